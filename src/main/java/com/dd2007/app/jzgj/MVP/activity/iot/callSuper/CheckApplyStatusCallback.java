@@ -1,0 +1,33 @@
+package com.dd2007.app.jzgj.MVP.activity.iot.callSuper;
+
+import com.dd2007.app.jzgj.base.BasePresenter;
+
+import okhttp3.Call;
+
+/**
+ * The status reply is not parsed; it only hides the progress bar after the base handling.
+ */
+class CheckApplyStatusCallback extends BasePresenter<CallSuperContract.CallSuperView>.ResponseCallback {
+    final CallSuperPresenter presenter;
+
+    CheckApplyStatusCallback(CallSuperPresenter presenter) {
+        presenter.super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Object response, int id) {
+        this.handleResponse((String) response, id);
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
+    }
+
+    @Override
+    public void handleResponse(String response, int id) {
+        super.handleResponse(response, id);
+        presenter.getView().hideProgressBar();
+    }
+}

@@ -1,0 +1,53 @@
+package com.dd2007.app.jzgj.MVP.activity.iot.doorcontrol.myKeysList;
+
+import com.dd2007.app.jzgj.base.BasePresenter;
+import com.dd2007.app.jzgj.base.BaseView;
+import com.dd2007.app.jzgj.okhttp3.entity.bean.MyKeysListBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * <p>描述：我的钥匙 契约类（包含各种抽象方法）</p>
+ */
+public class MyKeysListContract {
+
+
+    /**
+     * Network operations behind the key list. Each one reports through the supplied
+     * ResponseCallback and returns nothing directly.
+     */
+    public interface MyKeysListModel {
+
+        void sendWifiCommand(String Operate,String ipAddress,BasePresenter.ResponseCallback responseCallback);
+        void addOpenRecord(MyKeysListBean.DeviceListBean deviceListBean, BasePresenter<MyKeysListView>.ResponseCallback responseCallback);
+        void submitOpenParams(Map<String, String> params, BasePresenter<MyKeysListView>.ResponseCallback callback);
+
+        void openDoorWithFloor(MyKeysListBean.DeviceListBean deviceListBean, MyKeysListBean.DeviceListBean.UserFloor floor, BasePresenter<MyKeysListView>.ResponseCallback responseCallback);
+
+        void openDoorWithTarget(MyKeysListBean.DeviceListBean listBean, String state, BasePresenter<MyKeysListView>.ResponseCallback callback);
+
+        void openBleDoor(MyKeysListBean.DeviceListBean deviceListBean,String status,BasePresenter<MyKeysListView>.ResponseCallback responseCallback);
+    }
+
+    /**
+     * The callbacks the presenter drives. setwifiSelectFloor and openSuperGuardFloor are called
+     * back from the floor popup after the user picks a floor.
+     */
+    public interface MyKeysListView extends BaseView {
+
+        void setQueryDevices(List<MyKeysListBean> list);
+        void openDoor(MyKeysListBean.DeviceListBean deviceListBean);
+        void wifiOpenState(boolean state, String msg, MyKeysListBean.DeviceListBean deviceListBean);
+        void setwifiSelectFloor(String selectFloor);
+
+
+        /**
+         * index is a position in the floor names list handed to the popup, so it must line up with
+         * the activity's userFloors order.
+         */
+        void openSuperGuardFloor(int index);
+    }
+    
+
+}

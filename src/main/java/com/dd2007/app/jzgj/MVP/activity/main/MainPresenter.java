@@ -1,0 +1,27 @@
+package com.dd2007.app.jzgj.MVP.activity.main;
+
+import com.dd2007.app.jzgj.base.BasePresenter;
+
+public class MainPresenter extends BasePresenter<MainContract.MainView> {
+    private MainContract.ModelApi model;
+
+    public MainPresenter(String tag) {
+        model = new MainModelImpl(tag);
+    }
+
+    public void checkVersion() {
+        model.checkVersion(new CheckVersionCallback(this));
+    }
+
+    public void getUnreadCount() {
+        model.getUnreadCount(new UnreadCountCallback(this));
+    }
+
+    public void getWorkNumList() {
+        model.getWorkNumList(new WorkNumCallback(this));
+    }
+
+    public void uploadHuaweiToken(String token) {
+        model.uploadHuaweiToken(token, new HuaweiTokenCallback(this));
+    }
+}

@@ -1,0 +1,260 @@
+package com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadList;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.dd2007.app.jzgj.base.BasePresenter;
+import com.dd2007.app.jzgj.base.JsonUtils;
+import com.dd2007.app.jzgj.okhttp3.entity.bean.MeteQueryInterfaceNoFinishBean;
+import com.dd2007.app.jzgj.okhttp3.entity.dao.MeteQueryDataNoFinishBean;
+import com.dd2007.app.jzgj.okhttp3.entity.dao.MeteQueryOrderNoFinishBean;
+import com.dd2007.app.jzgj.okhttp3.entity.dao.MeteQyeryFloorNoFinishBean;
+import com.dd2007.app.jzgj.tools.DbManager;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+/**
+ * @desc    手机抄表列表
+ */
+
+public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.MeterReadListView> {
+
+    private MeterReadListContract.MeterReadListModel model;
+
+    public MeterReadListPresenter(String className) {
+        super(true, className);
+        model = new MeterReadListModelImpl(className);
+    }
+
+    /**
+     * 加载抄表列表
+     */
+    public void loadMeterReads(String userid, String houseid, final String periodId, String bid, String buid,String hid,String fid, final String isend, final String words) {
+        // The callback both renders the result and refreshes the local meter cache that onError
+        // falls back to when the network is unreachable.
+        model.queryMeterList(userid, houseid, periodId, bid, buid, hid,fid,isend, words, new ResponseCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                onSuccess(response, id);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
+            }
+
+            //网络异常时从本地数据库加载数据
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                // Only timeout, refused connection and unknown host fall back to the local cache;
+                // any other error shows nothing new.
+                if (e instanceof SocketTimeoutException || e instanceof ConnectException || e instanceof UnknownHostException) {
+                    //下面是相应的本地数据
+                    MeteQueryInterfaceNoFinishBean jsonData = new MeteQueryInterfaceNoFinishBean();
+                    MeteQueryInterfaceNoFinishBean.DataBean dataBean = new MeteQueryInterfaceNoFinishBean.DataBean();
+                    Set<MeteQueryDataNoFinishBean> dbSet = new HashSet<>();
+                    List<MeteQueryDataNoFinishBean> list_is_end = new ArrayList<>();//未抄
+                    List<MeteQueryDataNoFinishBean> list_not_end = new ArrayList<>();//已抄
+                    ArrayList<MeteQueryDataNoFinishBean> dbList = null;
+                    if (TextUtils.isEmpty(words)) {
+                        dbList = DbManager.getDatabase().query(MeteQueryDataNoFinishBean.class);
+                    } else {
+                        // Search tries three fields in turn: the period id on the top-level
+                        // record, then the meter number, then pName on the nested orders. A later
+                        // field is tried only if the earlier one matched nothing.
+                        dbList = new ArrayList<>(DbManager.queryByLike(MeteQueryDataNoFinishBean.class, "meterperiodId", "%" + words + "%"));
+                        if (dbList.isEmpty()) {
+                            // The LIKE query on orders only decides whether to scan; the parent
+                            // records are then found by walking every cached record, because an
+                            // order row does not lead back to its parent here.
+                            List<MeteQueryOrderNoFinishBean> listO = DbManager.queryByLike(MeteQueryOrderNoFinishBean.class, "meterNo", "%" + words + "%");
+                            if (listO != null && !listO.isEmpty()) {
+                                ArrayList<MeteQueryDataNoFinishBean> list = DbManager.getDatabase().query(MeteQueryDataNoFinishBean.class);
+                                for (int i = 0; i < list.size(); i++) {
+                                    List<MeteQyeryFloorNoFinishBean> floorDetails = list.get(i).getFloorDetails();
+                                    for (int k = 0; k < floorDetails.size(); k++) {
+                                        List<MeteQueryOrderNoFinishBean> orderDetails = floorDetails.get(k).getOrderDetails();
+                                        for (int m = 0; m < orderDetails.size(); m++) {
+                                            if (orderDetails.get(m).getMeterNo().contains(words)) {
+                                                // A set is used so a record with several matching
+                                                // orders is added once. dbSet is shared with the
+                                                // pName pass, but that pass runs only when this one
+                                                // left dbList empty.
+                                                dbSet.add(list.get(i));
+                                            }
+                                        }
+                                    }
+                                }
+                                dbList = new ArrayList<>(dbSet);
+                            }
+                        }
+                        if (dbList.isEmpty()) {
+                            List<MeteQueryOrderNoFinishBean> listO = DbManager.queryByLike(MeteQueryOrderNoFinishBean.class, "pName", "%" + words + "%");
+                            if (listO != null && !listO.isEmpty()) {
+                                ArrayList<MeteQueryDataNoFinishBean> list = DbManager.getDatabase().query(MeteQueryDataNoFinishBean.class);
+                                for (int i = 0; i < list.size(); i++) {
+                                    List<MeteQyeryFloorNoFinishBean> floorDetails = list.get(i).getFloorDetails();
+                                    for (int k = 0; k < floorDetails.size(); k++) {
+                                        List<MeteQueryOrderNoFinishBean> orderDetails = floorDetails.get(k).getOrderDetails();
+                                        for (int m = 0; m < orderDetails.size(); m++) {
+                                            if (orderDetails.get(m).getpName().contains(words)) {
+                                                dbSet.add(list.get(i));
+                                            }
+                                        }
+                                    }
+                                }
+                                dbList = new ArrayList<>(dbSet);
+                            }
+                        }
+                    }
+                    if (dbList != null && !dbList.isEmpty()) {
+                        for (int i = 0; i < dbList.size(); i++) {
+                            // Records whose isEnd is neither "0" nor "1" fall into neither list
+                            // and are dropped from the result.
+                            String isEnd = dbList.get(i).getIsEnd();
+                            if (isEnd.equals("0")) {
+                                list_is_end.add(dbList.get(i));
+                            } else if (isEnd.equals("1")) {
+                                list_not_end.add(dbList.get(i));
+                            }
+                        }
+                        // If isend is neither "0" nor "1", no result is sent to the view at all.
+                        if (isend.equals("0")) {
+                            dataBean.setAccording(list_is_end);
+                            jsonData.setData(dataBean);
+                            getView().onQueryResult(jsonData);
+                        } else if (isend.equals("1")) {
+                            dataBean.setAccording(list_not_end);
+                            jsonData.setData(dataBean);
+                            getView().onQueryResult(jsonData);
+                        }
+                    } else {
+                        // An empty bean tells the view there is nothing to show; it has no data
+                        // object.
+                        getView().onQueryResult(new MeteQueryInterfaceNoFinishBean());
+                    }
+                }
+            }
+
+            @Override
+            public void onSuccess(String response, int id) {//response为返回的json数据，id为请求的id，可以用id来识别是哪个request的回调
+                super.onSuccess(response, id);
+                getView().hideProgressBar();
+                MeteQueryInterfaceNoFinishBean listNetBean = JsonUtils.parseToT(response, MeteQueryInterfaceNoFinishBean.class);
+                // Unparseable JSON sends nothing to the view; the progress bar is already hidden
+                // by then.
+                if (listNetBean == null) return;
+                if (listNetBean.getData() == null) {//特殊处理取出null指针情况
+                    getView().onQueryResult(new MeteQueryInterfaceNoFinishBean());
+                    return;
+                }
+                if (listNetBean.isState() == true) {
+                    List<MeteQueryDataNoFinishBean> list_is_end = new ArrayList<>();//未抄
+                    List<MeteQueryDataNoFinishBean> list_not_end = new ArrayList<>();//已抄
+
+                    List<MeteQueryDataNoFinishBean> listNewData = listNetBean.getData().getAccording();
+                    // The cache is rewritten only for unfiltered loads, so a filtered search never
+                    // replaces the full offline copy with a subset.
+                    if (StringUtils.isEmpty(words) || StringUtils.isEmpty(periodId)) {//表示搜索为空，表示本身就没搜索
+                        if (listNewData == null || listNewData.isEmpty()) {
+                            // An empty unfiltered answer from the server also clears the cache, so
+                            // offline mode does not show stale meters.
+                            DbManager.deleteAllMeteQueryData();
+                            getView().onQueryResult(new MeteQueryInterfaceNoFinishBean());
+                            return;
+                        } else if (listNewData != null && !listNewData.isEmpty()) {
+                            ArrayList<MeteQueryDataNoFinishBean> listHaveLocalData = DbManager.getDatabase().query(MeteQueryDataNoFinishBean.class);
+                            if (listHaveLocalData == null || listHaveLocalData.isEmpty()) {//本地数据为空
+                                DbManager.deleteAllMeteQueryData();
+                                DbManager.saveMeteQueryDataList(listNetBean.getData().getAccording());
+                            } else {//本地数据不为空
+                                // Despite the name, oldList is the fresh server data. Readings
+                                // that exist only locally (taskState 1, saved offline) are copied
+                                // into the matching server orders before the cache is overwritten,
+                                // so offline readings survive the refresh.
+                                List<MeteQueryDataNoFinishBean> oldList = listNetBean.getData().getAccording();
+                                for (int oldListPosition = 0; oldListPosition < oldList.size(); oldListPosition++) {
+                                    MeteQueryDataNoFinishBean oldBean = oldList.get(oldListPosition);
+                                    List<MeteQueryDataNoFinishBean> listOldMatch = DbManager.queryByEquals(MeteQueryDataNoFinishBean.class, "meterperiodId", oldBean.getMeterperiodId());
+                                    if (listOldMatch != null && !listOldMatch.isEmpty()) {//相同的数据进行删除替换操作
+                                        MeteQueryDataNoFinishBean localSameBean = listOldMatch.get(0);
+                                        List<MeteQyeryFloorNoFinishBean> oldFloorDetails = oldBean.getFloorDetails();//上窜的楼栋数据
+                                        List<MeteQyeryFloorNoFinishBean> floorDetails = localSameBean.getFloorDetails();//本地的楼栋数据
+                                        if (floorDetails != null && !floorDetails.isEmpty()) {
+                                            for (int q = 0; q < oldFloorDetails.size(); q++) {
+                                                MeteQyeryFloorNoFinishBean oldFloor = oldFloorDetails.get(q);
+                                                for (int m = 0; m < floorDetails.size(); m++) {
+                                                    MeteQyeryFloorNoFinishBean newFloor = floorDetails.get(m);
+                                                    List<MeteQueryOrderNoFinishBean> myOldOrderDetails = oldFloor.getOrderDetails();
+                                                    List<MeteQueryOrderNoFinishBean> myNewOrderDetails = newFloor.getOrderDetails();
+                                                    for (int k = 0; k < myOldOrderDetails.size(); k++) {
+                                                        MeteQueryOrderNoFinishBean oldOrder = myOldOrderDetails.get(k);
+                                                        for (int g = 0; g < myNewOrderDetails.size(); g++) {
+                                                            MeteQueryOrderNoFinishBean newOrder = myNewOrderDetails.get(g);
+                                                            // Only local orders marked as read (taskState 1) are
+                                                            // merged; unread local orders are discarded with the
+                                                            // old cache.
+                                                            if (newOrder.getTaskState() == 1) {//表示其抄过了的数据
+                                                                if (oldOrder.getMeterId().equals(newOrder.getMeterId())) {
+                                                                    oldOrder.setUpdataData(newOrder);
+                                                                    // Removing the matched local order stops it from
+                                                                    // being merged into a second server order. The break
+                                                                    // is needed because the list was just changed while
+                                                                    // the loop was running.
+                                                                    myNewOrderDetails.remove(g);
+                                                                    break;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                // The whole cache is replaced with the merged server list rather
+                                // than updated row by row.
+                                DbManager.deleteAllMeteQueryData();
+                                DbManager.saveMeteQueryDataList(listNetBean.getData().getAccording());
+
+                            }
+                        }
+                    }
+                    //把上窜的数据刷新到页面上
+                    for (int i = 0; i < listNewData.size(); i++) {
+                        String isEnd = listNewData.get(i).getIsEnd();
+                        if (isEnd.equals("0")) {
+                            list_is_end.add(listNewData.get(i));
+                        } else if (isEnd.equals("1")) {
+                            list_not_end.add(listNewData.get(i));
+                        }
+                    }
+                    if (isend.equals("0")) {
+                        listNetBean.getData().setAccording(list_is_end);
+                        getView().onQueryResult(listNetBean);
+                    } else if (isend.equals("1")) {
+                        listNetBean.getData().setAccording(list_not_end);
+                        getView().onQueryResult(listNetBean);
+                    }
+                } else {//服务器返回失败
+                    // A server failure clears the cache only when unread meters ("0") were
+                    // requested.
+                    if (isend.equals("0")) {
+                        DbManager.deleteAllMeteQueryData();
+                        getView().onQueryResult(new MeteQueryInterfaceNoFinishBean());
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,48 @@
+package com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderInfo;
+
+import com.dd2007.app.jzgj.base.BasePresenter;
+import com.dd2007.app.jzgj.base.JsonUtils;
+
+import okhttp3.Call;
+
+/**
+ * Used for the hang-up submission. On success it refreshes the view with the label the presenter
+ * passed in.
+ */
+class ConfirmArrivalCallback extends BasePresenter<WorkorderInfoContract.WorkorderInfoView>.ResponseCallback {
+  final WorkorderInfoPresenter presenter;
+
+  final String status;
+
+  ConfirmArrivalCallback(WorkorderInfoPresenter presenter, String status) {
+    presenter.super();
+    this.presenter = presenter;
+    this.status = status;
+  }
+
+  @Override
+  public void onResponse(Object p0, int p1) {
+    handleResponse((String) p0, p1);
+  }
+
+  @Override
+  public void onError(Call p0, Exception p1, int p2) {
+    super.onError(p0, p1, p2);
+  }
+
+  @Override
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
+
+    JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
+    // When the response cannot be parsed, nothing reaches the view.
+    if (jsonUtils == null) {
+      return;
+    }
+    if (jsonUtils.isState()) {
+      presenter.getView().refreshOrder(status);
+    } else {
+      presenter.getView().showMsg(jsonUtils.getMsg());
+    }
+  }
+}

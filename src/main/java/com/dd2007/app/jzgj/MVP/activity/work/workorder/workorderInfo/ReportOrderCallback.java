@@ -1,0 +1,42 @@
+package com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderInfo;
+
+import com.dd2007.app.jzgj.base.BasePresenter;
+import com.dd2007.app.jzgj.base.JsonUtils;
+
+import okhttp3.Call;
+
+/**
+ * On success it shows a fixed confirmation, then refreshes with "上报".
+ */
+class ReportOrderCallback extends BasePresenter<WorkorderInfoContract.WorkorderInfoView>.ResponseCallback {
+  final WorkorderInfoPresenter presenter;
+
+  ReportOrderCallback(WorkorderInfoPresenter presenter) {
+    presenter.super();
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void onResponse(Object p0, int p1) {
+    handleResponse((String) p0, p1);
+  }
+
+  @Override
+  public void onError(Call p0, Exception p1, int p2) {
+    super.onError(p0, p1, p2);
+  }
+
+  @Override
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
+
+    // There is no null check here, so a response that cannot be parsed throws on the state check.
+    JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
+    if (jsonUtils.isState()) {
+      presenter.getView().showMsg("上报成功");
+      presenter.getView().refreshOrder("上报");
+    } else {
+      presenter.getView().showMsg(jsonUtils.getMsg());
+    }
+  }
+}

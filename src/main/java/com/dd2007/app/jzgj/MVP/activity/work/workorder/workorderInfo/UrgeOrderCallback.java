@@ -1,0 +1,51 @@
+package com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderInfo;
+
+import com.dd2007.app.jzgj.base.BasePresenter;
+import com.dd2007.app.jzgj.base.JsonUtils;
+import com.dd2007.app.jzgj.okhttp3.entity.response.DataStringBean;
+
+import okhttp3.Call;
+
+/**
+ * A successful urge also triggers a second request that records type "cuiban" for the same order.
+ */
+class UrgeOrderCallback extends BasePresenter<WorkorderInfoContract.WorkorderInfoView>.ResponseCallback {
+  final WorkorderInfoPresenter presenter;
+
+  final String orderId;
+
+  UrgeOrderCallback(WorkorderInfoPresenter presenter, String orderId) {
+    presenter.super();
+    this.presenter = presenter;
+    this.orderId = orderId;
+  }
+
+  @Override
+  public void onResponse(Object p0, int p1) {
+    handleResponse((String) p0, p1);
+  }
+
+  @Override
+  public void onError(Call p0, Exception p1, int p2) {
+    super.onError(p0, p1, p2);
+  }
+
+  @Override
+  public void handleResponse(String response, int id) {
+    super.handleResponse(response, id);
+    // Unlike the other callbacks there is no null check, so an unparsable response throws here.
+    DataStringBean dataStringBean = JsonUtils.parseToT(response, DataStringBean.class);
+
+
+    if (dataStringBean.isState()) {
+      presenter.submitOrderType(orderId, "cuiban");
+    }
+    // The "待分配" data value refreshes the view whatever the state, and data that is null throws.
+    // Any other value shows the server message with the state flag.
+    if (dataStringBean.getData().equals("待分配")) {
+      presenter.getView().refreshOrder("催办");
+    } else {
+      presenter.getView().showkfCuiBanAdd(dataStringBean.getMsg(), dataStringBean.isState());
+    }
+  }
+}

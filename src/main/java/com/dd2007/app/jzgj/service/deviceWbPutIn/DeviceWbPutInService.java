@@ -1,0 +1,177 @@
+package com.dd2007.app.jzgj.service.deviceWbPutIn;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
+
+import com.dd2007.app.jzgj.okhttp3.entity.dao.DeviceWbBean;
+import com.dd2007.app.jzgj.okhttp3.entity.eventBus.DeviceXjSaveEvent;
+import com.dd2007.app.jzgj.tools.AppLog;
+import com.dd2007.app.jzgj.tools.DbManager;
+import com.zhihuiyiju.appjzgj.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Background service that uploads locally saved tasks in state "1" one at a time. Each result
+ * callback starts the next upload, so only one request is ever in flight.
+ */
+public class DeviceWbPutInService extends Service implements DeviceWbPutInContract.SaveListener {
+    DeviceWbPresenter presenter;
+    List<DeviceWbBean>taskList = new ArrayList<>();  //待提交的任务列表
+    DeviceWbBean currentBean;  //当前任务
+    private int taskCount = 0;  //待提交任务总数量
+    private int taskIndex = 0;  //当前处理的任务位置
+
+    private int successCount = 0;  //提交成功数
+    private int rejectCount = 0;  //提交驳回数
+    private int errorCount = 0;  //提交失败数
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // The presenter must exist before loadTasks, because loadTasks may submit right away.
+        presenter = new DeviceWbPresenter(this);
+        loadTasks();
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+
+    // 从数据库加载待提交任务
+    private void loadTasks(){
+        // Only rows whose taskState equals "1" are picked up. Rows left in another state are never
+        // uploaded by this service.
+        String[] stateArr  = new String[]{"1"};  //待提交状态的
+        List<DeviceWbBean> list = DbManager.queryByEquals(DeviceWbBean.class, "taskState", stateArr);
+
+        // A null or empty query result stops the service. This is the only way the upload loop
+        // ends.
+        if (list!=null && !list.isEmpty()){
+            taskList = list;  //获取待提交任务
+            taskCount = taskList.size();
+            taskIndex = 0;
+
+            // Counters reset per batch, so each notification reports only the batch just finished.
+            successCount = 0;
+            rejectCount = 0;
+            errorCount = 0;
+
+            AppLog.logInfoTagged("DeviceWbPutInService--", "taskList size:"+taskCount);
+            submitNext();
+        }
+        else {
+            AppLog.logInfoTagged("DeviceWbPutInService--", "DeviceWbPutInService stop");
+            taskCount = 0;
+            taskIndex = 0;
+
+            stopSelf();
+        }
+    }
+
+    /**
+     * Takes the next task, or reports the batch and reloads once the index reaches taskCount.
+     */
+    private void submitNext(){
+        if (taskIndex < taskCount){  //还有任务
+            currentBean = taskList.get(taskIndex);
+            // The index advances before the request is sent, so a failed task is not retried
+            // within the same batch.
+            taskIndex++;
+            // Tasks marked "guanli" only close the flow through finish. All others upload the full
+            // record through submit. A null getIsGl throws here.
+            if (currentBean.getIsGl().equals("guanli")){
+                presenter.finish(currentBean);
+            }else {
+                presenter.submit(currentBean);
+            }
+        }
+        else {  //任务提交完成
+            DeviceXjSaveEvent event = new DeviceXjSaveEvent(taskCount, successCount, rejectCount, errorCount);
+            EventBus.getDefault().post(event);
+
+            showResultNotification(event);
+
+            // 这里继续加载待提交任务，执行后续任务。
+            loadTasks();
+        }
+    }
+
+    /**
+     * state true means the server answered, whether accepted or rejected. Only "成功" counts as
+     * success. Any other message, including a null one, counts as a rejection.
+     */
+    @Override
+    public void onSaveResult(boolean state, String msg) {
+        AppLog.logInfoTagged("DeviceWbPutInService--", "saveState state"+state+ " msg:"+msg);
+
+        if (state){
+            // The row is deleted for both accepted and rejected results, so a rejected task is not
+            // resent. Failed tasks keep their row for the next batch.
+            DbManager.deleteDeviceWb(currentBean);
+            if ("成功".equals(msg))  //成功
+                successCount++;
+            else  // 驳回
+                rejectCount++;
+        }
+        else {  //失败
+            errorCount++;
+        }
+
+        submitNext();
+    }
+
+    /**
+     * The notice sums rejections and failures as "提交失败". Example: 5 tasks, 3 succeed, 1 rejected,
+     * 1 network error, shown as success 3, failure 2.
+     */
+    private void showResultNotification(DeviceXjSaveEvent event){
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationCompat.Builder notification;
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){  //android 8
+            // audioAttributes is built but never attached to the channel.
+            AudioAttributes audioAttributes =new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
+            NotificationChannel notificationChannel = new NotificationChannel("wgb_channel_id2", "wgb_channel_name2", NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.enableVibration(true);
+            // Creating a channel with an existing id leaves the existing one in place, so repeated
+            // batches do not add channels.
+            manager.createNotificationChannel(notificationChannel);
+
+            notification = new NotificationCompat.Builder(this, "wgb_channel_id2");
+        }
+        else {
+            notification = new NotificationCompat.Builder(this, "channel_id1");
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
+                notification.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            else
+                notification.setPriority(NotificationCompat.PRIORITY_HIGH);
+        }
+
+
+        notification.setSmallIcon(R.mipmap.icon).setContentTitle("维保任务提交提醒")
+                .setContentText("本次共提交任务"+event.getTaskSize()+"个，" +
+                        "提交成功"+event.getSaveTrue() +"个，" +
+                        "提交失败" + (event.getSaveMsgFalse() + event.getSaveNetFalse())+ "个；请知悉；")
+        ;
+        // The fixed id 1 replaces the previous batch's notice instead of stacking a new one.
+        manager.notify(1, notification.build());
+    }
+}

@@ -1,0 +1,11 @@
+package com.dd2007.app.jzgj.service.meterReadingAmendPutIn;
+
+public class AmendCallbacks {
+    /**
+     * Reports one upload result; success means the server answered with parsable JSON, and msg
+     * carries the detail.
+     */
+    public interface SaveListener {
+        void onSaveResult(boolean success, String msg);
+    }
+}
