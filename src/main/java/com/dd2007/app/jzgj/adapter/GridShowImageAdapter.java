@@ -2,7 +2,7 @@ package com.dd2007.app.jzgj.adapter;
 
 import android.widget.ImageView;
 
-import com.c.a.g.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhihuiyiju.appjzgj.R;
@@ -23,9 +23,9 @@ public class GridShowImageAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     protected void bindItem(BaseViewHolder helper, String data) {
         ImageView iv_show_img = helper.getView(R.id.iv_show_img);
-        e requestOptions = new e();
+        RequestOptions requestOptions = new RequestOptions();
         // The divider colour is set on the request options and applies while the image loads.
-        requestOptions.b(R.color.dividerLine_color);
-        com.c.a.c_2.b(mContext).a(data).a(requestOptions).a(iv_show_img);
+        requestOptions.placeholder(R.color.dividerLine_color);
+        com.bumptech.glide.Glide.with(mContext).load(data).apply(requestOptions).into(iv_show_img);
     }
 }

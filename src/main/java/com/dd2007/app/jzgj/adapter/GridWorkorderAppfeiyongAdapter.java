@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.g.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dd2007.app.jzgj.MVP.activity.ImageShow.ImageShowActivity;
@@ -41,13 +41,13 @@ public class GridWorkorderAppfeiyongAdapter extends BaseQuickAdapter<String, Bas
         if (!TextUtils.isEmpty(url)) {
             helper.setVisible(R.id.tv_shuoming, false);
             helper.setVisible(R.id.iv_feiyong, true);
-            e requestOptions = new e();
-            requestOptions.a(R.color.color_f6);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.error(R.color.color_f6);
             // The stored path is relative, so the server base URL is put in front of it.
             url = BaseApplication.getWyUrl() + url;
             // The listener needs an effectively final copy of the full URL.
             String finalUrl = url;
-            com.c.a.c_2.b(helper.itemView.getContext()).a(url).a(requestOptions).a(iv_feiyong);
+            com.bumptech.glide.Glide.with(helper.itemView.getContext()).load(url).apply(requestOptions).into(iv_feiyong);
             iv_feiyong.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.g.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dd2007.app.jzgj.base.BaseApplication;
@@ -49,13 +49,13 @@ public class ListPhoneBookItemAdapter extends BaseQuickAdapter {
             imageView.setVisibility(View.VISIBLE);
             tvIcon.setVisibility(View.GONE);
             //设置头像
-            e options = new e();
-            options.a(R.mipmap.mine_head);
-            options.a(new c.a.a.a.b_2());
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.mine_head);
+            options.transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
             // The photo address is the base URL from BaseApplication with the relative file path
             // appended.
             String iconUrl = BaseApplication.getWyUrl() + data.getFilePath();
-            com.c.a.c_2.b(holder.itemView.getContext()).a(iconUrl).a(options).a(imageView);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(iconUrl).apply(options).into(imageView);
         }
 
     }

@@ -35,6 +35,8 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
     /*请求事件类型*/
     public String requestTag;
     protected T presenter;
+    /* The class name, which fragments hand to their presenters as the request tag. */
+    protected String tag = getClass().getSimpleName();
 
     protected void openActivity(Class<?> pClass) {
         openActivity(pClass, null);
@@ -54,9 +56,41 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
 
     }
 
-    protected abstract void initView();
+    protected void initView() {
+    }
 
-    protected abstract void initData();
+    protected void initData() {
+    }
+
+    /* Hooks that fragments run from their own onCreateView, under the names each one uses. */
+    protected void initViews() {
+    }
+
+    protected void initEvents() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void addListeners() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected BasePresenter initPresenter() {
+        return createPresenter();
+    }
+
+    protected BasePresenter providePresenter() {
+        return createPresenter();
+    }
 
     /**
      * root must contain a view with id SysStatusBar. Its width is set to 0 and its height to the
@@ -165,7 +199,7 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
     @Override
     public void startLogin() {
         // Only posts EBFinshActivity(true); the fragment does no navigation itself.
-        EventBus.getDefault().d(new EBFinshActivity(true));
+        EventBus.getDefault().post(new EBFinshActivity(true));
     }
 
     private void dismissDialog() {
@@ -191,7 +225,7 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
         presenter = createPresenter();
         if (presenter != null) {
             // Must run before getClassName, whose fallback name is set in attachView.
-            presenter.attachView(this);
+            presenter.attachView((V) this);
             requestTag = presenter.getClassName();
         }
     }

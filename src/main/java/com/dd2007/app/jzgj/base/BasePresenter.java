@@ -96,8 +96,18 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
 
+    /* Contracts name the callback they take under these three names; each is a ResponseCallback. */
+    public abstract class Callback extends StringCallback {
+    }
+
+    public abstract class RequestCallback extends Callback {
+    }
+
+    public abstract class ResultCallback extends RequestCallback {
+    }
+
     /*封装网络请求的回调,根据返回的成功或者失败的答案的封装回调方式*/
-    public abstract class ResponseCallback extends StringCallback {
+    public abstract class ResponseCallback extends ResultCallback {
         @Override
         public void onBefore(Request request, int id) {
             super.onBefore(request, id);
@@ -137,6 +147,10 @@ public abstract class BasePresenter<V extends BaseView> {
         public void onResponse(String response, int id) {
             // Overrides of handleResponse that call super get the detached-view check and the
             // progress bar hiding.
+            onSuccess(response, id);
+        }
+
+        public void onSuccess(String response, int id) {
             handleResponse(response, id);
         }
 

@@ -85,7 +85,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 			// Custom sounds apply only above app version 5.1 and with the preference on. Work
 			// orders get a channel whose id and name are both the literal type "workorder"; every
 			// other type shares channel 1.
-			if (AppVersionUtils.getVersionNumber() > 5.1 && PrefsHelper.isCustomSoundEnabled()) {
+			if (AppVersionUtils.getVersionNumber() > 5.1 && PrefsHelper.isSoundOn()) {
 				// The emptiness check runs first so a type of null never reaches equals.
 				if (!TextUtils.isEmpty(messageBean.getMsglsType()) && messageBean.getMsglsType().equals("workorder")) {
 					CHANNEL_ID = messageBean.getMsglsType();

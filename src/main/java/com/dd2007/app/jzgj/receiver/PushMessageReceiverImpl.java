@@ -68,7 +68,7 @@ public class PushMessageReceiverImpl extends OpenClientPushMessageReceiver {
 				String superScreenJson = content.get("superScreenCall");
 				// The call details arrive as a JSON string in the params and are converted to a
 				// bean before being copied into extras.
-				PushMessageBean.SuperScreenCallBean superScreenCall = SharedInstance.getInstance().a(superScreenJson,PushMessageBean.SuperScreenCallBean.class);
+				PushMessageBean.SuperScreenCallBean superScreenCall = SharedInstance.getInstance().fromJson(superScreenJson,PushMessageBean.SuperScreenCallBean.class);
 				mintent.putExtra("recordId", superScreenCall.getRecordId());
 				mintent.putExtra("deviceName", superScreenCall.getDeviceName());
 				mintent.putExtra("filePath", superScreenCall.getFilePath());

@@ -232,7 +232,7 @@ public class DbManager {
      * @param where 要查询的表中字段
      * @param str   where后面的请求条件参数
      */
-    public static <T> List<T> queryByEquals(Class<T> clazz, String where, Object[] str) {
+    public static <T> List<T> queryByEquals(Class<T> clazz, String where, Object... str) {
         List<T> list = getDatabase().query(new QueryBuilder(clazz).where(where + "=?", str));
         return list;
     }
@@ -243,7 +243,7 @@ public class DbManager {
      * @param where 要查询的表中字段
      * @param str   where后面的请求条件参数(例如模糊查询的“%”也不要漏掉)
      */
-    public static <T> List<T> queryByLike(Class<T> clazz, String where, Object[] str) {
+    public static <T> List<T> queryByLike(Class<T> clazz, String where, Object... str) {
         List<T> list = getDatabase().query(new QueryBuilder(clazz).where(where + " LIKE ?", str));
         return list;
     }

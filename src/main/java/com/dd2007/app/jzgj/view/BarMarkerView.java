@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.dd2007.app.jzgj.MVP.fragment.chart.frag_chart_XJY.XjyBarData.XjyOverviewItem;
+import com.dd2007.app.jzgj.MVP.fragment.chart.frag_chart_XJY.XjyOverview.XjyOverviewItem;
 import com.dd2007.app.jzgj.adapter.MarkerAdapter;
 import com.dd2007.app.jzgj.tools.DensityUtil;
 import com.github.mikephil.charting.components.MarkerView;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dd2007.app.jzgj.R;
+import com.zhihuiyiju.appjzgj.R;
 
 /**
  * Draws a filled circle, its diameter the view width, centred in the view.

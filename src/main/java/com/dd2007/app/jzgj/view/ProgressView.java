@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dd2007.app.jzgj.res.AppStyleables;
+import com.zhihuiyiju.appjzgj.R;
 import com.dd2007.app.jzgj.tools.DensityUtil;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class ProgressView extends View {
 
     private void init(AttributeSet attrs) {
         // 获取自定义属性
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, AppStyleables.ProgressViewParams);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressViewParams);
         // Attribute index 0 of the styleable array gives the segment count, defaulting to 5;
         // drawAxis does not read this value.
         segmentCount = mTypedArray.getInt(0, 5);

@@ -17,7 +17,7 @@ public class DeviceXjHttpApi implements DeviceXjPutInContract.Api{
     @Override
     public void submitRecord(DeviceXjBean xjBean, StringCallback callback) {
         PostFormBuilder builder = BaseApplication.getInstance().getOkHttpInstance();   //提交参数
-        builder.url(ApiUrls.inspectionSaveTaskUrl())  //离线巡检任务提交
+        builder.url(ApiUrls.offLineSaveTaskUrl())  //离线巡检任务提交
                 .addParams("userId", BaseApplication.getUserId() + "")   //“userId”接口参数
                 .addParams("token", BaseApplication.getToken() + "")   //“token”接口参数
                 .addParams("state", "0" + "")   //“状态”接口参数

@@ -108,7 +108,7 @@ public class PatrolTaskPutInService extends Service implements PatrolTaskPutInCo
         if (saveState) {// 请求接口成功
             // Any server reply that parsed deletes the task, including a rejection, so rejected
             // tasks are not retried.
-            DbManager.delete(currentTask); // 删除任务
+            DbManager.deletePatrolSonTask(currentTask); // 删除任务
             // The uploader passes exactly "成功" only when the server state is true; any other
             // message counts as rejected.
             if ("成功".equals(msg)) {

@@ -103,7 +103,7 @@ public class WorkorderTaskPutInService extends Service implements WorkorderTaskP
         if (saveState) {// 请求接口成功
             // Deleted on any parseable reply, so server-rejected work orders are dropped, not
             // retried.
-            DbManager.delete(currentTask); // 删除任务
+            DbManager.deleteWorkOrderTask(currentTask); // 删除任务
             if ("成功".equals(msg)) {
                 successCount++;
             } else {

@@ -5,9 +5,9 @@ import android.text.format.DateUtils;
 import android.text.format.Formatter;
 import android.widget.ImageView;
 
-import com.c.a.c.b.i;
-import com.c.a.c_2;
-import com.c.a.g.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhihuiyiju.appjzgj.R;
@@ -18,15 +18,15 @@ import com.zhihuiyiju.appjzgj.R;
  */
 public class ChooseFileAdapter extends BaseQuickAdapter {
     private Context context;
-    private e requestOptions;
+    private RequestOptions requestOptions;
 
     public ChooseFileAdapter(Context context) {
         super(R.layout.item_choose_files,null);
         this.context = context;
         // One options object is built once and shared by every row's image load.
-        requestOptions = new e();
+        requestOptions = new RequestOptions();
         requestOptions
-                .b(true).b(i.b);
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
 
     }
     @Override
@@ -48,10 +48,10 @@ public class ChooseFileAdapter extends BaseQuickAdapter {
                 // image view as it was, which a recycled row may still show.
                 if(type == 1){
                     helper.getView(R.id.img_choose_files).setBackgroundColor(context.getResources().getColor(R.color.dividerLine_color));
-                   c_2.b(context)
-                            .a(item.getUrl())
-                            .a(requestOptions)
-                            .a((ImageView) helper.getView(R.id.img_choose_files));
+                   Glide.with(context)
+                            .load(item.getUrl())
+                            .apply(requestOptions)
+                            .into((ImageView) helper.getView(R.id.img_choose_files));
                 }
                 else if(type == 0){
                     // Clears the background a recycled type-1 row may have left behind.
@@ -70,10 +70,10 @@ public class ChooseFileAdapter extends BaseQuickAdapter {
                     } else if (mime.equals("application/vnd.ms-powerpoint") || mime.equals("application/vnd.openxmlformats-officedocument.presentationml.presentation")) {
                         shownImage = R.mipmap.icon_ppt;
                     }
-                    c_2.b(context)
-                            .a(shownImage)
-                            .a(requestOptions)
-                            .a((ImageView) helper.getView(R.id.img_choose_files));
+                    Glide.with(context)
+                            .load(shownImage)
+                            .apply(requestOptions)
+                            .into((ImageView) helper.getView(R.id.img_choose_files));
                 }
         ((ImageView) helper.getView(R.id.img_choose)).
                 setImageResource(item.isChecked()? R.mipmap.ic_choose_btn_pressed: R.mipmap.ic_choose_btn_normal);

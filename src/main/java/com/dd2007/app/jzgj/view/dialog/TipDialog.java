@@ -40,7 +40,7 @@ public class TipDialog extends Dialog {
         private int state;
         private LinearLayout successLayout;
         private LinearLayout failedLayout;
-        private b.a.b.b_2 disposable;
+        private io.reactivex.disposables.Disposable disposable;
         private TextView loadingText;
         private ImageView image;
 
@@ -79,9 +79,9 @@ public class TipDialog extends Dialog {
                 failedLayout.setVisibility(View.GONE);
 
                 // Only the success state schedules this three-second close.
-                disposable = b.a.c_2.a(3L, TimeUnit.SECONDS)
-                        .a(b.a.a.b.a_2.a())
-                        .a(new b.a.d.d() {
+                disposable = io.reactivex.Observable.timer(3L, TimeUnit.SECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer() {
                             @Override
                             public void accept(Object aLong) throws Exception {
                                 dismissAfterDelay((Long) aLong);
@@ -111,7 +111,7 @@ public class TipDialog extends Dialog {
                     // Disposing here stops the pending three-second close so it cannot fire after
                     // a manual close.
                     if (disposable != null) {
-                        disposable.d_();
+                        disposable.dispose();
                         disposable = null;
                     }
                     dialog.dismissWithFinish(true);

@@ -42,9 +42,9 @@ public class ImageShowActivity extends BaseActivity
         if (getIntent().hasExtra(IMAGE_URL)){
             String url = getIntent().getStringExtra(IMAGE_URL);
             // Loads the URL into the image view through the image loader, bound to this activity.
-            com.c.a.c_2.a(this)
-                    .a(url)
-                    .a(ivImageShow);
+            com.bumptech.glide.Glide.with(this)
+                    .load(url)
+                    .into(ivImageShow);
         }
 
     }

@@ -98,8 +98,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         tvDingzhi.setVisibility(View.GONE);
         // The flag is cleared before the overlay is shown, so the policy appears only once per
         // install, even if the user leaves without pressing confirm or tapping outside.
-        if (PrefsHelper.isShowAgreement()) {
-            PrefsHelper.setShowAgreement(false);
+        if (PrefsHelper.isFirstLaunch()) {
+            PrefsHelper.setFirstLaunch(false);
             String contentXieyi = "隐私政策\n" +
                     "本应用尊重并保护所有使用服务用户的个人隐私权。为了给您提供更准确、更有个性化的服务，本应用会按照本隐私权政策的规定使用和披露您的个人信息。但本应用将以高度的勤勉、审慎义务对待这些信息。除本隐私权政策另有规定外，在未征得您事先许可的情况下，本应用不会将这些信息对外披露或向第三方提供。本应用会不时更新本隐私权政策。 您在同意本应用服务使用协议之时，即视为您已经同意本隐私权政策全部内容。本隐私权政策属于本应用服务使用协议不可分割的一部分。\n" +
                     "1.适用范围:\n" +
@@ -155,11 +155,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
             showPermissionGuide();
             return;
         }
-        if (!TextUtils.isEmpty(PrefsHelper.getAccount())) {
+        if (!TextUtils.isEmpty(PrefsHelper.getUserAccount())) {
             // A password is restored only when a saved account exists. Setting the text fires the
             // watchers registered in initEvents.
-            mEdtAccount.setText(PrefsHelper.getAccount());
-            mEdtPassword.setText(PrefsHelper.getPassword());
+            mEdtAccount.setText(PrefsHelper.getUserAccount());
+            mEdtPassword.setText(PrefsHelper.getUserPassword());
         }
 
         // 初始化按钮状态

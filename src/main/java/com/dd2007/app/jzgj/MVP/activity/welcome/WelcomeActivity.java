@@ -14,7 +14,7 @@ import com.dd2007.app.jzgj.base.BaseActivity;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.base.BasePresenter;
 import com.dd2007.app.jzgj.tools.PrefsHelper;
-import com.xiaomi.mipush.sdk.f;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.zhihuiyiju.appjzgj.R;
 
 import java.util.Random;
@@ -94,12 +94,12 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
         String alias = PrefsHelper.getUserAlias();
         // 小米手机
         if(manufacturer.equals("Xiaomi")){
-            f.c(BaseApplication.getContext(), alias, null);
+            MiPushClient.unsetAlias(BaseApplication.getContext(), alias, null);
             // 华为手机
         }else if(manufacturer.equals("HUAWEI")){
-            com.huawei.android.hms.agent.a_2.a_3.a(alias, new com.huawei.android.hms.agent.a.a.a_2() {
+            com.huawei.android.hms.agent.HMSAgent.Push.deleteToken(alias, new com.huawei.android.hms.agent.push.handler.DeleteTokenHandler() {
                 @Override
-                public void a(int rstCode) {
+                public void onResult(int rstCode) {
                     Log.e("eeeeeee","删除华为推送Token:    "+rstCode);
                 }
             });

@@ -42,6 +42,8 @@ public class MainHomeContract {
         void showPhotoModule(PhotoModuleResponse.DataBean dataBean);
 
         void setPhotoModules(List<PhotoModuleResponse.DataBean> resultJson);
+
+        void showStatus(int mark, String type);
     }
 
     /**

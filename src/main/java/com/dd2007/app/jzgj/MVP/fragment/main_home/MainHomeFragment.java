@@ -175,7 +175,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
         tvTitle.setText("首页");
         mSmartrefreshLayout.setOnRefreshListener(this);
         mSmartrefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
-        mSmartrefreshLayout.a(false);
+        mSmartrefreshLayout.setEnableLoadMore(false);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3) {
             @Override
@@ -279,12 +279,12 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
 
     @Override
     public void showEmpty() {
-        mSmartrefreshLayout.g();
+        mSmartrefreshLayout.finishRefresh();
     }
 
     @Override
     public void showMessage(String message) {
-        mSmartrefreshLayout.g();
+        mSmartrefreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(message) && !"0".equals(message)) {
             barUnreadCount.setVisibility(View.VISIBLE);
             MainBadgeCount eb = new MainBadgeCount("");
@@ -307,7 +307,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
 
     @Override
     public void showRecentWorks(List<WorkBean> list) {
-        mSmartrefreshLayout.g();
+        mSmartrefreshLayout.finishRefresh();
         allWorkItems.addAll(list);
         if (allWorkItems.size() > 9) {
             tvLookMore.setVisibility(View.VISIBLE);

@@ -376,29 +376,29 @@ public class MainMineFragment extends BaseFragment implements MineContract.MineV
             }
         }
 
-        com.allenliu.versionchecklib.v2.a.d versionParams = com.allenliu.versionchecklib.v2.a.d.a()
-                .a(bean.getData().getUrl()).b(bean.getMsg()).c(updateContent);
-        com.allenliu.versionchecklib.v2.a.a_2 builder = com.allenliu.versionchecklib.v2.a_2.a().a(versionParams);
+        com.allenliu.versionchecklib.v2.builder.UIData versionParams = com.allenliu.versionchecklib.v2.builder.UIData.create()
+                .setDownloadUrl(bean.getData().getUrl()).setTitle(bean.getMsg()).setContent(updateContent);
+        com.allenliu.versionchecklib.v2.builder.DownloadBuilder builder = com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().downloadOnly(versionParams);
 
         //如果是强制更新,则退出应用
         if (!TextUtils.isEmpty(bean.getData().getForceUpdate()) && bean.getData().getForceUpdate().equals("1")) {
-            builder.a(new com.allenliu.versionchecklib.v2.b.d() {
+            builder.setForceUpdateListener(new com.allenliu.versionchecklib.v2.callback.ForceUpdateListener() {
                 @Override
-                public void a() {
+                public void onShouldForceUpdate() {
                     AppUtils.exitApp();
                 }
             });
         }
 
-        builder.a(new com.allenliu.versionchecklib.v2.b.c_2() {
+        builder.setCustomVersionDialogListener(new com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener() {
             @Override
-            public Dialog a(Context context, com.allenliu.versionchecklib.v2.a.d versionParams) {
+            public Dialog getCustomVersionDialog(Context context, com.allenliu.versionchecklib.v2.builder.UIData versionParams) {
                 Dialog dialog = new Dialog(context, R.style.DDAlertDialog);
                 dialog.setContentView(R.layout.dialog_version_update);
                 TextView viewById = dialog.findViewById(R.id.tv_dialog_title_content);
-                viewById.setText(versionParams.c());
+                viewById.setText(versionParams.getTitle());
                 TextView tvContent = dialog.findViewById(R.id.tv_dialog_content);
-                tvContent.setText(versionParams.d());
+                tvContent.setText(versionParams.getContent());
                 // The dialog cannot be dismissed by back or outside touch, so the user must act
                 // through its own buttons.
                 dialog.setCancelable(false);
@@ -406,7 +406,7 @@ public class MainMineFragment extends BaseFragment implements MineContract.MineV
                 return dialog;
             }
         });
-        builder.a(activity);
+        builder.executeMission(activity);
     }
 
     @Override

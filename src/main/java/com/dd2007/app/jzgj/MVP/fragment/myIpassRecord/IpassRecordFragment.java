@@ -125,7 +125,7 @@ public class IpassRecordFragment extends BaseFragment implements IpassRecordCont
         }
         List<IPassCardRecordListBean.DataBean> datas = listBean.getData();
         int size;
-        SmartRefreshLayout.g();
+        SmartRefreshLayout.finishRefresh();
         if (datas == null) {
             size = 0;
         } else {

@@ -1,6 +1,6 @@
 package com.dd2007.app.jzgj.okhttp3.entity.dao;
 
-import com.d.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.litesuits.orm.db.annotation.Mapping;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
@@ -36,7 +36,7 @@ public class PatrolSonTaskBean implements Serializable {
     /**
      * Serialized name for stateX is "state"; stateX is only the Java field name.
      */
-    @c_2(a = "state")
+    @SerializedName("state")
     private int stateX;
     private String endTime = "";
     private String placeName = "";

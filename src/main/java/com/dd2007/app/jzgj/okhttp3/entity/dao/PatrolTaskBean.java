@@ -1,6 +1,6 @@
 package com.dd2007.app.jzgj.okhttp3.entity.dao;
 
-import com.d.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.litesuits.orm.db.annotation.Mapping;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
@@ -27,7 +27,7 @@ public class PatrolTaskBean implements Serializable {
     /**
      * Serialized under "state"; the Java field name stateX is not used for that.
      */
-    @c_2(a = "state")
+    @SerializedName("state")
     private int stateX;
     private String pathName;
     private int patrolType;//巡检类型

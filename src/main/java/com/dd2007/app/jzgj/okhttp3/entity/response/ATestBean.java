@@ -1,6 +1,6 @@
 package com.dd2007.app.jzgj.okhttp3.entity.response;
 
-import com.d.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.dd2007.app.jzgj.base.JsonUtils;
 
 import java.util.List;
@@ -405,7 +405,7 @@ public class ATestBean extends JsonUtils {
 
                     private String context;
                     // mapped from the JSON key "time"
-                    @c_2(a = "time")
+                    @SerializedName("time")
                     private String timeX;
                     /**
                      * This is a plain String; no user lookup or validation happens here.

@@ -121,7 +121,7 @@ public class PhotographActivity extends BaseActivity implements Camera.AutoFocus
         //动态获取权限，Android 6.0 新特性，一些保护权限，
         // 除了要在AndroidManifest中设置相应的权限，
         // 还要动态获取
-        if (!EasyPermissions.a(this, permissions)) {
+        if (!EasyPermissions.hasPermissions(this, permissions)) {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.shuiyin_camera_permiss),
                     2000, permissions);
         } else {
@@ -183,7 +183,7 @@ public class PhotographActivity extends BaseActivity implements Camera.AutoFocus
                 String fileName=time+ ".jpg";
                 String filePath=saveDir + fileName;
                 // Compression quality is 50 here, separate from the camera JPEG quality of 80.
-                boolean flag = ImageUtils.save(ImageUtils.compressByQuality(bitmap, 50),
+                boolean flag = ImageUtils.save(ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap, 50)),
                         filePath, Bitmap.CompressFormat.JPEG);
                 // On success the caller receives both the full path and the bare file name. On
                 // failure the activity stays open so the user can retry.

@@ -36,20 +36,20 @@ public class PhotographActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.surface = Utils.a(source, R.id.surfaceView, "field 'surface'", SurfaceView.class);
-    target.rlPhotogrph = Utils.a(source, R.id.rl_photogrph, "field 'rlPhotogrph'", RelativeLayout.class);
-    target.rlShuiyin = Utils.a(source, R.id.rl_shuiyin, "field 'rlShuiyin'", LinearLayout.class);
-    target.ivXunluoImg = Utils.a(source, R.id.iv_xunluo_img, "field 'ivXunluoImg'", ImageView.class);
-    target.tvXunluoTime = Utils.a(source, R.id.tv_xunluo_time, "field 'tvXunluoTime'", TextView.class);
-    target.tvXunluoData = Utils.a(source, R.id.tv_xunluo_data, "field 'tvXunluoData'", TextView.class);
-    target.tvXunluoName = Utils.a(source, R.id.tv_xunluo_name, "field 'tvXunluoName'", TextView.class);
-    target.tvXunluoAddr = Utils.a(source, R.id.tv_xunluo_addr, "field 'tvXunluoAddr'", TextView.class);
-    target.flJietu = Utils.a(source, R.id.fl_jietu, "field 'flJietu'", FrameLayout.class);
-    target.ivDingzhi = Utils.a(source, R.id.iv_dingzhi, "field 'ivDingzhi'", ImageView.class);
+    target.surface = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'surface'", SurfaceView.class);
+    target.rlPhotogrph = Utils.findRequiredViewAsType(source, R.id.rl_photogrph, "field 'rlPhotogrph'", RelativeLayout.class);
+    target.rlShuiyin = Utils.findRequiredViewAsType(source, R.id.rl_shuiyin, "field 'rlShuiyin'", LinearLayout.class);
+    target.ivXunluoImg = Utils.findRequiredViewAsType(source, R.id.iv_xunluo_img, "field 'ivXunluoImg'", ImageView.class);
+    target.tvXunluoTime = Utils.findRequiredViewAsType(source, R.id.tv_xunluo_time, "field 'tvXunluoTime'", TextView.class);
+    target.tvXunluoData = Utils.findRequiredViewAsType(source, R.id.tv_xunluo_data, "field 'tvXunluoData'", TextView.class);
+    target.tvXunluoName = Utils.findRequiredViewAsType(source, R.id.tv_xunluo_name, "field 'tvXunluoName'", TextView.class);
+    target.tvXunluoAddr = Utils.findRequiredViewAsType(source, R.id.tv_xunluo_addr, "field 'tvXunluoAddr'", TextView.class);
+    target.flJietu = Utils.findRequiredViewAsType(source, R.id.fl_jietu, "field 'flJietu'", FrameLayout.class);
+    target.ivDingzhi = Utils.findRequiredViewAsType(source, R.id.iv_dingzhi, "field 'ivDingzhi'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.takePhoto, "field 'takePhoto' and method 'onViewClicked'");
     // takePhoto is both a bound field and a click source, so its view is looked up once and then
     // cast.
-    target.takePhoto = Utils.b(view, R.id.takePhoto, "field 'takePhoto'", ImageButton.class);
+    target.takePhoto = Utils.castView(view, R.id.takePhoto, "field 'takePhoto'", ImageButton.class);
     takePhotoView = view;
     // The debouncing listener drops clicks that arrive too close together. This guards the
     // take-photo handler, which must not start two captures at once.

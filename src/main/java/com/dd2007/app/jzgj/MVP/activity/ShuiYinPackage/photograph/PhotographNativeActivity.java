@@ -284,7 +284,7 @@ public class PhotographNativeActivity extends BaseActivity implements Camera.Aut
                 String name = TimeUtils.getNowString(new SimpleDateFormat("yyyyMMddHHmmss")) + ".jpg";
                 String path = saveDir + name;
                 //图片压缩--图片保存到本地--水印图片回传
-                if (ImageUtils.save(ImageUtils.compressByQuality(bm, 50), path, Bitmap.CompressFormat.JPEG)) {
+                if (ImageUtils.save(ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bm, 50)), path, Bitmap.CompressFormat.JPEG)) {
                     Intent data = new Intent();
                     data.putExtra(SHUIYIN_FILEPATH, path);
                     data.putExtra(SHUIYIN_NAME, name);

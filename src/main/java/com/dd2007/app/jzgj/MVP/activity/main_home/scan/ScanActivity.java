@@ -74,7 +74,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.l();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -95,10 +95,10 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
             showPermissionGuide();
         } else {
             dismissPermissionGuide();
-            mQRCodeView.a(BarcodeType.TWO_DIMENSION, null);
+            mQRCodeView.setType(BarcodeType.TWO_DIMENSION, null);
             mQRCodeView.setDelegate(ScanActivity.this);
-            mQRCodeView.d();
-            mQRCodeView.f();
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpot();
         }
     }
 
@@ -126,13 +126,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.d();
-        mQRCodeView.b();
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
     }
 
     @Override
     protected void onStop() {
-        mQRCodeView.e();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
@@ -188,7 +188,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
             }
         }
 
-        mQRCodeView.f();
+        mQRCodeView.startSpot();
     }
 
     @Override
@@ -238,11 +238,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     public void onViewClicked() {
 
         if (torchOn == 0) {
-            mQRCodeView.j();
+            mQRCodeView.openFlashlight();
             mImgLight.setImageResource(R.mipmap.ic_light_on);
             torchOn = 1;
         } else {
-            mQRCodeView.k();
+            mQRCodeView.closeFlashlight();
             mImgLight.setImageResource(R.mipmap.ic_light_off);
             torchOn = 0;
 

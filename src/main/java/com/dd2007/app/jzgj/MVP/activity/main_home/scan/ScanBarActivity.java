@@ -91,18 +91,18 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
     @Override
     protected void onResume() {
         super.onResume();
-        mZBarView.i(); //打开预览
+        mZBarView.startSpotAndShowRect(); //打开预览
     }
 
     @Override
     protected void onStop() {
-        mZBarView.e();  //关闭预览
+        mZBarView.stopCamera();  //关闭预览
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mZBarView.l(); //销毁二维码扫描控件
+        mZBarView.onDestroy(); //销毁二维码扫描控件
         super.onDestroy();
         if (decodeThread != null) decodeThread.interrupt();
         decodeThread = null;
@@ -136,11 +136,11 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
         switch (view.getId()) {
             case R.id.img_light:
                 if (lightOn == 0) {
-                    mZBarView.j();
+                    mZBarView.openFlashlight();
                     mImgLight.setImageResource(R.mipmap.ic_light_on);
                     lightOn = 1;
                 } else {
-                    mZBarView.k();
+                    mZBarView.closeFlashlight();
                     mImgLight.setImageResource(R.mipmap.ic_light_off);
                     lightOn = 0;
                 }
@@ -169,10 +169,10 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
         }
         dismissPermissionGuide();
 
-        mZBarView.a(BarcodeType.TWO_DIMENSION, null);
+        mZBarView.setType(BarcodeType.TWO_DIMENSION, null);
         mZBarView.setDelegate(this);
-        mZBarView.d(); // 打开后置摄像头开始预览，但是并未开始识别
-        mZBarView.i(); // 开始预览，并且开始识别
+        mZBarView.startCamera(); // 打开后置摄像头开始预览，但是并未开始识别
+        mZBarView.startSpotAndShowRect(); // 开始预览，并且开始识别
 
     }
 
@@ -197,7 +197,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                         finish();
                     } else {
                         showErrorMsg("请选择正确二维码");
-                        mZBarView.f();  //继续扫描
+                        mZBarView.startSpot();  //继续扫描
                     }
                 }
             } else if (!TextUtils.isEmpty(webDataId)) {
@@ -206,7 +206,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                     ((ScanPresenter) mPresenter).verifyQrcode(codeId, webDataId);
                 } else {
                     showErrorMsg("请选择正确二维码");
-                    mZBarView.f();  //继续扫描
+                    mZBarView.startSpot();  //继续扫描
                 }
             } else if (!TextUtils.isEmpty(salePos)) { /*扫一扫获取poscode值*/
                 Intent intent = new Intent();
@@ -245,7 +245,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                     openWebPage(url, "", "");
                 } else {
                     showErrorMsg("请选择正确二维码");
-                    mZBarView.f();  //继续扫描
+                    mZBarView.startSpot();  //继续扫描
 
                 }
             }
@@ -259,7 +259,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                     finish();
                 } else {
                     showErrorMsg("请选择正确二维码");
-                    mZBarView.f();  //继续扫描
+                    mZBarView.startSpot();  //继续扫描
                 }
             } else if (result.startsWith("meter")) {/*计量表*/
                 Intent intent = new Intent();
@@ -268,7 +268,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                 finish();
             } else {
                 showErrorMsg("请选择正确二维码");
-                mZBarView.f();  //继续扫描
+                mZBarView.startSpot();  //继续扫描
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
+import com.picker.lib.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.dd2007.app.jzgj.adapter.GridMessageTypeNameAdapter;
 import com.dd2007.app.jzgj.base.BaseActivity;
@@ -112,22 +112,22 @@ public class MessageFiltrateActivity extends BaseActivity implements MessageFilt
         Calendar selectedDate = Calendar.getInstance();
         Date date = new Date();
         selectedDate.setTime(date);
-        new com.a.a.b.b_2(this, new g() {
+        new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // startDate is kept so the end-time picker opens at the chosen start.
                 startDate = date;
                 startTime = formatDate(date);
                 tvStartTime.setText(startTime);
                 tvStartTime.setTextColor(getResources().getColor(com.luck.picture.lib.R.color.black));
             }
-        }).a(new boolean[]{true, true, true, true, true, true})
-                .a("年", "月", "日", "时", "分", "秒")
-                .b(false)
-                .a(selectedDate)
-                .a(true)
-                .a()
-                .d();
+        }).setType(new boolean[]{true, true, true, true, true, true})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .setDate(selectedDate)
+                .isDialog(true)
+                .build()
+                .show();
     }
 
     private void showEndTimePicker() {
@@ -139,9 +139,9 @@ public class MessageFiltrateActivity extends BaseActivity implements MessageFilt
         } else {
             selectedDate.setTime(startDate);
         }
-        new com.a.a.b.b_2(this, new g() {
+        new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 endTime = formatDate(date);
                 // An end time is accepted only after a start time has been chosen.
                 if (TextUtils.isEmpty(startTime)) {
@@ -159,13 +159,13 @@ public class MessageFiltrateActivity extends BaseActivity implements MessageFilt
                     showMsg("结束时间需大于开始时间");
                 }
             }
-        }).a(new boolean[]{true, true, true, true, true, true})
-                .a("年", "月", "日", "时", "分", "秒")
-                .b(false)
-                .a(selectedDate)
-                .a(true)
-                .a()
-                .d();
+        }).setType(new boolean[]{true, true, true, true, true, true})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .setDate(selectedDate)
+                .isDialog(true)
+                .build()
+                .show();
     }
 
     private String formatDate(Date date) {

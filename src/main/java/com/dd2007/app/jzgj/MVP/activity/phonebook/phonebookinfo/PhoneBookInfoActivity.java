@@ -126,7 +126,7 @@ public class PhoneBookInfoActivity extends BaseActivity implements PhoneBookInfo
 
             e options = new e();
             options.a(R.mipmap.mine_head);
-            options.a(new c.a.a.a.b_2());
+            options.transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
             // filePath is relative and is joined to the base address from
             // BaseApplication.getWyUrl().
             String imgPath = BaseApplication.getWyUrl() + filePath;

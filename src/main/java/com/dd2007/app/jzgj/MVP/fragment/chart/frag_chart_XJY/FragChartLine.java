@@ -294,7 +294,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
      * double-tap per data size.
      */
     private void configChart(BarLineChartBase chart) {
-        chart.getDescription().c(false);// 隐藏description
+        chart.getDescription().setEnabled(false);// 隐藏description
 
         chart.setScaleEnabled(true);// 设置缩放
         chart.setDrawGridBackground(false);
@@ -305,13 +305,13 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
         chart.setHighlightPerDragEnabled(true);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.c(false);
+        rightAxis.setEnabled(false);
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
+        xAxis.setDrawGridLines(false);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.d(true);
+        leftAxis.setDrawZeroLine(true);
 
         initTouchListener();
     }
@@ -342,9 +342,9 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
             BarEntry data = new BarEntry(i, Float.valueOf(sample.getValue()));
             // The marker text is "name:value" when a name exists, otherwise just the value.
             if (TextUtils.isEmpty(sample.getName())) {
-                data.a(new LegendItem(sample.getValue(), sample.getColor(), sample.getLabel()));
+                data.setData(new LegendItem(sample.getValue(), sample.getColor(), sample.getLabel()));
             } else {
-                data.a(new LegendItem(sample.getName() + ":" + sample.getValue(), sample.getColor(), sample.getLabel()));
+                data.setData(new LegendItem(sample.getName() + ":" + sample.getValue(), sample.getColor(), sample.getLabel()));
             }
             labels.add(sample.getLabel());
             samples.add(data);
@@ -354,9 +354,9 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
                 samples,
                 TextUtils.isEmpty(result.getDataSetLabel()) ? "星辰助手" : result.getDataSetLabel()
         );
-        dataSetBar.a(35);
+        dataSetBar.setHighLightAlpha(35);
 
-        dataSetBar.a(13f);
+        dataSetBar.setValueTextSize(13f);
         dataSetBar.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
@@ -364,29 +364,29 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
                 return String.valueOf((int) value);
             }
         });
-        dataSetBar.a(colors);
+        dataSetBar.setColors(colors);
         BarData groupBarData = new BarData();
-        groupBarData.a(false);
+        groupBarData.setDrawValues(false);
 
-        groupBarData.a(dataSetBar);
+        groupBarData.addDataSet(dataSetBar);
 
         BarChart mPieBarChart = (BarChart) chart;
 
         mPieBarChart.setHighlightFullBarEnabled(false);
         setXAxisLabels(labels, mPieBarChart);
-        groupBarData.a(0.3f);
+        groupBarData.setBarWidth(0.3f);
         mPieBarChart.setDrawGridBackground(false);
         mPieBarChart.setDrawBarShadow(false);
         mPieBarChart.setNoDataText("暂无数据");
         mPieBarChart.setHighlightFullBarEnabled(false);
-        mPieBarChart.a(3000, 3000);
+        mPieBarChart.animateXY(3000, 3000);
         mPieBarChart.setMarker(new SingleMarkerView(activity, 0, screenWidth, screenHeight));
-        mPieBarChart.getAxisLeft().a(1f);
+        mPieBarChart.getAxisLeft().setGranularity(1f);
 
         mPieBarChart.setData(groupBarData);
-        mPieBarChart.getLegend().c(false);
-        mPieBarChart.getXAxis().a(labels.size(), false);
-        mPieBarChart.getXAxis().a(1f);
+        mPieBarChart.getLegend().setEnabled(false);
+        mPieBarChart.getXAxis().setLabelCount(labels.size(), false);
+        mPieBarChart.getXAxis().setGranularity(1f);
 
         mPieBarChart.setScaleYEnabled(false);//Y轴禁用
         // With more than five bars only five are visible at once and the rest are reached by
@@ -421,9 +421,9 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
             // attached LegendItem are read here.
             BarEntry data = new BarEntry(i, Float.valueOf(rows.get(i).getValue()));
             if (TextUtils.isEmpty(sample.getName())) {
-                data.a(new LegendItem(sample.getValue(), sample.getColor(), sample.getLabel()));
+                data.setData(new LegendItem(sample.getValue(), sample.getColor(), sample.getLabel()));
             } else {
-                data.a(new LegendItem(sample.getName() + ":" + sample.getValue(), sample.getColor(), sample.getLabel()));
+                data.setData(new LegendItem(sample.getName() + ":" + sample.getValue(), sample.getColor(), sample.getLabel()));
             }
             samples.add(data);
             labels.add(rows.get(i).getLabel());
@@ -433,41 +433,41 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
                 samples,
                 TextUtils.isEmpty(result.getDataSetLabel()) ? "星辰助手" : result.getDataSetLabel()
         );
-        dataSet.c(0.6f);
-        dataSet.a(colors);
+        dataSet.setLineWidth(0.6f);
+        dataSet.setColors(colors);
 
         if (result.getSubtitle().equals("chart_line_curve")) {
-            dataSet.c(false);
+            dataSet.setDrawFilled(false);
             dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
             dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         }
 
-        dataSet.b(false);
+        dataSet.setDrawCircleHole(false);
         // Circle color comes from the first row's color; rows is non-empty here, so get(0) is
         // always valid.
-        dataSet.h(colors.get(0));
-        dataSet.a(false);
-        dataSet.c(1.5f);
-        dataSet.b(0);
+        dataSet.setCircleColor(colors.get(0));
+        dataSet.setDrawValues(false);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setFillAlpha(0);
 
         LineData lineGroupData = new LineData();
-        lineGroupData.a(dataSet);
+        lineGroupData.addDataSet(dataSet);
 
         LineChart lineChart = (LineChart) chart;
-        lineChart.a(3000, 3000);
+        lineChart.animateXY(3000, 3000);
         lineChart.setMarker(new SingleMarkerView(activity, 0, screenWidth, screenHeight));
 
-        lineChart.getXAxis().a(1f);
+        lineChart.getXAxis().setGranularity(1f);
         lineChart.setNoDataText("暂无数据");
-        lineChart.getAxisLeft().a(1f);
+        lineChart.getAxisLeft().setGranularity(1f);
         setXAxisLabels(labels, lineChart);
         lineChart.setData(lineGroupData);
 
-        lineChart.getLegend().c(false);
-        lineChart.getXAxis().a(labels.size(), false);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getXAxis().setLabelCount(labels.size(), false);
 
         lineChart.setScaleYEnabled(false);//Y轴禁用
-        lineChart.getXAxis().a(1f);
+        lineChart.getXAxis().setGranularity(1f);
 
         if (samples.size() > 5) {
             lineChart.setScaleEnabled(true);// 设置缩放
@@ -525,7 +525,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
             names.add(dataSet.getName());
             // Passing the whole values array makes a stacked BarEntry, one segment per label.
             BarEntry barEntry = new BarEntry(i, dataSet.getValues());
-            barEntry.a(item);
+            barEntry.setData(item);
             samples.add(barEntry);
         }
 
@@ -535,40 +535,40 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
                 ""
         );
         if (!colors.isEmpty()) {
-            dataSetBar.a(colors);
+            dataSetBar.setColors(colors);
             dataSetBar.setStackLabels(labels.toArray(new String[labels.size()]));
         }
         BarData groupBarData = new BarData(dataSetBar);
 
         BarChart mPieBarChart = (BarChart) chart;
-        mPieBarChart.a(3000, 3000);
-        mPieBarChart.getXAxis().a(false);//不显示多余的虚线
-        groupBarData.a(0.3f);
+        mPieBarChart.animateXY(3000, 3000);
+        mPieBarChart.getXAxis().setDrawGridLines(false);//不显示多余的虚线
+        groupBarData.setBarWidth(0.3f);
         setXAxisLabels(names, mPieBarChart);
         mPieBarChart.setNoDataText("暂无数据");
 
-        groupBarData.a(false);
+        groupBarData.setDrawValues(false);
 
-        mPieBarChart.getXAxis().a(1f);
+        mPieBarChart.getXAxis().setGranularity(1f);
         mPieBarChart.setMarker(new BarMarkerView(activity, 0, screenWidth, 0f));
 
-        mPieBarChart.getXAxis().a(names.size(), false);
+        mPieBarChart.getXAxis().setLabelCount(names.size(), false);
 
         Legend l = mPieBarChart.getLegend();
-        l.c(true);
+        l.setEnabled(true);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         l.setForm(Legend.LegendForm.CIRCLE);
-        l.b(true);
-        l.a(false);//设置是否自动换行
-        l.a(12f);//设置图例直接的距离
-        l.c(4f);//图例的高度
+        l.setDrawInside(true);
+        l.setWordWrapEnabled(false);//设置是否自动换行
+        l.setXEntrySpace(12f);//设置图例直接的距离
+        l.setYEntrySpace(4f);//图例的高度
 
         // 设置统计数字X轴和Y轴的字体大小信息
-        l.b(12f);//图例的字体大小
+        l.setTextSize(12f);//图例的字体大小
 
-        mPieBarChart.getAxisLeft().a(1f);
+        mPieBarChart.getAxisLeft().setGranularity(1f);
         mPieBarChart.setScaleYEnabled(false);//Y轴禁用
         mPieBarChart.setData(groupBarData);
 
@@ -652,7 +652,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
                 //标记数量不少于每组柱数时才添加
                 if (items.size() >= length) {
                     //entry添加標記
-                    entry.a(items.get(j));
+                    entry.setData(items.get(j));
 
                 }
 
@@ -663,62 +663,62 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
                     samples,
                     labels.get(i)
             );
-            dataSet.d(chartData.getIndexes().get(i));
+            dataSet.setColor(chartData.getIndexes().get(i));
             dataSets.add(dataSet);
         }
 
         BarChart mPieBarChart = (BarChart) chart;
         BarData groupBarData = new BarData(dataSets);
-        groupBarData.a(false);//设置柱状图顶部的数字显示
+        groupBarData.setDrawValues(false);//设置柱状图顶部的数字显示
 
         // Bar width divides 0.7 of each group's width among the groups and keeps 90% of each
         // share, e.g. 2 groups give 0.7/2/10*9 = 0.315.
-        groupBarData.a((float) (0.7 / count / 10 * 9));
+        groupBarData.setBarWidth((float) (0.7 / count / 10 * 9));
         // Groups start at x=0 with 0.3 group spacing and no space between bars; with the width
         // above this gives 0.3 + count*0.7*0.9 = 0.93 per group.
-        groupBarData.a(0f, 0.3f, 0f);
+        groupBarData.groupBars(0f, 0.3f, 0f);
 
         mPieBarChart.setDrawGridBackground(false);
         mPieBarChart.setDrawBarShadow(false);
         mPieBarChart.setHighlightFullBarEnabled(false);
         setXAxisLabels(names, mPieBarChart);
         mPieBarChart.setNoDataText("暂无数据");
-        mPieBarChart.getXAxis().b(true);
-        mPieBarChart.getXAxis().c(names.size());
-        mPieBarChart.getXAxis().b(0f);
+        mPieBarChart.getXAxis().setCenterAxisLabels(true);
+        mPieBarChart.getXAxis().setAxisMaximum(names.size());
+        mPieBarChart.getXAxis().setAxisMinimum(0f);
 
-        mPieBarChart.a(3000, 3000);
-        mPieBarChart.getXAxis().a(1f);
-        mPieBarChart.getAxisLeft().a(1f);
+        mPieBarChart.animateXY(3000, 3000);
+        mPieBarChart.getXAxis().setGranularity(1f);
+        mPieBarChart.getAxisLeft().setGranularity(1f);
         if (!items.isEmpty()) {
             mPieBarChart.setMarker(new BarMarkerView(activity, 0, screenWidth, 0f));
         }
 
         //group bar
         Legend l = mPieBarChart.getLegend();
-        l.c(true);
+        l.setEnabled(true);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         l.setForm(Legend.LegendForm.CIRCLE);
-        l.b(true);
-        l.a(false);//设置是否自动换行
-        l.a(12f);//设置图例直接的距离
-        l.c(4f);//图例的高度
+        l.setDrawInside(true);
+        l.setWordWrapEnabled(false);//设置是否自动换行
+        l.setXEntrySpace(12f);//设置图例直接的距离
+        l.setYEntrySpace(4f);//图例的高度
 
         // 设置统计数字X轴和Y轴的字体大小信息
-        l.b(12f);//图例的字体大小
+        l.setTextSize(12f);//图例的字体大小
         mPieBarChart.setData(groupBarData);
 
-        mPieBarChart.getXAxis().a(names.size(), false);
-        mPieBarChart.getXAxis().a(1f);
+        mPieBarChart.getXAxis().setLabelCount(names.size(), false);
+        mPieBarChart.getXAxis().setGranularity(1f);
 
         mPieBarChart.setScaleYEnabled(false);//Y轴禁用
 
         if (names.size() > 5) {
             // Zooming in 4x horizontally before the visible range is limited opens a wide group
             // chart already scrolled in rather than compressed.
-            mPieBarChart.getViewPortHandler().p().postScale(4f, 1f);// 设置缩放
+            mPieBarChart.getViewPortHandler().getMatrixTouch().postScale(4f, 1f);// 设置缩放
             mPieBarChart.setScaleEnabled(true);// 设置缩放
             mPieBarChart.setVisibleXRangeMaximum(5);
             mPieBarChart.setDragEnabled(true);

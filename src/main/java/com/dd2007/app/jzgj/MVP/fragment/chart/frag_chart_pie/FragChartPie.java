@@ -326,7 +326,7 @@ public class FragChartPie extends BaseFragment implements PieChartContract.PieCh
     private void drawChart(MpPieChartDataBean chartData) {
         this.chartData = chartData;
         mPieChart.setUsePercentValues(true); // 使用百分比 ,//设置为true,下面每个项目显示的值,直接显示百分比
-        mPieChart.getDescription().c(false);
+        mPieChart.getDescription().setEnabled(false);
         mPieChart.setHoleColor(Color.WHITE); //设置圆心的颜色
         mPieChart.setTransparentCircleColor(Color.WHITE); //设置圆心和圆环之间的颜色
         mPieChart.setTransparentCircleAlpha(110); //设置圆心和圆环之间的透明度
@@ -342,26 +342,26 @@ public class FragChartPie extends BaseFragment implements PieChartContract.PieCh
         mPieChart.setRotationEnabled(false); // 禁止手动旋转
         mPieChart.setHighlightPerTapEnabled(true); // 设置是否可以点击
 
-        mPieChart.a(1400, Easing.EasingOption.EaseInOutQuad); // 设置饼状图加载动画
+        mPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad); // 设置饼状图加载动画
 
         mPieChart.setOnChartValueSelectedListener(this); //设置点击响应事件
 
         Legend l = mPieChart.getLegend();
-        l.c(true);
+        l.setEnabled(true);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);                         // 垂直对齐底部
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);                                    // 水平对齐左边
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);                    // Legend的排列
         l.setForm(Legend.LegendForm.CIRCLE);                                             // 类型 圆
-        l.b(true);
-        l.a(false);
-        l.a(12f);
-        l.c(4f);
-        l.b(12f);
+        l.setDrawInside(true);
+        l.setWordWrapEnabled(false);
+        l.setXEntrySpace(12f);
+        l.setYEntrySpace(4f);
+        l.setTextSize(12f);
 
         // entry label styling
         mPieChart.setDrawSliceText(false);                // 设置饼图中是否显示说明文字
 
-        mPieChart.b(5f, 0, 5f, 0);
+        mPieChart.setExtraOffsets(5f, 0, 5f, 0);
 
         // 中间圆的文字
         if (BaseApplication.getUserId().equals("admin")) {
@@ -504,20 +504,20 @@ public class FragChartPie extends BaseFragment implements PieChartContract.PieCh
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.c(0f);
-        dataSet.d(5f);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
 
-        dataSet.a(colors);    // 为每一个数据设置颜色
+        dataSet.setColors(colors);    // 为每一个数据设置颜色
 
-        dataSet.a(false);
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setDrawValues(false);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(dataSet);
-        data.a(new com.github.mikephil.charting.d.g());
-        data.b(11f);
-        data.b(Color.BLACK);
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.BLACK);
         mPieChart.setData(data);
-        mPieChart.a(null);
+        mPieChart.highlightValues(null);
         mPieChart.invalidate();
     }
 
@@ -603,61 +603,61 @@ public class FragChartPie extends BaseFragment implements PieChartContract.PieCh
     @Override
     public void onValueSelected(Entry e, Highlight h) {
         PieEntry pie = (PieEntry) e;
-        String[] split = pie.a().split(" ");
+        String[] split = pie.getLabel().split(" ");
         String total = "";
         String unit = "";
         boolean showTotal = false;
         // The highlight's x value is used as the index into dataEntries and the palette. This
         // relies on the slice order matching the entry order.
-        int position = (int) h.a();
+        int position = (int) h.getX();
 
         if (BaseApplication.getUserId().equals("admin")) {
             unit = "%";
-            total = pie.b() + "";
+            total = pie.getValue() + "";
             showTotal = true;
         } else {
             unit = unitFor(reportBean.getId());
             switch (reportBean.getId()) {
                 case "serviceReport1":
                     showTotal = true;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "serviceReport2":
                     showTotal = true;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "serviceReport3":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "serviceReport4":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "serviceReport5":
                     showTotal = true;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "serviceReport6":
                     showTotal = true;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "serviceReport11":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "serviceReport14":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "serviceReport15":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
 
                 case "serviceReport17":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "feeReport1":
                     showTotal = true;
@@ -667,15 +667,15 @@ public class FragChartPie extends BaseFragment implements PieChartContract.PieCh
                     break;
                 case "feeReport2":
                     showTotal = false;
-                    total = pie.b() + "";
+                    total = pie.getValue() + "";
                     break;
                 case "feeReport3":
                     showTotal = false;
-                    total = pie.b() + "";
+                    total = pie.getValue() + "";
                     break;
                 case "resourceReport2":
                     showTotal = false;
-                    total = pie.b() + "";
+                    total = pie.getValue() + "";
                     break;
                 case "feeReport4":
                     showTotal = true;
@@ -683,31 +683,31 @@ public class FragChartPie extends BaseFragment implements PieChartContract.PieCh
                     break;
                 case "resourceReport3":
                     showTotal = true;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "resourceReport5":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "resourceReport6":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "leaseReport1":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "leaseReport2":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "deviceReport1":
                     showTotal = false;
-                    total = ((int) pie.b() + "");
+                    total = ((int) pie.getValue() + "");
                     break;
                 case "pzReport3":
                     showTotal = false;
-                    total = ((int) pie.b() + "") ;
+                    total = ((int) pie.getValue() + "") ;
                     break;
 
             }
@@ -735,7 +735,7 @@ public class FragChartPie extends BaseFragment implements PieChartContract.PieCh
     }
 
     @Override
-    public void d() {
+    public void onNothingSelected() {
 
     }
 }

@@ -95,8 +95,8 @@ public class SmartMonitoringFragment extends BaseFragment implements SmartMonito
         setupListeners();
         //刷新监听及开关设置
         mSmartRefresh.setOnRefreshListener(this);
-        mSmartRefresh.a(false);
-        mSmartRefresh.b(false);
+        mSmartRefresh.setEnableLoadMore(false);
+        mSmartRefresh.setEnableRefresh(false);
         return rootView;
     }
 
@@ -120,7 +120,7 @@ public class SmartMonitoringFragment extends BaseFragment implements SmartMonito
         // adapter is replaced just below, so this check sees only the adapter from a previous
         // view.
         if (adapter != null && adapter.getData().size() == 0) {
-            mSmartRefresh.h();
+            mSmartRefresh.autoRefresh();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SmartMonitoringAdapter();
@@ -186,7 +186,7 @@ public class SmartMonitoringFragment extends BaseFragment implements SmartMonito
         if (!isLoading) {
 
             OkHttpUtils.getInstance().cancelTag(tag);
-            mSmartRefresh.g();
+            mSmartRefresh.finishRefresh();
         }
     }
 
@@ -198,7 +198,7 @@ public class SmartMonitoringFragment extends BaseFragment implements SmartMonito
 
     @Override
     public void finishRefresh() {
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SmartMonitoringFragment extends BaseFragment implements SmartMonito
     public void showMonitoringList(List<MonitoringBean> beans) {
         // Ends the progress and refresh indicators before the list is replaced.
         hideProgressBar();
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
         adapter.setNewData(beans);
     }
 }

@@ -27,7 +27,7 @@ import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.base.BasePresenter;
 import com.dd2007.app.jzgj.okhttp3.entity.bean.DoorQueryRecordBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zhihuiyiju.appjzgj.R;
 
 import java.util.List;
@@ -129,10 +129,10 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
             }
         }, recyclerView);
 
-        SmartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.d() {
+        SmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @SuppressLint("NewApi")
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the next response replace the list and re-enable
                 // load-more.
                 pageNum = 1;
@@ -149,7 +149,7 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
         List<DoorQueryRecordBean.DataBean> lists = queryWgbAllRecords.getData();
         // Ends the refresh animation on every response, whether it came from refresh, load-more or
         // the first load.
-        SmartRefreshLayout.g();
+        SmartRefreshLayout.finishRefresh();
         int lsize = lists == null ? 0 : lists.size();
 
         if (lists != null) {

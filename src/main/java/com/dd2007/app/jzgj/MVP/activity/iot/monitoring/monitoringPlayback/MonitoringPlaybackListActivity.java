@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
 
-import com.a.a.b.b_2;
-import com.a.a.d.g;
+import com.picker.lib.builder.TimePickerBuilder;
+import com.picker.lib.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.jzgj.MVP.activity.iot.monitoring.player.MonitoringPlayJZActivity;
@@ -149,24 +149,24 @@ public class MonitoringPlaybackListActivity extends BaseActivity implements Moni
     }
 
     private void showDatePicker() {
-        b_2 pvCustomTime;
+        TimePickerBuilder pvCustomTime;
         /*
          * @Description: 时间选择器
          */
-        pvCustomTime = new b_2(this, new g() {
+        pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 String dateStr = format.format(date);
                 tvRightDate.setText(dateStr);
                 //加载数据
                 ((PlaybackPresenter) mPresenter).loadPlaybackList(monitoringId, dateStr);
             }
-        }).a(new boolean[]{true, true, true, false, false, false});
+        }).setType(new boolean[]{true, true, true, false, false, false});
         Calendar calendar = Calendar.getInstance();
         // Opens the picker on the current date, not the date last chosen.
-        pvCustomTime.a(calendar);
-        pvCustomTime.a().d();
+        pvCustomTime.setDate(calendar);
+        pvCustomTime.build().show();
     }
 
     @Override

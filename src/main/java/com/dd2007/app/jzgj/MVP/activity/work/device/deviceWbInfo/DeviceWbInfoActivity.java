@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
+import com.picker.lib.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.jzgj.MVP.activity.ImageShow.ImageShowActivity;
@@ -425,9 +425,9 @@ public class DeviceWbInfoActivity extends BaseActivity implements DeviceWbContra
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTime(new Date());
 
-        new com.a.a.b.b_2(this, new g() {
+        new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Both values are compared in whole minutes, so a time within the current minute
                 // still counts as not earlier than now.
                 long reportedTime = TimeUtils.date2Millis(date) / (1000 * 60);
@@ -440,7 +440,7 @@ public class DeviceWbInfoActivity extends BaseActivity implements DeviceWbContra
                 }
 
             }
-        }).a(new boolean[]{true, true, true, true, true, true}).a("年", "月", "日", "时", "分", "秒").b(false).a(selectedDate).a(true).a().d();
+        }).setType(new boolean[]{true, true, true, true, true, true}).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(false).setDate(selectedDate).isDialog(true).build().show();
     }
 
     /**

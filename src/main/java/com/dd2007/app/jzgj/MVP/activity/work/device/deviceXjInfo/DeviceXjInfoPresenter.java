@@ -47,7 +47,7 @@ public class DeviceXjInfoPresenter extends BaseModel implements DeviceXjInfoCont
         // Every submit is sent with "network" set to "have" and "state" "0", including those made
         // offline; "type" carries isBack. Null bean fields are passed to addParams as they are.
         PostFormBuilder builder = initBaseOkHttpPOST()
-                .url(ApiUrls.submitInspectionUrl())
+                .url(ApiUrls.offLineSaveTaskUrl())
                 .addParams("state", "0")
                 .addParams("type", data.getIsBack())
                 .addParams("id", data.getId())

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
+import com.picker.lib.listener.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.selectProject.SelectProjectActivity;
 import com.dd2007.app.jzgj.adapter.ListMeterReadFiltrateAdapter;
@@ -187,22 +187,22 @@ public class MeterReadFiltrateActivity extends BaseActivity implements
   private void showStartTimePicker() {
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(new Date());
-    new com.a.a.b.b_2(this, new g() {
+    new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
       @Override
-      public void a(Date date, View v) {
+      public void onTimeSelect(Date date, View v) {
         startDate = date;
         startTimeStr = formatDate(date);
         tvStartTime.setText(startTimeStr);
         tvStartTime.setTextColor(getResources().getColor(com.luck.picture.lib.R.color.black));
       }
     })
-        .a(new boolean[]{true, true, false, false, false, false})
-        .a("年", "月", "", "", "", "")
-        .b(false)
-        .a(calendar)
-        .a(true)
-        .a()
-        .d();
+        .setType(new boolean[]{true, true, false, false, false, false})
+        .setLabel("年", "月", "", "", "", "")
+        .isCenterLabel(false)
+        .setDate(calendar)
+        .isDialog(true)
+        .build()
+        .show();
   }
 
   /**
@@ -215,9 +215,9 @@ public class MeterReadFiltrateActivity extends BaseActivity implements
     } else {
       calendar.setTime(startDate);
     }
-    new com.a.a.b.b_2(this, new g() {
+    new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
       @Override
-      public void a(Date date, View v) {
+      public void onTimeSelect(Date date, View v) {
         endTimeStr = formatDate(date);
         // An end month is accepted only after a start month has been chosen.
         if (TextUtils.isEmpty(startTimeStr)) {
@@ -234,13 +234,13 @@ public class MeterReadFiltrateActivity extends BaseActivity implements
         }
       }
     })
-        .a(new boolean[]{true, true, false, false, false, false})
-        .a("年", "月", "", "", "", "")
-        .b(false)
-        .a(calendar)
-        .a(true)
-        .a()
-        .d();
+        .setType(new boolean[]{true, true, false, false, false, false})
+        .setLabel("年", "月", "", "", "", "")
+        .isCenterLabel(false)
+        .setDate(calendar)
+        .isDialog(true)
+        .build()
+        .show();
   }
 
   private String formatDate(Date date) {

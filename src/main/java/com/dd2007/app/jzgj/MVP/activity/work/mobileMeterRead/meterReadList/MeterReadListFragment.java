@@ -156,7 +156,7 @@ public class MeterReadListFragment extends BaseFragment implements MeterReadList
 
     @Override
     public void showMeterList(MeteQueryInterfaceNoFinishBean meteQueryInterfaceNoFinishBean) {
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
         // A response without data clears the list, so the empty view shows.
         if(meteQueryInterfaceNoFinishBean.getData()==null){
             adapter.setNewData(null);
@@ -179,7 +179,7 @@ public class MeterReadListFragment extends BaseFragment implements MeterReadList
         // Only the unfinished list ("0") reacts to the flag; the finished list waits for a manual
         // pull.
         if (needRefresh && type.equals("0")) {
-            smartRefreshLayout.a(500, 500, 1f);
+            smartRefreshLayout.autoRefresh(500, 500, 1f);
         }
     }
 

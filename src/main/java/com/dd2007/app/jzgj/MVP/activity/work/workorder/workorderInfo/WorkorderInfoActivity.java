@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.b_2;
-import com.a.a.d.g;
+import com.picker.lib.builder.TimePickerBuilder;
+import com.picker.lib.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.dd2007.app.jzgj.MVP.activity.ImageShow.ImageShowActivity;
@@ -577,9 +577,9 @@ public class WorkorderInfoActivity extends BaseActivity implements WorkorderInfo
     private void showDatePicker() {
         // Arrival without a photo: the picked date and time become the arrival time sent to the
         // server with an empty file path.
-        new b_2(WorkorderInfoActivity.this, new g() {
+        new TimePickerBuilder(WorkorderInfoActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 //选中事件回调
                 WorkorderInfoActivity.this.workOrderTask.setDaochang("yes");
                 ((WorkorderInfoPresenter) mPresenter).uploadOrderFile(workOrderTask.getId(), "", formatDate(date));
@@ -612,12 +612,12 @@ public class WorkorderInfoActivity extends BaseActivity implements WorkorderInfo
                 }
 
             }
-        }).a(new boolean[]{true, true, true, true, true, true})// 默认全部显示
-                .a("年", "月", "日", "时", "分", "秒")//默认设置为年月日时分秒
-                .b(false)
-                .a(true)//是否显示为对话框样式
-                .a()
-                .d();
+        }).setType(new boolean[]{true, true, true, true, true, true})// 默认全部显示
+                .setLabel("年", "月", "日", "时", "分", "秒")//默认设置为年月日时分秒
+                .isCenterLabel(false)
+                .isDialog(true)//是否显示为对话框样式
+                .build()
+                .show();
     }
 
     @SuppressLint("SimpleDateFormat")

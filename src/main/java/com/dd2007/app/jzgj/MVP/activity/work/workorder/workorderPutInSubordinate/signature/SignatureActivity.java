@@ -128,7 +128,7 @@ public class SignatureActivity extends BaseLandscapeActivity implements Signatur
                     String pathString = AppPaths.storageDir + "/signature.jpg";
 
                     // The signature is saved as JPEG at quality 50.
-                    boolean is = ImageUtils.save(ImageUtils.compressByQuality(signatureBitmap, 50),
+                    boolean is = ImageUtils.save(ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(signatureBitmap, 50)),
                             pathString, Bitmap.CompressFormat.JPEG);
 
                     if (is) {

@@ -1,0 +1,17 @@
+package com.dd2007.app.jzgj.okhttp3.entity.bean;
+
+import com.dd2007.app.jzgj.base.JsonUtils;
+
+import java.util.List;
+
+/**
+ * Response whose data is a list of strings.
+ */
+public class DataStringListBean extends JsonUtils {
+
+    private List<String> data;
+
+    public List<String> getData() {
+        return data;
+    }
+}

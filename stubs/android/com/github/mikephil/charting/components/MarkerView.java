@@ -1,0 +1,46 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting): not the real library (a renderer, not rebuilt); a RelativeLayout holding the marker layout, measured to its content. */
+package com.github.mikephil.charting.components;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+public class MarkerView extends RelativeLayout implements IMarker {
+
+    public MarkerView(Context context, int layoutResource) {
+        super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this);
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        measureToContent();
+    }
+
+    private void measureToContent() {
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+    }
+
+    @Override
+    public MPPointF getOffset() {
+        return new MPPointF(0f, 0f);
+    }
+
+    @Override
+    public void refreshContent(Entry e, Highlight highlight) {
+        measureToContent();
+    }
+
+    @Override
+    public void draw(Canvas canvas, float posX, float posY) {
+        MPPointF offset = getOffset();
+        int saveId = canvas.save();
+        canvas.translate(posX + offset.x, posY + offset.y);
+        draw(canvas);
+        canvas.restoreToCount(saveId);
+    }
+}
