@@ -127,6 +127,11 @@ final class OrderApi extends Api {
         return csv.isEmpty() || List.of(csv.split(",")).contains(v);
     }
 
+    /** The app's filter codes: "0" or "全部" = any, "1".."3" = the given names. */
+    private static String code(String v, String... names) {
+        return v.equals("0") || v.equals("全部") ? "" : v.matches("[1-3]") ? names[v.charAt(0) - '1'] : v;
+    }
+
     static void register(StubServer srv) {
         srv.on("1_7/service/notline/appFindByTerm.do", r -> {
             String uid = s(r.user(), "userId"), gs = r.p("gsState");
@@ -227,7 +232,7 @@ final class OrderApi extends Api {
         // meter reading
         srv.on("1_0/mobile/meter/queryMobileMeterData.do", r -> {
             String uid = r.p("userId").isEmpty() ? s(r.user(), "userId") : r.p("userId"), end = r.p("endLogo"), ym = r.p("yearMonth"), ym1 = r.p("yearMonth1");
-            String type = r.p("type"), norms = r.p("norms"), meterId = r.p("meterId"), q = r.p("fuzzyQuery");
+            String type = code(r.p("type"), "水表", "电表", "气表"), norms = code(r.p("norms"), "用户表", "公用表", "总表"), meterId = r.p("meterId"), q = r.p("fuzzyQuery");
             JsonArray according = new JsonArray();
             for (JsonObject p : r.scoped("meterPeriods")) {
                 if (!s(p, "owner").equals(uid) || !(end.isEmpty() || end.equals(s(p, "isEnd"))) || !in(r.p("hid"), s(p, "hid"))

@@ -123,7 +123,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                 // Load-more is ignored until the first page has arrived, so page 2 cannot be asked
                 // for before page 1.
                 if (!firstPageLoading) {
-                    ((MessageList1Presenter) mPresenter).loadMessages(getArguments().getString("type"),pageIndex);
+                    ((MessageList1Presenter) presenter).loadMessages(getArguments().getString("type"),pageIndex);
                 }
             }
         },mRecyclerView);
@@ -137,7 +137,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                     // Each matched module marks the message read, opens its page and returns, so
                     // the plain detail screen further down is never opened as well.
                     if (TextUtils.equals("workflow0",dataBean.getMessageModule())||TextUtils.equals("workflow1",dataBean.getMessageModule())||TextUtils.equals("workflow2",dataBean.getMessageModule())){
-                        ((MessageList1Presenter) mPresenter).markMessageRead(dataBean.getMsgId());
+                        ((MessageList1Presenter) presenter).markMessageRead(dataBean.getMsgId());
                         String url = ApiUrls.getVersionedUserUrl("1_2/workFlow/appSendMe/toSendMeDetailMessage.do")
                                 + "&relatedDataId="
                                 + dataBean.getRelatedDataId();
@@ -156,7 +156,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                         }
                         return;
                     }else if (TextUtils.equals("kfMessage",dataBean.getMessageModule())) {
-                        ((MessageList1Presenter) mPresenter).markMessageRead(dataBean.getMsgId());
+                        ((MessageList1Presenter) presenter).markMessageRead(dataBean.getMsgId());
                         String url = ApiUrls.getVersionedUserUrl("1_0/service/app/center/toSendGdDetailMessage.do")
                                 + "&relatedDataId=" +dataBean.getRelatedDataId()
                                 + "&msgId="+dataBean.getMsgId()
@@ -177,7 +177,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                         // Patrol messages open the task page only for the location-alert type or
                         // type "2"; others open the native detail screen.
                         if (TextUtils.equals("巡逻地点异常提醒",dataBean.getMessageType())||TextUtils.equals("2",dataBean.getType())){
-                            ((MessageList1Presenter) mPresenter).markMessageRead(dataBean.getMsgId());
+                            ((MessageList1Presenter) presenter).markMessageRead(dataBean.getMsgId());
                             String url = ApiUrls.getVersionedUserUrl("1_4/patrol/mobile/h5/taskDetails.do")
                                     + "&childTaskId=" +dataBean.getRelatedDataId();
                             MessageList1Fragment.this.openDDWeb(url,"","");
@@ -207,7 +207,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                         return;
                     }
                     else if (TextUtils.equals("devicewb",dataBean.getMessageModule())){
-                        ((MessageList1Presenter) mPresenter).markMessageRead(dataBean.getMsgId());
+                        ((MessageList1Presenter) presenter).markMessageRead(dataBean.getMsgId());
                         String url = ApiUrls.getVersionedUserUrl("1_5/device/mobile/h5/maintenanceTaskDetails.do")
                                 + "&taskId=" +dataBean.getRelatedDataId()
                                 + "&pageType=xiaoxi"
@@ -225,7 +225,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                         return;
                     }
                     else if (TextUtils.equals("devicexj",dataBean.getMessageModule())){
-                        ((MessageList1Presenter) mPresenter).markMessageRead(dataBean.getMsgId());
+                        ((MessageList1Presenter) presenter).markMessageRead(dataBean.getMsgId());
                         String url = ApiUrls.getVersionedUserUrl("1_5/device/mobile/h5/inspectionTaskDetails.do")
                                 + "&taskId=" +dataBean.getRelatedDataId()
                                 + "&pageType=xiaoxi"
@@ -257,7 +257,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                                     + "&pageType=xiaoxi"
                                     ;
                         }
-                        ((MessageList1Presenter) mPresenter).markMessageRead(dataBean.getMsgId());
+                        ((MessageList1Presenter) presenter).markMessageRead(dataBean.getMsgId());
                         MessageList1Fragment.this.openDDWeb(url,"","");
                         if ("0".equals(getArguments().getString("type"))){
                             handler.postDelayed(new Runnable() {
@@ -270,7 +270,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                         }
                         return;
                     }else if (TextUtils.equals("customerRelation",dataBean.getMessageModule())){
-                        ((MessageList1Presenter) mPresenter).markMessageRead(dataBean.getMsgId());
+                        ((MessageList1Presenter) presenter).markMessageRead(dataBean.getMsgId());
                         String url = ApiUrls.getVersionedUserUrl("1_6/wx/mobile/h5/authenticationInfo.do")
                                 + "&wupId=" +dataBean.getRelatedDataId()
                                 + "&pageType=xiaoxi"
@@ -321,7 +321,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
 
     protected MessageList1Presenter createPresenter(){
         // The tag includes pageIndex at creation time, which is 1 here, giving e.g. taskTag+"1".
-        return new MessageList1Presenter(taskTag+pageIndex,false);
+        return new MessageList1Presenter(tag+pageIndex,false);
     }
 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -340,14 +340,14 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
         }else {
             // Cancels by taskTag plus the current pageIndex. After paging this differs from the
             // presenter's tag built with 1.
-            OkHttpUtils.getInstance().cancelTag(taskTag+pageIndex);
+            OkHttpUtils.getInstance().cancelTag(tag+pageIndex);
         }
     }
 
     public void refreshList(){
         // Restarting at page 1 makes showMessages replace the data instead of appending.
         pageIndex = 1;
-        ((MessageList1Presenter) mPresenter).loadMessages(getArguments().getString("type"),pageIndex);
+        ((MessageList1Presenter) presenter).loadMessages(getArguments().getString("type"),pageIndex);
     }
 
     private boolean firstPageLoading = true;

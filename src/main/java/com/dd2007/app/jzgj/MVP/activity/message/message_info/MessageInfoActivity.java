@@ -74,13 +74,13 @@ public class MessageInfoActivity extends BaseActivity implements MessageInfoCont
     tvMessageTime.setText(info.getSendTime());
     // The two leading spaces indent the content.
     tvMessageContent.setText("  " + info.getContent());
-    com.c.a.g.e options = new com.c.a.g.e();
-    options.b(R.mipmap.mine_head);
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+    options.placeholder(R.mipmap.mine_head);
     // The image address is getWyUrl() followed directly by the file path, so getFilePath must be
     // relative to that base.
-    com.c.a.c_2.a(this)
-        .a(BaseApplication.getWyUrl() + info.getFilePath())
-        .a(options)
-        .a(ivUserHead);
+    com.bumptech.glide.Glide.with(this)
+        .load(BaseApplication.getWyUrl() + info.getFilePath())
+        .apply(options)
+        .into(ivUserHead);
   }
 }

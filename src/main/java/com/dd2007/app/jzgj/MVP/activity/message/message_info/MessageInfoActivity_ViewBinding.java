@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dd2007.app.jzgj.base.BaseActivity_ViewBinding;
 import com.zhihuiyiju.appjzgj.R;
@@ -23,10 +23,10 @@ public class MessageInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.ivUserHead = b_2.a(source, R.id.iv_user_head, "field 'ivUserHead'", CircleImageView.class);
-    target.tvMessageTitle = b_2.a(source, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
-    target.tvMessageTime = b_2.a(source, R.id.tv_message_time, "field 'tvMessageTime'", TextView.class);
-    target.tvMessageContent = b_2.a(source, R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'ivUserHead'", CircleImageView.class);
+    target.tvMessageTitle = Utils.findRequiredViewAsType(source, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
+    target.tvMessageTime = Utils.findRequiredViewAsType(source, R.id.tv_message_time, "field 'tvMessageTime'", TextView.class);
+    target.tvMessageContent = Utils.findRequiredViewAsType(source, R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
   }
 
   @Override

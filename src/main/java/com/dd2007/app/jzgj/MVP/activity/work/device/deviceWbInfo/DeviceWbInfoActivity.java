@@ -227,7 +227,7 @@ public class DeviceWbInfoActivity extends BaseActivity implements DeviceWbContra
             mRvChooseImg.setAdapter(pictureAdapter);
 
 
-            ((DeviceWbInfoPresenter) mPresenter).loadWbTasks();
+            ((DeviceWbInfoPresenter) mPresenter).loadDeviceWb();
 
         }
 
@@ -361,7 +361,7 @@ public class DeviceWbInfoActivity extends BaseActivity implements DeviceWbContra
                     xjPictureBeans.add(new DeviceXjPictureBean(selectedMedia.get(i).getPath()));
                 }
                 deviceWbBean.setSelectList(xjPictureBeans);
-                ((DeviceWbInfoPresenter) mPresenter).submitWb(deviceWbBean);
+                ((DeviceWbInfoPresenter) mPresenter).saveDeviceWb(deviceWbBean);
                 break;
             case R.id.btn_finish:
 
@@ -371,7 +371,7 @@ public class DeviceWbInfoActivity extends BaseActivity implements DeviceWbContra
                 }
                 deviceWbBean.setJieshu(edtIpshuomingtext.getText().toString().trim());
                 deviceWbBean.setUserId(BaseApplication.getUserBean().getUserId());
-                ((DeviceWbInfoPresenter) mPresenter).finishWb(deviceWbBean);
+                ((DeviceWbInfoPresenter) mPresenter).finishDeviceWb(deviceWbBean);
                 break;
         }
     }

@@ -22,8 +22,8 @@ public class DeviceWbListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.wbRecyclerView = Utils.a(source, R.id.xj_recycler_view, "field \'wbRecyclerView\'", RecyclerView.class);
-        target.edtSearch = Utils.a(source, R.id.edt_search, "field \'edtSearch\'", EditText.class);
+        target.wbRecyclerView = Utils.findRequiredViewAsType(source, R.id.xj_recycler_view, "field \'wbRecyclerView\'", RecyclerView.class);
+        target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field \'edtSearch\'", EditText.class);
     }
 
     @Override

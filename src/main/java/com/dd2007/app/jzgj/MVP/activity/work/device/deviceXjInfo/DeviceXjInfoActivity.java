@@ -191,12 +191,12 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
                 }
             }
             //加载任务详情
-            ((DeviceXjInfoPresenter2) mPresenter).loadTask(deviceXjBean.getId());
+            ((DeviceXjInfoPresenter2) mPresenter).loadDeviceXjInfo(deviceXjBean.getId());
 
 
         } else if (getIntent().hasExtra(DEVICE_TASKID)) {
             deviceTaskId = getIntent().getStringExtra(DEVICE_TASKID);
-            ((DeviceXjInfoPresenter2) mPresenter).loadTask(deviceTaskId);
+            ((DeviceXjInfoPresenter2) mPresenter).loadDeviceXjInfo(deviceTaskId);
         }
     }
 
@@ -330,12 +330,12 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
                         new ConfirmDialog.Builder(this).setCallback(this).create().show();
                     } else {
                         ////正常提交巡检报告
-                        ((DeviceXjInfoPresenter2) mPresenter).submitInspection(deviceXjBean);
+                        ((DeviceXjInfoPresenter2) mPresenter).submitDeviceXjTask(deviceXjBean);
                     }
                 } else {
                     //走离线流程
                     deviceXjBean.setIsBack("0");
-                    ((DeviceXjInfoPresenter2) mPresenter).submitInspection(deviceXjBean);
+                    ((DeviceXjInfoPresenter2) mPresenter).submitDeviceXjTask(deviceXjBean);
                 }
                 break;
             case R.id.btn_finish:
@@ -344,7 +344,7 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
                     return;
                 }
                 deviceXjBean.setJieshu(edtIpshuomingtext.getText().toString().trim());
-                ((DeviceXjInfoPresenter2) mPresenter).finishTask(deviceXjBean);
+                ((DeviceXjInfoPresenter2) mPresenter).uploadDeviceXjTask(deviceXjBean);
                 break;
             default:
                 break;
@@ -416,7 +416,7 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
     public void confirm(View view) {
         ///需要上报
         deviceXjBean.setIsBack("1");
-        ((DeviceXjInfoPresenter2) mPresenter).submitInspection(deviceXjBean);
+        ((DeviceXjInfoPresenter2) mPresenter).submitDeviceXjTask(deviceXjBean);
     }
 
     /**
@@ -426,7 +426,7 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
     public void cancel(View view) {
         //不需要上报
         deviceXjBean.setIsBack("0");
-        ((DeviceXjInfoPresenter2) mPresenter).submitInspection(deviceXjBean);
+        ((DeviceXjInfoPresenter2) mPresenter).submitDeviceXjTask(deviceXjBean);
     }
 
 

@@ -127,10 +127,10 @@ public class MeterReadListFragment extends BaseFragment implements MeterReadList
                 // Any type other than "1" opens the detail screen in mode "0".
                 if(type.equals("1")){
                     bundle.putString("type","1");
-                    startActivity(MeterReadInfoActivity.class, bundle);
+                    openActivity(MeterReadInfoActivity.class, bundle);
                 }else{
                     bundle.putString("type","0");
-                    startActivity(MeterReadInfoActivity.class, bundle);
+                    openActivity(MeterReadInfoActivity.class, bundle);
                 }
             }
         });

@@ -100,7 +100,7 @@ public class MeterReadSubmitActivity extends BaseActivity implements MeterReadSu
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.et_the_reading:
-                        final MeteQueryOrderNoFinishBean bean = readAdapter.getData().get(position);
+                        final MeteQueryOrderNoFinishBean bean = (MeteQueryOrderNoFinishBean) readAdapter.getData().get(position);
                         MeterReadInPopup meterReadInPopup = new MeterReadInPopup(getContext(), bean);
                         meterReadInPopup.setListener(new MeterReadInPopup.OnConfirmListener() {
                             @Override

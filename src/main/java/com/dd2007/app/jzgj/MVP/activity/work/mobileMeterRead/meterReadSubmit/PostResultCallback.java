@@ -14,8 +14,8 @@ class PostResultCallback extends BasePresenter<MeterReadSubmitContract.MeterRead
     private final MeterReadSubmitPresenter presenter;
 
     PostResultCallback(MeterReadSubmitPresenter presenter) {
-        this.presenter = presenter;
         presenter.super();
+        this.presenter = presenter;
     }
 
 

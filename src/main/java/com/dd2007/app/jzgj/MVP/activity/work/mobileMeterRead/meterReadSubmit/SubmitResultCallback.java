@@ -20,10 +20,10 @@ class SubmitResultCallback extends BasePresenter<MeterReadSubmitContract.MeterRe
     private final MeterReadSubmitPresenter presenter;
 
     SubmitResultCallback(MeterReadSubmitPresenter presenter) {
-        this.presenter = presenter;
         // Qualified super call: ResponseCallback is an inner class of BasePresenter, so it needs
         // the enclosing presenter instance.
         presenter.super();
+        this.presenter = presenter;
     }
 
 

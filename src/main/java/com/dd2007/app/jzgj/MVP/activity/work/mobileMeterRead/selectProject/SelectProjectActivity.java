@@ -56,7 +56,7 @@ public class SelectProjectActivity extends BaseActivity implements SelectProject
                 // Each selected id is followed by a comma, so two picked rows with ids 3 and 7
                 // give "3,7," with a trailing comma that the receiver must allow for.
                 StringBuilder builder = new StringBuilder();
-                for (MeterSelectProjectBean.DataBean dataBean : adapter.getData()) {
+                for (MeterSelectProjectBean.DataBean dataBean : (List<MeterSelectProjectBean.DataBean>) adapter.getData()) {
                     if (dataBean.getSelect()) {
                         builder.append(dataBean.getId()).append(",");
                     }

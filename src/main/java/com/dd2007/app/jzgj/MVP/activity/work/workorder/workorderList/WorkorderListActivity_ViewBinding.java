@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dd2007.app.jzgj.base.BaseActivity_ViewBinding;
@@ -39,7 +39,7 @@ public class WorkorderListActivity_ViewBinding extends BaseActivity_ViewBinding 
     btnConfirm = view;
     // The debouncing listener drops taps that arrive in quick succession, so confirm cannot run
     // the filter twice from one double tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -120,8 +120,8 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
         setView(R.layout.activity_workorder_putin);
         // Registration is guarded because registering the same subscriber twice throws; onDestroy
         // unregisters it again.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -136,7 +136,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
             DbManager.updateWorkOrderTask(orderTask);
             WorkOrderSaveEvent event = new WorkOrderSaveEvent();
             event.setWeb(false);
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -149,12 +149,12 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
         // Clearing the handler keeps a late QR task from reaching this activity; interrupt() does
         // not stop the encoder call itself, so the task can still finish and hit the null handler.
         handler = null;
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setRepairProjectId(final WorkOrderPropectListBean id) {
 
         // Relies on clickedPosition still pointing at the repairProjectId row, since the project
@@ -587,7 +587,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
         // Set before the event is posted so later pauses skip the draft save and do not write the
         // submitted task back as a draft.
         submitted = true;
-        EventBus.a().d(new WorkOrderSaveEvent());
+        EventBus.getDefault().post(new WorkOrderSaveEvent());
     }
 
     //////////////////////////////////////////////////////////以下处理为图片选择的回调///////////////////////////////

@@ -41,7 +41,7 @@ public class WorkorderPutInXBPresenter extends BasePresenter<WorkorderPutInXBCon
                 // On success a WorkOrderSaveEvent goes out before the view goes back. Otherwise
                 // the server's message is shown and the screen stays open.
                 if (resultEntity.isState()) {//办结成功
-                    org.greenrobot.eventbus.c_2.a().d(new WorkOrderSaveEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new WorkOrderSaveEvent());
                     getView().back();
                 } else {
                     getView().showMsg(resultEntity.getMsg());

@@ -34,7 +34,7 @@ import java.util.List;
  * Screen for picking repair materials, entering a unit price and quantity, and collecting them
  * into a list that is returned to the caller as the "materialName" extra.
  */
-public class MaterialNameActivity extends BaseActivity<MaterialNameContract.View2, MaterialNamePresenter> implements MaterialNameContract.View2 {
+public class MaterialNameActivity extends BaseActivity<MaterialNamePresenter> implements MaterialNameContract.View2 {
 
 
     @BindView(R.id.edt_name)
