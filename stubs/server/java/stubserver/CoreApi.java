@@ -209,7 +209,7 @@ final class CoreApi extends Api {
             JsonObject m = message(r, r.p("msgId"));
             m.addProperty("read", true);
             return ok(obj("senderName", s(m, "senderName"), "sendTime", s(m, "sendTime"), "content", s(m, "content"),
-                    "filePath", s(m, "filePath").isEmpty() ? "" : r.wyBase() + s(m, "filePath")), "查询成功");
+                    "filePath", s(m, "filePath")), "查询成功");
         });
         srv.on("1_6/mobile/message/messageAllRead.do", r -> {
             List<JsonObject> l = r.db().where("messages", m -> s(m, "owner").equals(s(r.user(), "userId")) && !b(m, "read"));

@@ -37,6 +37,11 @@ final class IotApi extends Api {
         return c;
     }
 
+    /** A recording is listed and fetched by its file name "yyyy-MM-dd HH:mm:ss_yyyy-MM-dd HH:mm:ss.mp4". */
+    private static String recordName(JsonObject v) {
+        return s(v, "date") + " " + s(v, "start") + "_" + s(v, "date") + " " + s(v, "end") + ".mp4";
+    }
+
     private static String abs(StubServer.Req r, String path) {
         return path.isEmpty() || path.startsWith("http") ? path : r.base() + path;
     }
@@ -148,11 +153,11 @@ final class IotApi extends Api {
             check(time(r.p("date")) != null, "日期格式错误");
             JsonArray ids = new JsonArray();
             r.db().where("videoRecords", v -> s(v, "cameraId").equals(r.p("id")) && s(v, "date").equals(r.p("date").substring(0, 10)))
-                    .forEach(v -> ids.add(s(v, "recordId")));
+                    .forEach(v -> ids.add(recordName(v)));
             return ok(ids, r.base());
         });
         srv.on("/vedioFilter/filter/cloudvideo/queryUrlById.dd", r -> {
-            JsonObject v = r.db().find("videoRecords", "recordId", r.p("id"));
+            JsonObject v = r.db().where("videoRecords", x -> recordName(x).equals(r.p("id"))).stream().findFirst().orElse(null);
             check(v != null, "录像不存在");
             return ok(abs(r, s(v, "file")), "查询成功");
         });

@@ -221,9 +221,9 @@ final class OrderApi extends Api {
         });
         srv.on("1_7/service/notline/orderAppxeibanBanjie.do", r -> {
             JsonObject o = order(r, r.p("mid"), true);
-            check(b(o, "xiebanstate"), "该工单没有待完成的协办");
+            check(!b(o, "xiebanstate"), "该工单没有待完成的协办");
             check(time(r.p("xiebantime")) != null, "请选择协办时间");
-            o.addProperty("xiebanstate", false);
+            o.addProperty("xiebanstate", true);
             o.addProperty("xiebanmsg", need(r, "xiebanmsg", "请填写协办说明"));
             o.addProperty("xiebantime", r.p("xiebantime"));
             track(o, "协办完成：" + r.p("xiebanmsg"), s(r.user(), "userName"));
@@ -245,7 +245,7 @@ final class OrderApi extends Api {
                     for (JsonElement x : f.getAsJsonObject().getAsJsonArray("orderDetails")) {
                         JsonObject o = x.getAsJsonObject();
                         if ((type.isEmpty() || type.equals(s(o, "fee_meterType"))) && (meterId.isEmpty() || meterId.equals(s(o, "meterId")))
-                                && (q.isEmpty() || s(o, "meterNo").contains(q) || s(o, "mName").contains(q) || s(f.getAsJsonObject(), "hName").contains(q)))
+                                && (q.isEmpty() || s(c, "meterperiodId").contains(q) || s(o, "meterNo").contains(q) || s(o, "pName").contains(q)))
                             rows.add(o);
                     }
                     f.getAsJsonObject().add("orderDetails", rows);

@@ -2,7 +2,8 @@
  * Stand-in for the app's property back end and the fixed outside hosts: NOT the real server.
  * A small HTTP server (JDK com.sun.net.httpserver) over an in-memory copy of stubs/server/data; each start loads a
  * fresh copy, changes stay in memory. Company servers ({WY}) live under /<companyPath>/ (e.g. /wy1/); the fixed hosts
- * (crm.backend.example, device-platform.example, ...) reach it through -Djdk.net.hosts.file and are routed by path.
+ * (crm.backend.example, device-platform.example, ...) reach it through -Djdk.net.hosts.file and are routed by path:
+ * started on port 80 it also serves https on 443 (api-gateway.example) with data/stub-tls.p12, which the test JVM trusts.
  */
 package stubserver;
 
@@ -11,15 +12,21 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -33,6 +40,9 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
     /** One request as it arrived (for tests). Header names are lower case. */
@@ -210,6 +220,7 @@ public final class StubServer {
     }
 
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService pool;
     private final String host;
     private final List<Recorded> calls = Collections.synchronizedList(new ArrayList<>());
@@ -233,10 +244,54 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         });
-        http = HttpServer.create(new InetSocketAddress(host, port), 64);
-        http.setExecutor(pool);
-        http.createContext("/", this::serve);
-        http.start();
+        http = bind(HttpServer.create(), host, port);
+        // Fixed-host mode: the https hosts (api-gateway.example) on 443, certificate data/stub-tls.p12 (tests trust it)
+        if (port == 80) {
+            HttpsServer tls = HttpsServer.create();
+            tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            try {
+                https = bind(tls, host, 443);
+            } catch (IOException e) {
+                http.stop(0);
+                throw e;
+            }
+        } else https = null;
+    }
+
+    /** Binds and starts; a fixed port held by another run is retried for up to 20 s. */
+    private <S extends HttpServer> S bind(S server, String host, int port) throws IOException {
+        for (int i = 0; ; i++) {
+            try {
+                server.bind(new InetSocketAddress(host, port), 64);
+                break;
+            } catch (BindException e) {
+                if (port == 0 || i >= 100) throw e;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
+        server.setExecutor(pool);
+        server.createContext("/", this::serve);
+        server.start();
+        return server;
+    }
+
+    private static SSLContext tlsContext() throws IOException {
+        char[] pass = "stubserver".toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("stub.server.data", "stubs/server/data"), "stub-tls.p12"))) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, pass);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, pass);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts on host:port (0 = any free port) with a fresh copy of the data. */
@@ -255,6 +310,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) https.stop(0);
         pool.shutdownNow();
         try (Stream<Path> st = Files.walk(files)) {
             st.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());

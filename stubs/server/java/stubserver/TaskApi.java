@@ -55,8 +55,8 @@ final class TaskApi extends Api {
         return r.scoped(coll).stream().filter(t -> s(t, "owner").equals(uid) && !b(t, "done")).toList();
     }
 
-    /** A patrol main task with its derived fields (taskNum, dqPlace, sonId, state, isPatrolPeople). */
-    private static JsonObject patrolOut(JsonObject t, String uid) {
+    /** A patrol main task with its derived fields (taskNum, dqPlace, sonId, state); isPatrolPeople (manned post, view only) is the task's own flag. */
+    private static JsonObject patrolOut(JsonObject t) {
         JsonObject o = t.deepCopy();
         JsonArray sons = o.getAsJsonArray("sonTaskList");
         JsonObject cur = null;
@@ -66,7 +66,7 @@ final class TaskApi extends Api {
         o.addProperty("sonId", cur == null ? "" : s(cur, "id"));
         o.addProperty("sonState", cur == null ? 1 : 0);
         o.addProperty("state", cur == null ? 1 : 0);
-        o.addProperty("isPatrolPeople", s(t, "owner").equals(uid) ? 1 : 0);
+        o.addProperty("isPatrolPeople", i(t, "isPatrolPeople"));
         return o;
     }
 
@@ -151,14 +151,14 @@ final class TaskApi extends Api {
             String uid = s(r.user(), "userId"), type = r.p("patrolType"), q = r.p("Search"), st = r.p("taskState");
             JsonArray out = new JsonArray();
             for (JsonObject t : r.scoped("patrolTasks")) {
-                JsonObject o = patrolOut(t, uid);
+                JsonObject o = patrolOut(t);
                 if (s(t, "owner").equals(uid) && (type.isEmpty() || type.equals(s(t, "patrolType"))) && (q.isEmpty() || s(t, "pathName").contains(q))
                         && (st.equals("all") || (st.isEmpty() ? "0" : st).equals(s(o, "state")))) out.add(o);
             }
             return ok(out, "查询成功");
         });
         srv.on("1_8/patrol/app/offLine/queryMainTask.do", r -> ok(patrolOut(r.scoped("patrolTasks").stream().filter(t -> s(t, "id").equals(r.p("id")))
-                .findFirst().orElseThrow(() -> fail("巡逻任务不存在")), s(r.user(), "userId")), "查询成功"));
+                .findFirst().orElseThrow(() -> fail("巡逻任务不存在"))), "查询成功"));
         srv.on("1_8/patrol/app/offLine/saveWithTask.do", r -> {
             JsonObject[] ts = son(r);
             JsonObject sonTask = ts[1];

@@ -140,7 +140,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     public void onScanQRCodeSuccess(String result) {
         AppLog.logInfoTagged("ScanActivity123456", "result:" + result);
         vibrate2();
-        String codeType = Uri.parse(result).getQueryParameter("type");
+        String codeType = Uri.parse(result).isHierarchical() ? Uri.parse(result).getQueryParameter("type") : null;
 
         if (!TextUtils.isEmpty(deviceNo)) {
             if (result.startsWith("http")) {
@@ -166,7 +166,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
             }
         } else {
             // 一卡通二维码
-            String codeId = Uri.parse(result).getQueryParameter("codeId");
+            String codeId = Uri.parse(result).isHierarchical() ? Uri.parse(result).getQueryParameter("codeId") : null;
             if (TYPE_YKT.equals(codeType)) {
                 if (!TextUtils.isEmpty(scanType) && !TextUtils.equals(TYPE_YKT, scanType)) {
                     showErrorMsg("请选择一卡通二维码");

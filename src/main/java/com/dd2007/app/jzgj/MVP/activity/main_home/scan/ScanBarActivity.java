@@ -126,7 +126,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
         setTopTitle("扫一扫");
         setLeftButtonImage(R.mipmap.ic_action_return);
         if (getIntent().hasExtra(TYPE_YKT) && getIntent().getStringExtra(TYPE_YKT).equals("ykt")){
-            btnRight.setText("相册");
+            setRightButtonText("相册");
         }
 
     }
@@ -181,7 +181,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
     public void onScanQRCodeSuccess(String result) { //扫描结果
         AppLog.logInfoTagged("ScanActivity123456", "result:" + result);
         vibrateDevice();
-        String meterId = Uri.parse(result).getQueryParameter("meter");
+        String meterId = Uri.parse(result).isHierarchical() ? Uri.parse(result).getQueryParameter("meter") : null;
         if (result.startsWith("meter")) {/*计量表*/
             String[] split = result.split("=");
             meterId = split[1];

@@ -31,7 +31,7 @@ public class SmartGateFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_query_record, "field 'llQueryRecord' and method 'onViewClicked'");
-    target.llQueryRecord = Utils.b(view, R.id.ll_query_record, "field 'llQueryRecord'", TextView.class);
+    target.llQueryRecord = Utils.castView(view, R.id.ll_query_record, "field 'llQueryRecord'", TextView.class);
     llQueryRecordView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class SmartGateFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_keys_home, "field 'rlKeysHome' and method 'onViewClicked'");
-    target.rlKeysHome = Utils.b(view, R.id.rl_keys_home, "field 'rlKeysHome'", FrameLayout.class);
+    target.rlKeysHome = Utils.castView(view, R.id.rl_keys_home, "field 'rlKeysHome'", FrameLayout.class);
     rlKeysHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SmartGateFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_keys, "field 'llMyKeys' and method 'onViewClicked'");
-    target.llMyKeys = Utils.b(view, R.id.ll_my_keys, "field 'llMyKeys'", TextView.class);
+    target.llMyKeys = Utils.castView(view, R.id.ll_my_keys, "field 'llMyKeys'", TextView.class);
     llMyKeysView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,8 +24,8 @@ public class SmartMonitoringFragment_ViewBinding implements Unbinder {
 
     // The recycler id comes from the imported R, the refresh id from the app R; both must exist in
     // the inflated layout.
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.mSmartRefresh = Utils.a(source, com.zhihuiyiju.appjzgj.R.id.smartRefresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, com.zhihuiyiju.appjzgj.R.id.smartRefresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -71,8 +71,8 @@ public class MyKeysListActivity extends BaseActivity implements PopupWindow.OnDi
         super.onDestroy();
     }
 
-    protected MyKeysListPresenter createDoorPresenter() {
-        return new MyKeysListPresenter(ClassName);
+    protected MyKeysPresenter createDoorPresenter() {
+        return new MyKeysPresenter(ClassName);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MyKeysListActivity extends BaseActivity implements PopupWindow.OnDi
         adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.empty_data, null));
         recyclerView.setAdapter(adapter);
         //获取我的钥匙
-        ((MyKeysListPresenter) mPresenter).loadDeviceList(BaseApplication.getUserBean().getMobile(), BaseApplication.getUserBean().getWyCompanyId());
+        ((MyKeysPresenter) mPresenter).loadDeviceList(BaseApplication.getUserBean().getMobile(), BaseApplication.getUserBean().getWyCompanyId());
 
         adapter.setListener(new MyKeysListAdapter.OnOpenDoorListener() {
             @Override
@@ -135,7 +135,7 @@ public class MyKeysListActivity extends BaseActivity implements PopupWindow.OnDi
         // anDialogComfirm, openSuperGuardFloor) act on selectedDevice.
         selectedDevice = deviceListBean;
         if (deviceListBean.getDeviceClass() == 2) {
-            ((MyKeysListPresenter) mPresenter).requestKeyShare(deviceListBean);
+            ((MyKeysPresenter) mPresenter).requestKeyShare(deviceListBean);
             return;
         }
         if (deviceListBean.getDeviceClass() == 3) {
@@ -157,7 +157,7 @@ public class MyKeysListActivity extends BaseActivity implements PopupWindow.OnDi
             return;
         }
         if (TextUtils.isEmpty(propertyName)) {
-            ((MyKeysListPresenter) mPresenter).openDoorAtFloor(deviceListBean, "");
+            ((MyKeysPresenter) mPresenter).openDoorAtFloor(deviceListBean, "");
         } else {
             String[] s = propertyName.split(",");
             if (s.length > 1) {
@@ -166,7 +166,7 @@ public class MyKeysListActivity extends BaseActivity implements PopupWindow.OnDi
             } else {
                 //单楼层
                 selectedFloor = s[0];
-                ((MyKeysListPresenter) mPresenter).openDoorAtFloor(deviceListBean, selectedFloor);
+                ((MyKeysPresenter) mPresenter).openDoorAtFloor(deviceListBean, selectedFloor);
             }
         }
     }
@@ -188,7 +188,7 @@ public class MyKeysListActivity extends BaseActivity implements PopupWindow.OnDi
     @Override
     public void setwifiSelectFloor(String selectFloor) {
         this.selectedFloor = selectFloor;
-        ((MyKeysListPresenter) mPresenter).openDoorAtFloor(selectedDevice, selectedFloor);
+        ((MyKeysPresenter) mPresenter).openDoorAtFloor(selectedDevice, selectedFloor);
     }
 
     /**
@@ -239,7 +239,7 @@ public class MyKeysListActivity extends BaseActivity implements PopupWindow.OnDi
         // Other screens that post the same event type are ignored here. A null activity type
         // throws NullPointerException.
         if (deviceListBean.getActivityType().equals("MyKeysListActivity")) {
-            ((MyKeysListPresenter) mPresenter).addOpenRecord(deviceListBean);
+            ((MyKeysPresenter) mPresenter).openDoorNow(deviceListBean);
         }
     }
 
@@ -272,7 +272,7 @@ public class MyKeysListActivity extends BaseActivity implements PopupWindow.OnDi
         }
         if (userFloors.size() == 1) {
             //直接开门
-            ((MyKeysListPresenter) mPresenter).requestFloorKeyShare(deviceListBean, userFloors.get(0));
+            ((MyKeysPresenter) mPresenter).requestFloorKeyShare(deviceListBean, userFloors.get(0));
         } else {
             List<String> list = new ArrayList<>();
             for (int i = 0; i < userFloors.size(); i++) {
@@ -287,7 +287,7 @@ public class MyKeysListActivity extends BaseActivity implements PopupWindow.OnDi
      */
     @Override
     public void openSuperGuardFloor(int index) {
-        ((MyKeysListPresenter) mPresenter).requestFloorKeyShare(selectedDevice, userFloors.get(index));
+        ((MyKeysPresenter) mPresenter).requestFloorKeyShare(selectedDevice, userFloors.get(index));
     }
 
     /**

@@ -108,7 +108,7 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
                     }
                 });
                 ImageView popImg = (ImageView) v.findViewById(R.id.pop_img);
-                com.c.a.c_2.b(getContext()).a(item.getSnapPhoto()).a(popImg);
+                com.bumptech.glide.Glide.with(getContext()).load(item.getSnapPhoto()).into(popImg);
 
             }
         });

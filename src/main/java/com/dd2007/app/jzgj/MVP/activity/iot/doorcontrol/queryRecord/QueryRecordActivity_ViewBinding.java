@@ -18,8 +18,8 @@ public class QueryRecordActivity_ViewBinding extends BaseActivity_ViewBinding {
     public QueryRecordActivity_ViewBinding(QueryRecordActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.recyclerView = butterknife.a.b_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.SmartRefreshLayout = butterknife.a.b_2.a(source, com.zhihuiyiju.appjzgj.R.id.SmartRefreshLayout, "field 'SmartRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.SmartRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, com.zhihuiyiju.appjzgj.R.id.SmartRefreshLayout, "field 'SmartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

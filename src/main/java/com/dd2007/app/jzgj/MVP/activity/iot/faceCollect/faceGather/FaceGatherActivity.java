@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.g.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.dd2007.app.jzgj.MVP.activity.iot.faceCollect.photoGather.PhotoGatherActivity;
 import com.dd2007.app.jzgj.adapter.FaceGatherAdapter;
 import com.dd2007.app.jzgj.base.BaseActivity;
@@ -133,13 +133,13 @@ public class FaceGatherActivity extends BaseActivity implements FaceGatherContra
                 tvMyName.setText(queryWGBFaceBean.getData().getName());
                 tvMyPhone.setText(queryWGBFaceBean.getData().getMobile());
                 //初始化Glide 加载策略
-                e options = new e();
-                options.b(R.mipmap.mine_head);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.mipmap.mine_head);
                 // Uses the default head image while the stored photo loads or if it fails.
-                options.b(true);
+                options.skipMemoryCache(true);
                 //加载方式
-                options.b(com.c.a.c.b.i.b);
-                com.c.a.c_2.a(this).a(queryWGBFaceBean.getData().getFilePath()).a(options).a(tvMyImg);
+                options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+                com.bumptech.glide.Glide.with(this).load(queryWGBFaceBean.getData().getFilePath()).apply(options).into(tvMyImg);
 
             } else {
                 llButton.setVisibility(View.GONE);

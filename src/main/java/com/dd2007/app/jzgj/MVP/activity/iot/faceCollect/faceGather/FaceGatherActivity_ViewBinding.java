@@ -28,36 +28,36 @@ public class FaceGatherActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.llButton = butterknife.a.b_2.a(source, R.id.ll_button, "field 'llButton'", LinearLayout.class);
-        view = butterknife.a.b_2.a(source, R.id.tv_pick_face, "field 'tvPickFace' and method 'onViewClicked'");
+        target.llButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_button, "field 'llButton'", LinearLayout.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_pick_face, "field 'tvPickFace' and method 'onViewClicked'");
         // This view is both stored in a field and given a click listener, so it is looked up once
         // and then cast.
-        target.tvPickFace = butterknife.a.b_2.b(view, R.id.tv_pick_face, "field 'tvPickFace'", TextView.class);
+        target.tvPickFace = butterknife.internal.Utils.castView(view, R.id.tv_pick_face, "field 'tvPickFace'", TextView.class);
         view2131296775 = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvMyImg = butterknife.a.b_2.a(source, R.id.tv_my_img, "field 'tvMyImg'", ImageView.class);
-        target.tvMyName = butterknife.a.b_2.a(source, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
-        target.tvMyPhone = butterknife.a.b_2.a(source, R.id.tv_my_phone, "field 'tvMyPhone'", TextView.class);
-        target.recyclerView = butterknife.a.b_2.a(source, R.id.rl_authority_recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tvMyImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_my_img, "field 'tvMyImg'", ImageView.class);
+        target.tvMyName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
+        target.tvMyPhone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_my_phone, "field 'tvMyPhone'", TextView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_authority_recyclerView, "field 'recyclerView'", RecyclerView.class);
         // The retake and delete views get listeners only and are not stored on the activity.
-        view = butterknife.a.b_2.a(source, R.id.tv_anew_face, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_anew_face, "method 'onViewClicked'");
         view2131296774 = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.tv_delete_face, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_delete_face, "method 'onViewClicked'");
         view2131296777 = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -5,7 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dd2007.app.jzgj.base.BaseActivity_ViewBinding;
 import com.zhihuiyiju.appjzgj.R;
@@ -19,8 +19,8 @@ public class IpassRecordActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tabLayout = b_2.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = b_2.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -72,7 +72,7 @@ public class MonitoringPlaybackListActivity extends BaseActivity implements Moni
     @Override
     protected void onDestroy() {
         // Releases the player before the activity is torn down.
-        Jzvd.a();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -129,7 +129,7 @@ public class MonitoringPlaybackListActivity extends BaseActivity implements Moni
     public void onBackPressed() {
         // Returns early while the player consumes back, such as leaving full screen, so the
         // activity is not closed then.
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         } else {
             super.onBackPressed();

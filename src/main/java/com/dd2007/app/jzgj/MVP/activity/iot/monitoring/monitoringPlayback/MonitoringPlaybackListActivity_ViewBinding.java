@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dd2007.app.jzgj.base.BaseActivity_ViewBinding;
 import com.luck.picture.lib.R;
@@ -27,22 +27,22 @@ public class MonitoringPlaybackListActivity_ViewBinding extends BaseActivity_Vie
 
     // The resource class differs from the lines below, so this id must resolve to the same view as
     // the activity layout's recyclerView.
-    target.recyclerView = b_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvTitle = b_2.a(source, com.zhihuiyiju.appjzgj.R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRightDate = b_2.a(source, com.zhihuiyiju.appjzgj.R.id.tv_right_date, "field 'tvRightDate'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, com.zhihuiyiju.appjzgj.R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightDate = Utils.findRequiredViewAsType(source, com.zhihuiyiju.appjzgj.R.id.tv_right_date, "field 'tvRightDate'", TextView.class);
     View view;
     // Both click views share one handler; onClick tells them apart by view id.
-    view = b_2.a(source, com.zhihuiyiju.appjzgj.R.id.btn_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.zhihuiyiju.appjzgj.R.id.btn_left, "method 'onClick'");
     btnLeftView = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, com.zhihuiyiju.appjzgj.R.id.ll_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.zhihuiyiju.appjzgj.R.id.ll_right, "method 'onClick'");
     llRightView = view;
-    view.setOnClickListener(new a_2() {
-      public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -110,7 +110,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected WorkorderPutInPresenter createPresenter() {
         return newPresenter();
     }
 

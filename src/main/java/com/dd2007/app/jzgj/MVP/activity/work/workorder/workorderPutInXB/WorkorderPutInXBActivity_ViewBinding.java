@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dd2007.app.jzgj.base.BaseActivity_ViewBinding;
 import com.zhihuiyiju.appjzgj.R;
@@ -26,23 +26,23 @@ public class WorkorderPutInXBActivity_ViewBinding extends BaseActivity_ViewBindi
 
       this.activity = activity;
 
-      activity.tvXbName = b_2.a(source, R.id.tv_xb_name, "field 'tvXbName'", TextView.class);
-      activity.tvXbTime = b_2.a(source, R.id.tv_xb_time, "field 'tvXbTime'", TextView.class);
-      activity.edtXbExplain = b_2.a(source, R.id.edt_xb_explain, "field 'edtXbExplain'", EditText.class);
+      activity.tvXbName = Utils.findRequiredViewAsType(source, R.id.tv_xb_name, "field 'tvXbName'", TextView.class);
+      activity.tvXbTime = Utils.findRequiredViewAsType(source, R.id.tv_xb_time, "field 'tvXbTime'", TextView.class);
+      activity.edtXbExplain = Utils.findRequiredViewAsType(source, R.id.edt_xb_explain, "field 'edtXbExplain'", EditText.class);
 
       // ll_xb_time and btn_save share onViewClicked, which tells them apart by view id.
-      llXbTimeButton = b_2.a(source, R.id.ll_xb_time, "method 'onViewClicked'");
-      llXbTimeButton.setOnClickListener(new a_2() {
+      llXbTimeButton = Utils.findRequiredView(source, R.id.ll_xb_time, "method 'onViewClicked'");
+      llXbTimeButton.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
               activity.onViewClicked(v);
           }
       });
 
-      saveButton = b_2.a(source, R.id.btn_save, "method 'onViewClicked'");
-      saveButton.setOnClickListener(new a_2() {
+      saveButton = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
+      saveButton.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
               activity.onViewClicked(v);
           }
       });

@@ -13,8 +13,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.c.a.c.b.i;
-import com.c.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.dd2007.app.jzgj.base.BaseLandscapeActivity;
 import com.dd2007.app.jzgj.base.BasePresenter;
 import com.dd2007.app.jzgj.tools.AppPaths;
@@ -73,12 +74,12 @@ public class SignatureActivity extends BaseLandscapeActivity implements Signatur
         if (!TextUtils.isEmpty(signatureFilePath)) {
             ivShowSignature.setVisibility(View.VISIBLE);
 
-            e options = new e();
-            options.b(R.color.dividerLine_color);
-            options.b(true);
-            options.b(i.b);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.color.dividerLine_color);
+            options.skipMemoryCache(true);
+            options.diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            com.c.a.c_2.a(this).a(signatureFilePath).a(options).a(ivShowSignature);
+            Glide.with(this).load(signatureFilePath).apply(options).into(ivShowSignature);
 
         }
 
@@ -113,7 +114,7 @@ public class SignatureActivity extends BaseLandscapeActivity implements Signatur
             case R.id.tv_clear:
                 signatureFilePath = "";
                 ivShowSignature.setVisibility(View.GONE);
-                signaturePad.a();
+                signaturePad.clear();
                 break;
             case R.id.tv_save:
                 //如果显示签名图，就直接关闭

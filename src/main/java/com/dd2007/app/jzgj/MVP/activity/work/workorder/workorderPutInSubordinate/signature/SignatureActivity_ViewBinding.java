@@ -4,8 +4,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dd2007.app.jzgj.base.BaseLandscapeActivity_ViewBinding;
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -26,22 +26,22 @@ public class SignatureActivity_ViewBinding extends BaseLandscapeActivity_ViewBin
 
       this.activity = activity;
 
-      activity.signaturePad = b_2.a(source, R.id.signature_pad, "field 'signaturePad'", SignaturePad.class);
-      activity.ivShowSignature = b_2.a(source, R.id.iv_show_signature, "field 'ivShowSignature'", ImageView.class);
+      activity.signaturePad = Utils.findRequiredViewAsType(source, R.id.signature_pad, "field 'signaturePad'", SignaturePad.class);
+      activity.ivShowSignature = Utils.findRequiredViewAsType(source, R.id.iv_show_signature, "field 'ivShowSignature'", ImageView.class);
 
       // Clear and save share onViewClicked, which tells them apart by view id.
-      clearButton = b_2.a(source, R.id.tv_clear, "method 'onViewClicked'");
-      clearButton.setOnClickListener(new a_2() {
+      clearButton = Utils.findRequiredView(source, R.id.tv_clear, "method 'onViewClicked'");
+      clearButton.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
               activity.onViewClicked(v);
           }
       });
 
-      saveButton = b_2.a(source, R.id.tv_save, "method 'onViewClicked'");
-      saveButton.setOnClickListener(new a_2() {
+      saveButton = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
+      saveButton.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
               activity.onViewClicked(v);
           }
       });

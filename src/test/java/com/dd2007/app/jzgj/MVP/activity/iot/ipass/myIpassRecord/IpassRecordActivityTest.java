@@ -1,0 +1,70 @@
+package com.dd2007.app.jzgj.MVP.activity.iot.ipass.myIpassRecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dd2007.app.jzgj.MVP.fragment.main_smart.SmartSession;
+import com.dd2007.app.jzgj.MVP.fragment.myIpassRecord.IpassRecordFragment;
+import com.zhihuiyiju.appjzgj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IpassRecordActivityTest {
+    private SmartSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new SmartSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachTabListsTheCardRecordsOfItsDeviceType() throws Exception {
+        IpassRecordActivity screen = Robolectric.buildActivity(IpassRecordActivity.class, new Intent().putExtra("cardNo", "10001001")).setup().get();
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        assertEquals("超极屏", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        SmartSession.await(() -> session.server.calls("queryCardRecord.do").size() == 3);
+        RecyclerView[] lists = new RecyclerView[3];
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            lists["021".indexOf(f.getArguments().getString("deviceType"))] = f.getView().findViewById(R.id.recyclerView);
+        SmartSession.await(() -> lists[0].getChildCount() == 2 && lists[1].getChildCount() == 1 && lists[2].getChildCount() == 1);
+
+        assertEquals("小区南大门", text(lists[0].getChildAt(0), R.id.tv_deviceName));
+        assertEquals("开门", text(lists[0].getChildAt(1), R.id.tv_deviceType));
+        assertEquals("1栋超级大堂", text(lists[1].getChildAt(0), R.id.tv_deviceName));
+        assertEquals("开门", text(lists[1].getChildAt(0), R.id.tv_deviceType));
+        assertEquals("1栋梯控", text(lists[2].getChildAt(0), R.id.tv_deviceName));
+        assertEquals("乘梯", text(lists[2].getChildAt(0), R.id.tv_deviceType));
+        for (StubServer.Recorded call : session.server.calls("queryCardRecord.do")) {
+            assertEquals("c1001", call.params.get("companyId"));
+            assertEquals("10001001", call.params.get("cardNo"));
+            assertEquals("1", call.params.get("pageNum"));
+        }
+    }
+}

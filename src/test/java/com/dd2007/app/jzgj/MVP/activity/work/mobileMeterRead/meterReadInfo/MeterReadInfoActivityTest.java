@@ -1,0 +1,157 @@
+package com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.MeterSession;
+import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.MeterReadTypeActivity;
+import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.MeterReadTypeActivityTest;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhihuiyiju.appjzgj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MeterSession.Ping.class)
+public class MeterReadInfoActivityTest {
+    private MeterSession session;
+    private ActivityController<MeterReadTypeActivity> types;
+
+    @Before
+    public void setUp() throws Exception {
+        System.err.println("S0 " + System.currentTimeMillis());
+        session = new MeterSession();
+        System.err.println("S1 " + System.currentTimeMillis());
+        types = Robolectric.buildActivity(MeterReadTypeActivity.class).setup();
+        System.err.println("S2 " + System.currentTimeMillis());
+        MeterSession.await(() -> session.server.calls("queryMobileMeterData.do").size() == 2 && unreadList().getAdapter().getItemCount() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        System.err.println("TD " + System.currentTimeMillis());
+        session.close();
+    }
+
+    private RecyclerView unreadList() {
+        return types.get().getSupportFragmentManager().findFragmentByTag("frag1").getView().findViewById(R.id.recyclerView);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an unread period in the list and opens the screen its row starts. */
+    private MeterReadInfoActivity openPeriod(int position) {
+        RecyclerView list = unreadList();
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+        Intent intent = shadowOf(types.get()).getNextStartedActivity();
+        assertEquals(MeterReadInfoActivity.class.getName(), intent.getComponent().getClassName());
+        System.err.println("O1 " + System.currentTimeMillis());
+        MeterReadInfoActivity a = Robolectric.buildActivity(MeterReadInfoActivity.class, intent).setup().get();
+        System.err.println("O2 " + System.currentTimeMillis());
+        return a;
+    }
+
+    /** Enters a reading for one meter of the first floor through the popup. */
+    private static TextView enterReading(MeterReadInfoActivity info, int meter, String reading) {
+        View floors = info.findViewById(R.id.recyclerView);
+        layout(floors);
+        RecyclerView meters = ((RecyclerView) floors).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recyclerView);
+        click(meters.findViewHolderForAdapterPosition(meter).itemView.findViewById(R.id.tv_this_count));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.edit_text)).setText(reading);
+        click(popup.getContentView().findViewById(R.id.tv_confirm));
+        layout(floors);
+        return meters.findViewHolderForAdapterPosition(meter).itemView.findViewById(R.id.tv_dosage);
+    }
+
+    private static JsonObject body(StubServer.Recorded call) {
+        return JsonParser.parseString(call.body).getAsJsonObject();
+    }
+
+    @Test
+    public void readingFromThePopupGivesUsageTimesMagnificationAndFinishMovesThePeriodToTheReadTab() throws Exception {
+        MeterReadInfoActivity info = openPeriod(1);
+        System.err.println("T99 " + System.currentTimeMillis());
+        TextView usage = enterReading(info, 1, "1565.5");
+        System.err.println("T100 " + System.currentTimeMillis());
+        assertEquals("110.0", usage.getText().toString());
+        System.err.println("T101 " + System.currentTimeMillis());
+        MeterSession.await(() -> session.server.calls("queryMeterMobileUpdate.do").size() == 1);
+        System.err.println("T102 " + System.currentTimeMillis());
+        JsonObject amend = body(session.server.calls("queryMeterMobileUpdate.do").get(0));
+        System.err.println("T103 " + System.currentTimeMillis());
+        assertEquals("", amend.get("periodId").getAsString());
+        System.err.println("T104 " + System.currentTimeMillis());
+        assertEquals("110.0", amend.getAsJsonArray("params").get(0).getAsJsonObject().get("theDosage").getAsString());
+        System.err.println("T105 " + System.currentTimeMillis());
+
+        click(info.findViewById(R.id.btn_confirm));
+        System.err.println("T107 " + System.currentTimeMillis());
+        MeterSession.await(info::isFinishing);
+        System.err.println("T108 " + System.currentTimeMillis());
+        JsonObject finish = body(session.server.calls("readMeterMobileUpdate.do").get(0));
+        System.err.println("T109 " + System.currentTimeMillis());
+        assertEquals("mp2", finish.get("periodId").getAsString());
+        System.err.println("T110 " + System.currentTimeMillis());
+        assertEquals(2, finish.getAsJsonArray("params").size());
+        System.err.println("T111 " + System.currentTimeMillis());
+        assertEquals("1", session.server.data("meterPeriods").get(1).get("isEnd").getAsString());
+        System.err.println("T112 " + System.currentTimeMillis());
+
+        types.pause().resume();
+        System.err.println("T114 " + System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        System.err.println("T115 " + System.currentTimeMillis());
+        MeterSession.await(() -> MeterReadTypeActivityTest.periods(types.get(), "frag1").equals(Arrays.asList("mp1")));
+        System.err.println("T116 " + System.currentTimeMillis());
+        SmartRefreshLayout readTab = types.get().getSupportFragmentManager().findFragmentByTag("frag2").getView().findViewById(R.id.smartRefreshLayout);
+        System.err.println("T117 " + System.currentTimeMillis());
+        readTab.autoRefresh();
+        System.err.println("T118 " + System.currentTimeMillis());
+        MeterSession.await(() -> MeterReadTypeActivityTest.periods(types.get(), "frag2").equals(Arrays.asList("mp2", "mp3")));
+        System.err.println("T119 " + System.currentTimeMillis());
+    }
+
+    @Test
+    public void finishWithAnUnreadMeterIsRefusedNamingIt() {
+        MeterReadInfoActivity info = openPeriod(0);
+        click(info.findViewById(R.id.btn_confirm));
+        assertEquals("锦园一期/1栋/1单元/1层/101房间水表（SB-1-101）还未抄表！", MeterSession.lastToast());
+        assertFalse(info.isFinishing());
+        assertTrue(session.server.calls("readMeterMobileUpdate.do").isEmpty());
+    }
+}
