@@ -279,6 +279,11 @@ final class CoreApi extends Api {
             companyUsers(r).stream().filter(u -> s(u, "mobile").equals(r.p("mobile"))).forEach(u -> u.addProperty("password", nw));
             return ok(null, "密码已重置");
         });
+        srv.on("1_0/mobile/user/addSuggestion.do", r -> {
+            check(!r.p("content").trim().isEmpty(), "请输入反馈内容");
+            r.db().add("suggestions", obj("userId", s(r.user(), "userId"), "wy", r.wy(), "type", r.p("type"), "content", r.p("content"), "time", now()));
+            return ok(null, "感谢您的反馈");
+        });
     }
 
     private static void checkCode(StubServer.Req r) {

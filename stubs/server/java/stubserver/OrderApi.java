@@ -107,7 +107,8 @@ final class OrderApi extends Api {
         for (JsonElement e : params) {
             JsonObject p = e.getAsJsonObject(), row = row(r, s(p, "meterregisterId"));
             double read = num(s(p, "theRead"), "本次读数"), last = s(p, "lastTimeRead").isEmpty() ? num(s(row, "lastTimeRead"), "上次读数") : num(s(p, "lastTimeRead"), "上次读数");
-            check(read >= last, s(row, "meterNo") + " 本次读数不能小于上次读数");
+            // a lower reading is a meter that went past its range (rolled over to 0)
+            check(read >= last || !s(row, "ranges").isEmpty(), s(row, "meterNo") + " 本次读数不能小于上次读数");
             todo.add(new JsonObject[]{row, p});
         }
         for (JsonObject[] t : todo) {
@@ -116,7 +117,8 @@ final class OrderApi extends Api {
             row.addProperty("theRead", read);
             row.addProperty("lastTimeRead", last);
             double mag = s(row, "magnification").isEmpty() ? 1 : num(s(row, "magnification"), "倍率");
-            row.addProperty("theDosage", s(p, "theDosage").isEmpty() ? (read - last) * mag : num(s(p, "theDosage"), "本次用量"));
+            double used = read < last ? read + num(s(row, "ranges"), "量程") - last : read - last;
+            row.addProperty("theDosage", s(p, "theDosage").isEmpty() ? used * mag : num(s(p, "theDosage"), "本次用量"));
             if (!s(p, "lastTimeDosage").isEmpty()) row.addProperty("lastTimeDosage", num(s(p, "lastTimeDosage"), "上次用量"));
             row.addProperty("cbUserName", s(r.user(), "userName"));
             row.addProperty("createTime", now());
@@ -186,7 +188,7 @@ final class OrderApi extends Api {
         });
         srv.on("service/customerServiceStation/wgbSendGdtz.do", r -> {
             order(r, r.p("mid"), false);
-            check(List.of("tuidan", "quxiao", "genjin", "guadan", "banjie").contains(r.p("type")), "通知类型错误");
+            check(List.of("tuidan", "quxiao", "genjin", "guadan", "banjie", "cuiban").contains(r.p("type")), "通知类型错误");
             r.db().add("notices", obj("mid", r.p("mid"), "type", r.p("type"), "wy", r.wy(), "userId", s(r.user(), "userId"), "time", now()));
             return ok(null, "已通知");
         });
@@ -221,6 +223,7 @@ final class OrderApi extends Api {
         });
         srv.on("1_7/service/notline/orderAppxeibanBanjie.do", r -> {
             JsonObject o = order(r, r.p("mid"), true);
+            // xiebanstate true = no assist pending (the app lets the taker complete only then)
             check(!b(o, "xiebanstate"), "该工单没有待完成的协办");
             check(time(r.p("xiebantime")) != null, "请选择协办时间");
             o.addProperty("xiebanstate", true);

@@ -32,6 +32,17 @@ final class ReportApi extends Api {
     private static final Set<String> SIMPLE = Set.of("serviceReport9", "serviceReport10", "serviceReport12", "resourceReport4", "leaseReport3",
             "leaseReport4", "leaseReport5", "leaseReport6", "leaseReport7", "patrolReport2", "deviceReport3");
     private static final String[] SON_STATE = {"待巡逻", "已完成", "已过期", "临时关闭"};
+    /** The period pages of a report's menu (the app's createFragments): D today, W week, M month, Q quarter, H half year, Y year; others DWMY. */
+    private static final Map<String, String> PAGES = new LinkedHashMap<>();
+
+    static {
+        for (String id : new String[]{"pzReport3", "serviceReport4", "serviceReport5", "serviceReport8", "serviceReport10", "serviceReport11",
+                "serviceReport13", "serviceReport17", "feeReport3", "feeReport4", "feeReport5"}) PAGES.put(id, "DMQY");
+        PAGES.put("feeReport1", "MQHY");
+        PAGES.put("leaseReport3", "WMQY");
+        PAGES.put("leaseReport4", "MQY");
+        PAGES.put("leaseReport6", "MQY");
+    }
 
     private static void add(List<Fact> l, String t, String cat, double v) {
         LocalDateTime time = time(t);
@@ -59,23 +70,24 @@ final class ReportApi extends Api {
         return l;
     }
 
-    /** Buckets of the period: sign 1 today (hours), 2 this week (days), 3 this month (days), else this year (months). */
-    static List<Bucket> buckets(String sign) {
+    /** Buckets of the period: D today (hours), W this week (days), M this month (days), Q/H this quarter/half year, else this year (months). */
+    static List<Bucket> buckets(char period) {
         List<Bucket> out = new ArrayList<>();
         LocalDate d = LocalDate.now();
-        switch (sign) {
-            case "1" -> {
+        switch (period) {
+            case 'D' -> {
                 for (int h = 0; h < 24; h++) out.add(new Bucket(h + "时", d.atTime(h, 0), d.atTime(h, 0).plusHours(1)));
             }
-            case "2" -> {
+            case 'W' -> {
                 LocalDate mon = d.with(DayOfWeek.MONDAY);
                 for (int k = 0; k < 7; k++) out.add(new Bucket(mon.plusDays(k).toString().substring(5), mon.plusDays(k).atStartOfDay(), mon.plusDays(k + 1).atStartOfDay()));
             }
-            case "3" -> {
+            case 'M' -> {
                 for (int k = 1; k <= d.lengthOfMonth(); k++) out.add(new Bucket(k + "日", d.withDayOfMonth(k).atStartOfDay(), d.withDayOfMonth(k).plusDays(1).atStartOfDay()));
             }
             default -> {
-                for (int m = 1; m <= 12; m++) out.add(new Bucket(m + "月", d.withDayOfYear(1).withMonth(m).atStartOfDay(), d.withDayOfYear(1).withMonth(m).plusMonths(1).atStartOfDay()));
+                int len = period == 'Q' ? 3 : period == 'H' ? 6 : 12, first = (d.getMonthValue() - 1) / len * len + 1;
+                for (int m = first; m < first + len; m++) out.add(new Bucket(m + "月", d.withDayOfYear(1).withMonth(m).atStartOfDay(), d.withDayOfYear(1).withMonth(m).plusMonths(1).atStartOfDay()));
             }
         }
         return out;
@@ -85,9 +97,10 @@ final class ReportApi extends Api {
         return l.stream().filter(f -> (cat == null || cat.equals(f.cat)) && !f.t.isBefore(from) && f.t.isBefore(to)).mapToDouble(Fact::v).sum();
     }
 
-    /** A chart of the report id for the period: pie {name,value}, simple line {name,value,lable} or groups {xTitle,lableTitle,yData}. */
-    static JsonObject chart(List<Fact> facts, String id, String sign) {
-        List<Bucket> bs = buckets(sign);
+    /** A chart of the report id for its period page type ("1".. of the report's menu): pie {name,value}, simple line {name,value,lable} or groups {xTitle,lableTitle,yData}. */
+    static JsonObject chart(List<Fact> facts, String id, String type) {
+        String pages = PAGES.getOrDefault(id, "DWMY");
+        List<Bucket> bs = buckets(pages.charAt(Math.max(0, Math.min(pages.length(), type.isEmpty() ? 1 : Integer.parseInt(type)) - 1)));
         LocalDateTime from = bs.get(0).from, to = bs.get(bs.size() - 1).to;
         List<String> cats = new ArrayList<>();
         facts.stream().filter(f -> !f.t.isBefore(from) && f.t.isBefore(to) && !cats.contains(f.cat)).forEach(f -> cats.add(f.cat));
@@ -105,6 +118,13 @@ final class ReportApi extends Api {
             for (String c : cats) data.add(obj("name", c, "value", fmt(sum(facts, c, from, to))));
         }
         return ok(data, "查询成功");
+    }
+
+    private static String slotReport(StubServer.Req r) {
+        JsonArray ids = r.user().has("reports") ? r.user().getAsJsonArray("reports") : new JsonArray();
+        int slot = r.p("sign").equals("2") ? 1 : 0;
+        check(slot < ids.size(), "没有该报表");
+        return ids.get(slot).getAsString();
     }
 
     private static JsonArray work(Object... nameValue) {
@@ -159,8 +179,9 @@ final class ReportApi extends Api {
         reports.put("1_4/patrolMobile/home/patrolTubiao.do", "patrol");
         reports.put("1_5/deviceMobile/home/selecttxhbb", "device");
         reports.put("1_6/pzMobile/home/pzAppReport.do", "pz");
-        reports.forEach((path, module) -> srv.on(path, r -> chart(facts(r, module), r.p("type"), r.p("sign"))));
-        srv.on("1_0/mobile/home/showEntryPeopleData.do", r -> chart(admin(r), "admin", r.p("type").equals("2") ? "3" : "2"));
+        // sign is the home chart slot ("1"/"2": the user's first or second report), type the period page
+        reports.forEach((path, module) -> srv.on(path, r -> chart(facts(r, module), slotReport(r), r.p("type"))));
+        srv.on("1_0/mobile/home/showEntryPeopleData.do", r -> chart(admin(r), "admin", r.p("type")));
         srv.on("1_0/mobile/home/showSystemSpaceUseRatio.do", r -> {
             admin(r);
             double used = usedBytes(srv) / 1048576.0, quota = num(s(r.db().obj("app"), "spaceQuotaMb"), "容量");

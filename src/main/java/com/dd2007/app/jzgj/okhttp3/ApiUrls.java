@@ -124,6 +124,13 @@ public class ApiUrls {
     }
 
     /**
+     * 意见反馈
+     */
+    public static String addSuggestionUrl() {
+        return getV1BaseUrl() + "mobile/user/addSuggestion.do";
+    }
+
+    /**
      * 查询常用功能和常联系人
      */
     public static String queryCommonFunctionUrl() {

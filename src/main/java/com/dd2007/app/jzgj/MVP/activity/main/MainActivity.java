@@ -665,9 +665,9 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     String name = split[split.length - 1];
                     if (homeFragment != null) {
                         if (AppVersionUtils.isNewVersion()) {
-                            homeFragment.setSelectedPictures(selectLists);
+                            homeFragment.submitPickedMedia(selectLists);
                         } else {
-                            homeFragment.setSelectedPicture(path, name);
+                            homeFragment.submitPhoto(path, name);
                         }
                     }
                     break;

@@ -18,30 +18,25 @@ public class MainHomeContract {
      * Callbacks the presenter side uses to push loaded data into the screen.
      */
     public interface View2 extends BaseView {
-        void onLoadFinished();
+        void showEmpty();
 
-        void showUploadResult(String data);
+        void showUploadUrl(String data);
 
-        void showSystemInfo(String data);
+        void showMessageCount(String data);
 
-        void setChartData1(List<MainReportDataBean.DataBean> beanList);
+        void showReportData(List<MainReportDataBean.DataBean> beanList);
 
-        void setChartData2(List<MainReportDataBean.DataBean> beanList);
+        void showReportSummary(List<MainReportDataBean.DataBean> beanList);
 
-        void setWorkCollects(List<WorkBean> workList);
+        void showWorkList(List<WorkBean> workList);
 
-        void setOrderWorkCollects(List<WorkBean> workList);
+        void showRecentWorks(List<WorkBean> workList);
 
-        void setUnreadCount(String num);
-
-        /**
-         * Receives the response code together with the returned registration code.
-         */
-        void onRegCodeResult(int responseCode, String return_reg_code);
+        void showUnreadCount(String num);
 
         void showPhotoModule(PhotoModuleResponse.DataBean dataBean);
 
-        void setPhotoModules(List<PhotoModuleResponse.DataBean> resultJson);
+        void showPhotoModules(List<PhotoModuleResponse.DataBean> resultJson);
 
         void showStatus(int mark, String type);
     }

@@ -171,7 +171,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
 
     @Override
     protected void initViews() {
-        initStatusBar(rootView, getActivity());
+        adjustStatusBar(rootView, getActivity());
         tvTitle.setText("首页");
         mSmartrefreshLayout.setOnRefreshListener(this);
         mSmartrefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
@@ -213,7 +213,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             showChart2(chartFragments2, "系统空间利用率");
         } else {
             //普通用户
-            ((MainHomePresenter2) presenter).loadReportData();
+            ((MainHomePresenter2) presenter).loadUrgentWork();
         }
     }
 
@@ -222,7 +222,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             allWorkItems.clear();
         }
         if (BaseApplication.getUserId().equals("admin")) {//超级管理员
-            ((MainHomePresenter2) presenter).loadAdminWorks();
+            ((MainHomePresenter2) presenter).loadWorkList();
         } else {//普通用户
             boolean ge1dot4 = false;
             String verionName = BaseApplication.getAndroid();
@@ -237,9 +237,9 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
                 }
             }
             if (ge1dot4) {
-                ((MainHomePresenter2) presenter).loadWorks();
+                ((MainHomePresenter2) presenter).loadAllWork();
             } else {
-                ((MainHomePresenter2) presenter).loadLegacyWorks();
+                ((MainHomePresenter2) presenter).loadPlannedWork();
             }
         }
     }
@@ -274,7 +274,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     }
 
     protected MainHomePresenter2 newPresenter() {
-        return new MainHomePresenter2(model, false);
+        return new MainHomePresenter2(tag, false);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showMessageCount(String message) {
         mSmartrefreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(message) && !"0".equals(message)) {
             barUnreadCount.setVisibility(View.VISIBLE);
@@ -340,10 +340,10 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     @Override
     public void showReportData(List<MainReportDataBean.DataBean> datas) {
         if (datas != null && !datas.isEmpty()) {
-            chartFragments1 = ((MainHomePresenter2) presenter).buildChartFragments(datas.get(0), "1", chartTimeLabels1);
+            chartFragments1 = ((MainHomePresenter2) presenter).createFragments(datas.get(0), "1", chartTimeLabels1);
             showChart1(chartFragments1, datas.get(0).getName());
             if (datas.size() > 1) {
-                chartFragments2 = ((MainHomePresenter2) presenter).buildChartFragments(datas.get(1), "2", chartTimeLabels2);
+                chartFragments2 = ((MainHomePresenter2) presenter).createFragments(datas.get(1), "2", chartTimeLabels2);
                 showChart2(chartFragments2, datas.get(1).getName());
             }
         }
@@ -352,10 +352,10 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     @Override
     public void showReportSummary(List<MainReportDataBean.DataBean> datas) {
         if (datas != null && !datas.isEmpty()) {
-            chartFragments1 = ((MainHomePresenter2) presenter).buildChartFragments(datas.get(0), "1", chartTimeLabels1);
+            chartFragments1 = ((MainHomePresenter2) presenter).createFragments(datas.get(0), "1", chartTimeLabels1);
             showChart1(chartFragments1, datas.get(0).getName());
             if (datas.size() > 1) {
-                chartFragments2 = ((MainHomePresenter2) presenter).buildChartFragments(datas.get(1), "2", chartTimeLabels2);
+                chartFragments2 = ((MainHomePresenter2) presenter).createFragments(datas.get(1), "2", chartTimeLabels2);
                 showChart2(chartFragments2, datas.get(1).getName());
             }
             tvChartTime1.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             case R.id.rl_camera:
                 selectedPhotoModule = null;
                 if (AppVersionUtils.getVersion() > 5.1) {
-                    ((MainHomePresenter2) presenter).loadPhotoModules();
+                    ((MainHomePresenter2) presenter).loadBannerList();
                 } else if (AppVersionUtils.isLegacyVersion()) {
                     int selectSize = AppVersionUtils.getVersion() > 1.4 ? 9 : 1;
                     PictureSelector.create(getActivity())
@@ -558,13 +558,13 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     }
 
     public void submitPhoto(String sess_id, String type) {
-        showLoading("处理中...");
-        ((MainHomePresenter2) presenter).uploadPhoto(sess_id, type);
+        showLoadingDialog("处理中...");
+        ((MainHomePresenter2) presenter).submitAndReload(sess_id, type);
     }
 
     public void submitPickedMedia(List<LocalMedia> medias) {
-        showLoading("处理中...");
-        ((MainHomePresenter2) presenter).uploadMedia(medias);
+        showLoadingDialog("处理中...");
+        ((MainHomePresenter2) presenter).uploadPictures(medias);
     }
 
     private void reloadCharts() {
@@ -589,7 +589,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
                 showChart2(chartFragments2, "系统空间利用率");
             } else {
                 //普通用户
-                ((MainHomePresenter2) presenter).loadReportData();
+                ((MainHomePresenter2) presenter).loadUrgentWork();
             }
         }
     }

@@ -60,7 +60,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
     public void loadUnreadCount() {
         // A failed request or a false state shows an empty count rather than a stale number. Only
         // an unparsable body is reported as an error.
-        model.loadHomeData(new ResponseCallback() {
+        model.queryUnreadCount(new ResponseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -94,7 +94,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
     public void loadWorkList() {
         // A null bean, a false state and a network error all end in showEmpty, so the view always
         // leaves its loading state.
-        model.loadPhotoModules(new ResponseCallback() {
+        model.findSystemInfoAdmin(new ResponseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -131,7 +131,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
         // next one after success or failure, so one failing list does not stop the lists after it.
         // Moving a call out of these callbacks changes both the order and the overlap of the
         // requests.
-        model.loadWorkList(new ResponseCallback() {
+        model.queryOrderWorkCollects(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
@@ -166,7 +166,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
     public void loadUrgentWork() {
         // On success the raw JSON is cached before it is shown, so the network fallback below can
         // rebuild the same bean.
-        model.loadReportData(new ResponseCallback() {
+        model.showReportAndRanking(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
@@ -215,7 +215,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
     public void loadPlannedWork() {
         // First link of the chain. Unlike the later links, it calls showEmpty for a null bean, a
         // false state or an empty list, and it still moves on to loadCompletedWork afterwards.
-        model.loadMessageList(new ResponseCallback() {
+        model.queryWorkCollects(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
@@ -250,7 +250,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
 
     public void loadCompletedWork() {
         // Middle link: it shows only a non-empty list and then always continues to loadReportData.
-        model.loadSignInStatus(new ResponseCallback() {
+        model.getWorkSummary(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
@@ -280,7 +280,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
 
     public void loadOverdueWork() {
         // Continues to loadPendingApprovals whether or not anything was shown.
-        model.loadRecentRecords(new ResponseCallback() {
+        model.getTodayWorkSummary(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
@@ -309,7 +309,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
 
     public void loadPendingApprovals() {
         // Last link of the chain, so neither callback starts another request.
-        model.loadCameraList(new ResponseCallback() {
+        model.getPatrolTodayWorkSummary(new ResponseCallback() {
 
             @Override
             public void onResponse(String response, int id) {
@@ -345,7 +345,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
         // When this request fails, loadDetail still runs and the progress bar is hidden straight
         // away. When the state is false, only the progress bar is hidden and loadDetail is
         // skipped.
-        model.loadUserInfo(new ResponseCallback() {
+        model.queryWgbUserDutyModule(new ResponseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -375,7 +375,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
     public void loadDetail(String code,String type) {
         // The progress bar is hidden here only on error. On success the view receives a URL or a
         // message instead.
-        model.uploadFile(code, type, new ResponseCallback() {
+        model.uploadImage(code, type, new ResponseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -463,7 +463,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
     //加载首页工单
     public void loadAllWork() {
         // On success the raw JSON is cached for the network-error fallback below.
-        model.loadWeather(new ResponseCallback() {
+        model.getAllHuizong(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
@@ -526,7 +526,7 @@ public class MainHomePresenter2 extends BasePresenter<MainHomeContract.View2> {
 
     public void loadBannerList() {
         // Errors are ignored here, so the view keeps whatever it showed before.
-        model.loadBannerList(new ResponseCallback() {
+        model.queryPhotoModule(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);

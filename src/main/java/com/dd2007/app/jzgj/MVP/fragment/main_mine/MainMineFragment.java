@@ -28,8 +28,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.CleanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.c.a.c.b.i;
-import com.c.a.g.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.dd2007.app.jzgj.MVP.activity.iot.faceCollect.faceGather.FaceGatherActivity;
 import com.dd2007.app.jzgj.MVP.activity.iot.ipass.myIpass.MyIpassActivity;
 import com.dd2007.app.jzgj.MVP.activity.mine.EditUser.EditUserActivity;
@@ -169,14 +169,14 @@ public class MainMineFragment extends BaseFragment implements MineContract.MineV
 
     public void loadUserIcon() {
         String url = PrefsHelper.getUserAvatar();
-        e options = new e();
-        options.b(R.mipmap.mine_head);
-        options.b(true);
-        options.b(i.b);
-        com.c.a.c_2.a(this)
-                .a(url)
-                .a(options)
-                .a(mIvUserIcon);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.mine_head);
+        options.skipMemoryCache(true);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
+        com.bumptech.glide.Glide.with(this)
+                .load(url)
+                .apply(options)
+                .into(mIvUserIcon);
     }
 
     @Override
@@ -249,10 +249,10 @@ public class MainMineFragment extends BaseFragment implements MineContract.MineV
                 openActivity(EditUserActivity.class);
                 break;
             case R.id.ll_personalfile://个人档案
-                ((MinePresenter) mPresenter).fetchBaseUrl();
+                ((MinePresenter) presenter).fetchBaseUrl();
                 break;
             case R.id.ll_articlewages://工资条
-                ((MinePresenter) mPresenter).fetchWebUrl();
+                ((MinePresenter) presenter).fetchWebUrl();
                 break;
             case R.id.ll_phone_book://万能通讯录
                 openActivity(PhoneBookActivity.class);
@@ -273,7 +273,7 @@ public class MainMineFragment extends BaseFragment implements MineContract.MineV
                     return;
                 }
                 versionChecking = true;
-                ((MinePresenter) mPresenter).checkVersion();
+                ((MinePresenter) presenter).checkVersion();
                 break;
             case R.id.ll_mine_about_us://关于我们
                 startActivity(new Intent(activity, DDWeb.class)
@@ -352,7 +352,7 @@ public class MainMineFragment extends BaseFragment implements MineContract.MineV
 
     @Override
     public void onConfirm() {
-        ((MinePresenter) mPresenter).logout();
+        ((MinePresenter) presenter).logout();
     }
 
     @Override
@@ -413,7 +413,7 @@ public class MainMineFragment extends BaseFragment implements MineContract.MineV
     public void onLogout() {
         // Logout is broadcast as an event rather than finishing only this host, so every listening
         // screen can close.
-        org.greenrobot.eventbus.c_2.a().d(new EBFinshActivity(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EBFinshActivity(true));
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.g.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.dd2007.app.jzgj.base.BaseActivity;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.base.BasePresenter;
@@ -124,13 +124,13 @@ public class PhoneBookInfoActivity extends BaseActivity implements PhoneBookInfo
             ivUserIcon.setVisibility(View.VISIBLE);
             tvUserIcon.setVisibility(View.GONE);
 
-            e options = new e();
-            options.a(R.mipmap.mine_head);
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.mine_head);
             options.transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
             // filePath is relative and is joined to the base address from
             // BaseApplication.getWyUrl().
             String imgPath = BaseApplication.getWyUrl() + filePath;
-            com.c.a.c_2.a(this).a(imgPath).a(options).a(ivUserIcon);
+            com.bumptech.glide.Glide.with(this).load(imgPath).apply(options).into(ivUserIcon);
         }
         tvPersonName.setText(data.getUserName());
 

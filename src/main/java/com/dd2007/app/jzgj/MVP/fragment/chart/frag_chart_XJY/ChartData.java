@@ -26,4 +26,9 @@ public abstract class ChartData extends BaseBean {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    /* The chart type is the title createChart reads. */
+    public void setChartType(String chartType) {
+        this.title = chartType;
+    }
 }

@@ -310,7 +310,7 @@ public class ChartDataProvider extends BaseModel implements ChartContract.Presen
         xjyChartData.setData(payload);
         // The raw parsed response is attached as well, so consumers can read fields that the
         // payload does not copy.
-        xjyChartData.setResponse(chartResponse);
+        xjyChartData.setBean(chartResponse);
         chartData = xjyChartData;
         return chartData;
     }
@@ -332,8 +332,8 @@ public class ChartDataProvider extends BaseModel implements ChartContract.Presen
         int colorArrayIndex = 0;
         for (int i = 0; i < size; i++) {
             XjyDetail.XjyDetailItem item = new XjyDetail.XjyDetailItem();
-            item.setCode(chartResponse.getData().get(i).getName());
-            item.setLabel(chartResponse.getData().get(i).getValue());
+            item.setLabel(chartResponse.getData().get(i).getName());
+            item.setCode(chartResponse.getData().get(i).getValue());
             if (!TextUtils.isEmpty(chartResponse.getData().get(i).getLable())) {
                 item.setRemark(chartResponse.getData().get(i).getLable());
             }
@@ -381,8 +381,8 @@ public class ChartDataProvider extends BaseModel implements ChartContract.Presen
         int size = chartResponse.getData().size();
         for (int i = 0; i < size; i++) {
             XjyDetail.XjyDetailItem item = new XjyDetail.XjyDetailItem();
-            item.setCode(chartResponse.getData().get(i).getName());
-            item.setLabel(chartResponse.getData().get(i).getValue());
+            item.setLabel(chartResponse.getData().get(i).getName());
+            item.setCode(chartResponse.getData().get(i).getValue());
             if (!TextUtils.isEmpty(chartResponse.getData().get(i).getLable())) {
                 item.setRemark(chartResponse.getData().get(i).getLable());
             }

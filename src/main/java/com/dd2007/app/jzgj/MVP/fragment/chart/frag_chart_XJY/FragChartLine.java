@@ -210,7 +210,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
     protected ChartPresenter buildPresenter() {
         // Read when the presenter is created; if dateType is still empty at that point the key
         // ends in "Line1", otherwise in "Line" plus the date type, e.g. "Line3".
-        return new ChartPresenter(prefix + (TextUtils.isEmpty(dateType) ? "Line" + "1" : "Line" + dateType));
+        return new ChartPresenter(requestTag + (TextUtils.isEmpty(dateType) ? "Line" + "1" : "Line" + dateType));
     }
 
     @Override
@@ -502,7 +502,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
 
             ChartResult.ChartSeries dataSet = series.get(i);
             XjyOverview.XjyOverviewItem item = new XjyOverview.XjyOverviewItem();
-            item.setTitle(dataSet.getLabel());
+            item.setName(dataSet.getLabel());
             float[] values = dataSet.getValues();
             List<LegendItem> yItems = new ArrayList<>();
             for (int j = 0; j < values.length; j++) {
@@ -520,7 +520,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
 
                 yItems.add(sYItem);
             }
-            item.setItems(yItems);
+            item.setEntries(yItems);
 
             names.add(dataSet.getName());
             // Passing the whole values array makes a stacked BarEntry, one segment per label.
@@ -624,7 +624,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
 
                 XjyOverview.XjyOverviewItem item = new XjyOverview.XjyOverviewItem();
 
-                item.setTitle(moreGroupBarResponseBean.getData().get(i).getXTitle());
+                item.setName(moreGroupBarResponseBean.getData().get(i).getXTitle());
 
 
                 List<LegendItem> yItems = new ArrayList<>();
@@ -635,7 +635,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
                     LegendItem sYItem = new LegendItem(moreGroupBarResponseBean.getData().get(i).getYData().get(j).getYTitle() + ":" + moreGroupBarResponseBean.getData().get(i).getYData().get(j).getData(), ChartDataProvider.colors[j]);
                     yItems.add(sYItem);
                 }
-                item.setItems(yItems);
+                item.setEntries(yItems);
                 items.add(item);
             }
         }

@@ -18,6 +18,14 @@ public class XjyDetail extends ChartData {
         return title;
     }
 
+    public void setChartType(String chartType) {
+        this.title = chartType;
+    }
+
+    public String getDataSetLabel() {
+        return super.getTitle();
+    }
+
     public String getSubtitle() {
         return subtitle;
     }
@@ -71,6 +79,18 @@ public class XjyDetail extends ChartData {
 
         public String getRemark() {
             return remark;
+        }
+
+        public String getColor() {
+            return getAmount();
+        }
+
+        public String getValue() {
+            return getCode();
+        }
+
+        public String getName() {
+            return getRemark();
         }
 
         public void setRemark(String remark) {

@@ -134,12 +134,12 @@ public class FragChartPie extends BaseFragment implements PieChartContract.PieCh
     @Override
     protected void loadData() {
         if (BaseApplication.getUserId().equals("admin")) {
-            ((PieChartPresenterImpl) presenter).requestAll();
+            ((PieChartPresenterImpl) presenter).loadPieData();
         } else {
             if ("resource".equals(reportBean.getModuleId())) {
-                ((PieChartPresenterImpl) presenter).requestBySign(sign);
+                ((PieChartPresenterImpl) presenter).loadPieDataBySign(sign);
             } else {
-                ((PieChartPresenterImpl) presenter).requestByModule(reportBean.getModuleId(), sign, type);
+                ((PieChartPresenterImpl) presenter).loadPieDataByType(reportBean.getModuleId(), sign, type);
             }
         }
     }

@@ -15,7 +15,7 @@ public class PieChartModel extends BaseModel implements PieChartContract.PieChar
     }
 
     @Override
-    public void loadAll(BasePresenter<PieChartContract.PieChartView>.ResponseCallback callback) {
+    public void loadAll(BasePresenter<PieChartContract.PieChartView>.RequestCallback callback) {
         initBaseOkHttpPOST()
                 .url(ApiUrls.showSystemSpaceUseRatioUrl())
                 .build()
@@ -23,7 +23,7 @@ public class PieChartModel extends BaseModel implements PieChartContract.PieChar
     }
 
     @Override
-    public void loadBySign(String sign, BasePresenter<PieChartContract.PieChartView>.ResponseCallback callback) {
+    public void loadBySign(String sign, BasePresenter<PieChartContract.PieChartView>.RequestCallback callback) {
         initBaseOkHttpPOST()
                 .url(ApiUrls.queryResourceReportUrl())
                 .addParams("sign", sign)
@@ -33,7 +33,7 @@ public class PieChartModel extends BaseModel implements PieChartContract.PieChar
 
     @Override
     public void loadByModule(String module, String sign, String type,
-                             BasePresenter<PieChartContract.PieChartView>.ResponseCallback callback) {
+                             BasePresenter<PieChartContract.PieChartView>.RequestCallback callback) {
         // Stays empty when module matches no case, so the request is built with an empty url. A
         // null module throws NullPointerException at the switch.
         String halfUrl = "";

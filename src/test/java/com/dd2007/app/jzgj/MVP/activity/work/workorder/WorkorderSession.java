@@ -4,16 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderList.WorkorderListActivity;
 import com.dd2007.app.jzgj.base.BaseApplication;
+import com.dd2007.app.jzgj.okhttp3.entity.bean.WorkOrderBtnBean;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.WorkOrderTaskBean;
 import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
 import com.dd2007.app.jzgj.tools.DbManager;
@@ -22,9 +26,12 @@ import com.zhihuiyiju.appjzgj.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -99,6 +106,38 @@ public final class WorkorderSession {
         for (int i = 0; i < shown.size(); i++)
             if (((WorkOrderTaskBean) shown.get(i)).getId().equals(id)) clickItem(rv, i, 0);
         return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Taps a bottom action of the detail screen, through the "更多" popup when it is not shown. */
+    public static void tapAction(Activity info, String name) {
+        for (int id : new int[]{R.id.tv_btntext1, R.id.tv_btntext2, R.id.tv_btntext3})
+            if (((TextView) info.findViewById(id)).getText().toString().equals(name)) {
+                click(info.findViewById(id));
+                return;
+            }
+        click(info.findViewById(R.id.tv_btntext4));
+        if (name.equals(((TextView) info.findViewById(R.id.tv_btntext4)).getText().toString())) return;
+        RecyclerView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_more);
+        List<?> names = data(more);
+        for (int i = 0; i < names.size(); i++)
+            if (((WorkOrderBtnBean) names.get(i)).getName().equals(name)) clickItem(more, i, 0);
+    }
+
+    /** Sets the hour and minute wheels of the shown date-time picker (seconds 0) and confirms. */
+    public static void pickTime(int hour, int minute) {
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), wheels);
+        wheels.get(3).setValue(hour);
+        wheels.get(4).setValue(minute);
+        wheels.get(5).setValue(0);
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    private static void collect(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     public static JsonObject serverOrder(StubServer server, String id) {

@@ -19,6 +19,7 @@ import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.okhttp3.entity.bean.MyKeysListBean;
 import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
 import com.dd2007.app.jzgj.tools.SignUtil;
+import com.dd2007.app.jzgj.tools.loading.LoadingDialogHelper;
 import com.dd2007.app.jzgj.view.dialog.CountdownDialog;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.search.SearchResult;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -44,6 +46,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyKeysListActivityTest {
     private StubServer server;
+    private ActivityController<MyKeysListActivity> controller;
     private MyKeysListActivity activity;
 
     private final List<ShadowMediaPlayer> sounds = new ArrayList<>();
@@ -62,12 +65,15 @@ public class MyKeysListActivityTest {
         user.setMobile("13800138001");
         user.setWyCompanyId("c1001");
         BaseApplication.setUserBean(user);
-        activity = Robolectric.buildActivity(MyKeysListActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MyKeysListActivity.class).setup();
+        activity = controller.get();
         await(() -> server.calls("queryDevices.dd").size() == 1 && rows().size() == 8);
     }
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
+        LoadingDialogHelper.dismissLoading(false);
         server.stop();
         BaseApplication.deleteData();
     }

@@ -44,17 +44,13 @@ public class MeterReadInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.err.println("S0 " + System.currentTimeMillis());
         session = new MeterSession();
-        System.err.println("S1 " + System.currentTimeMillis());
         types = Robolectric.buildActivity(MeterReadTypeActivity.class).setup();
-        System.err.println("S2 " + System.currentTimeMillis());
         MeterSession.await(() -> session.server.calls("queryMobileMeterData.do").size() == 2 && unreadList().getAdapter().getItemCount() == 2);
     }
 
     @After
     public void tearDown() {
-        System.err.println("TD " + System.currentTimeMillis());
         session.close();
     }
 
@@ -79,10 +75,7 @@ public class MeterReadInfoActivityTest {
         click(list.findViewHolderForAdapterPosition(position).itemView);
         Intent intent = shadowOf(types.get()).getNextStartedActivity();
         assertEquals(MeterReadInfoActivity.class.getName(), intent.getComponent().getClassName());
-        System.err.println("O1 " + System.currentTimeMillis());
-        MeterReadInfoActivity a = Robolectric.buildActivity(MeterReadInfoActivity.class, intent).setup().get();
-        System.err.println("O2 " + System.currentTimeMillis());
-        return a;
+        return Robolectric.buildActivity(MeterReadInfoActivity.class, intent).setup().get();
     }
 
     /** Enters a reading for one meter of the first floor through the popup. */
@@ -105,45 +98,26 @@ public class MeterReadInfoActivityTest {
     @Test
     public void readingFromThePopupGivesUsageTimesMagnificationAndFinishMovesThePeriodToTheReadTab() throws Exception {
         MeterReadInfoActivity info = openPeriod(1);
-        System.err.println("T99 " + System.currentTimeMillis());
         TextView usage = enterReading(info, 1, "1565.5");
-        System.err.println("T100 " + System.currentTimeMillis());
         assertEquals("110.0", usage.getText().toString());
-        System.err.println("T101 " + System.currentTimeMillis());
         MeterSession.await(() -> session.server.calls("queryMeterMobileUpdate.do").size() == 1);
-        System.err.println("T102 " + System.currentTimeMillis());
         JsonObject amend = body(session.server.calls("queryMeterMobileUpdate.do").get(0));
-        System.err.println("T103 " + System.currentTimeMillis());
         assertEquals("", amend.get("periodId").getAsString());
-        System.err.println("T104 " + System.currentTimeMillis());
         assertEquals("110.0", amend.getAsJsonArray("params").get(0).getAsJsonObject().get("theDosage").getAsString());
-        System.err.println("T105 " + System.currentTimeMillis());
 
         click(info.findViewById(R.id.btn_confirm));
-        System.err.println("T107 " + System.currentTimeMillis());
         MeterSession.await(info::isFinishing);
-        System.err.println("T108 " + System.currentTimeMillis());
         JsonObject finish = body(session.server.calls("readMeterMobileUpdate.do").get(0));
-        System.err.println("T109 " + System.currentTimeMillis());
         assertEquals("mp2", finish.get("periodId").getAsString());
-        System.err.println("T110 " + System.currentTimeMillis());
         assertEquals(2, finish.getAsJsonArray("params").size());
-        System.err.println("T111 " + System.currentTimeMillis());
         assertEquals("1", session.server.data("meterPeriods").get(1).get("isEnd").getAsString());
-        System.err.println("T112 " + System.currentTimeMillis());
 
         types.pause().resume();
-        System.err.println("T114 " + System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        System.err.println("T115 " + System.currentTimeMillis());
         MeterSession.await(() -> MeterReadTypeActivityTest.periods(types.get(), "frag1").equals(Arrays.asList("mp1")));
-        System.err.println("T116 " + System.currentTimeMillis());
         SmartRefreshLayout readTab = types.get().getSupportFragmentManager().findFragmentByTag("frag2").getView().findViewById(R.id.smartRefreshLayout);
-        System.err.println("T117 " + System.currentTimeMillis());
         readTab.autoRefresh();
-        System.err.println("T118 " + System.currentTimeMillis());
         MeterSession.await(() -> MeterReadTypeActivityTest.periods(types.get(), "frag2").equals(Arrays.asList("mp2", "mp3")));
-        System.err.println("T119 " + System.currentTimeMillis());
     }
 
     @Test

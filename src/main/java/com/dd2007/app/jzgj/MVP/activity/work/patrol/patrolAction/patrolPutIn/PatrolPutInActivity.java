@@ -330,7 +330,7 @@ public class PatrolPutInActivity extends BaseActivity implements PatrolPutInCont
                     // id, and the presenter writes it only on an offline submit.
                     String preferenceEntry = PrefsHelper.getPreferenceEntry(patrolSonTask.getMaintaskId() + patrolSonTask.getPlaceId());
                     if (!TextUtils.isEmpty(preferenceEntry)) {
-                        long timeSpanByNow = TimeUtils.getTimeSpanByNow(preferenceEntry, TimeConstants.MIN);
+                        long timeSpanByNow = Math.abs(TimeUtils.getTimeSpanByNow(preferenceEntry, TimeConstants.MIN)); // utilcode 1.30.7 gives a signed span
                         if (timeSpanByNow < patrolSonTask.getWaveTime()) {
                             showMsg("提交任务间隔时长为" + patrolSonTask.getWaveTime() + "分钟");
                             return;

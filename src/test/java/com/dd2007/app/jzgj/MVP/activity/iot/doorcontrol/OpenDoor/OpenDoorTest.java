@@ -1,0 +1,135 @@
+package com.dd2007.app.jzgj.MVP.activity.iot.doorcontrol.OpenDoor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dd2007.app.jzgj.base.BaseApplication;
+import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
+import com.dd2007.app.jzgj.tools.loading.LoadingDialogHelper;
+import com.dd2007.app.jzgj.view.dialog.CountdownDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.search.SearchResult;
+import com.zhihuiyiju.appjzgj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenDoorTest {
+    private StubServer server;
+    private final List<ShadowMediaPlayer> sounds = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 80);
+        BaseApplication.setWyUrl(server.wyUrl("wy1"));
+        BaseApplication.setUserId("u1001");
+        BaseApplication.setToken(server.tokenFor("wy1", "13800138001"));
+        LoginDataBean.DataBean user = new LoginDataBean.DataBean();
+        user.setUserId("u1001");
+        user.setUserName("张伟");
+        user.setMobile("13800138001");
+        user.setWyCompanyId("c1001");
+        BaseApplication.setUserBean(user);
+    }
+
+    @After
+    public void tearDown() {
+        LoadingDialogHelper.dismissLoading(false);
+        server.stop();
+        BaseApplication.deleteData();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The door screen as the smart-gate page starts it: the raw key query answer. */
+    private OpenDoor open() {
+        JsonArray houses = new JsonArray();
+        server.data("keyHouses").forEach(houses::add);
+        JsonObject keys = new JsonObject();
+        keys.addProperty("state", true);
+        keys.add("data", houses);
+        Intent intent = new Intent().putExtra("OpenDoorBean", keys.toString()).putExtra("activity_type", "MainSmartDoorNewFragment");
+        OpenDoor door = Robolectric.buildActivity(OpenDoor.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return door;
+    }
+
+    private static List<View> rows(OpenDoor door) {
+        RecyclerView rv = door.popup.getContentView().findViewById(R.id.rv_popup_houses);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 400, 2000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
+    }
+
+    @Test
+    public void superScreenDoorPickedAmongAllKeysOpensThroughTheHttpsGateway() throws Exception {
+        OpenDoor door = open();
+        List<View> rows = rows(door);
+        assertEquals(6, rows.size());
+        assertEquals("1栋超级大堂", ((TextView) rows.get(3).findViewById(R.id.tv_plateNumber)).getText().toString());
+
+        rows.get(3).performClick();
+        await(() -> !sounds.isEmpty());
+        StubServer.Recorded call = server.calls("/super/screen/send/openGuard").get(0);
+        assertEquals("api-gateway.example", call.host);
+        assertEquals("SS1001", call.params.get("deviceId"));
+        assertEquals("6", call.params.get("userType"));
+        assertEquals("锦园一期1栋大堂", call.params.get("homeAddress"));
+        List<JsonObject> records = server.data("doorRecords");
+        assertEquals("超级大堂", records.get(records.size() - 1).get("openType").getAsString());
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.openingSuccess).getVisibility());
+        assertEquals(R.raw.open_door_success, sounds.get(0).getSourceResId());
+    }
+
+    @Test
+    public void bluetoothDoorOutOfRangeOffersARetryThatOpensItOnceInRange() throws Exception {
+        BluetoothClient.setRunDevices();
+        BluetoothClient.writtenFrames.clear();
+        OpenDoor door = open();
+        rows(door).get(2).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CountdownDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("未找到蓝牙门禁，请靠近设备", ((TextView) dialog.findViewById(R.id.tv_alertDialog_UI_CONTENT)).getText().toString());
+        TextView retry = dialog.findViewById(R.id.tv_alertDialog_UI_COMFIRM);
+        assertEquals("重试(3s)", retry.getText().toString());
+        assertTrue(BluetoothClient.writtenFrames.isEmpty());
+
+        BluetoothClient.setRunDevices(new SearchResult("C8:FD:19:00:10:03", "G1003", -60));
+        retry.performClick();
+        await(() -> BluetoothClient.writtenFrames.size() == 1 && !sounds.isEmpty());
+        assertTrue(!door.isFinishing());
+    }
+}

@@ -1,0 +1,73 @@
+package com.dd2007.app.jzgj.MVP.activity.work.device.deviceWbInfo;
+
+import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.click;
+import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.items;
+import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.layout;
+import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.photo;
+import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.scanAndOpen;
+import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession;
+import com.dd2007.app.jzgj.MVP.activity.work.device.deviceWbList.DeviceWbListActivity;
+import com.dd2007.app.jzgj.okhttp3.entity.dao.DeviceWbBean;
+import com.zhihuiyiju.appjzgj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceWbInfoActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DeviceSession.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceSession.end(server);
+    }
+
+    private static DeviceWbListActivity list(String type) {
+        return Robolectric.buildActivity(DeviceWbListActivity.class,
+                new Intent().putExtra(DeviceWbListActivity.DEVICE_TASK_TYPE, type)).setup().get();
+    }
+
+    @Test
+    public void maintenanceSubmitHandsTheTaskOverToAcceptance() throws Exception {
+        DeviceWbListActivity pending = list("1");
+        waitFor(() -> items(pending, R.id.xj_recycler_view).size() == 2);
+        DeviceWbInfoActivity task = Robolectric.buildActivity(DeviceWbInfoActivity.class, scanAndOpen(pending, 0, "QR-DT-003")).setup().get();
+        assertEquals("维保说明", task.tvSmTitle.getText().toString());
+        layout(task);
+        click(task.mRvChooseImg.getChildAt(0));
+        Intent camera = shadowOf(task).getNextStartedActivityForResult().intent;
+        shadowOf(task).receiveResult(camera, Activity.RESULT_OK, photo());
+        task.edtIpshuomingtext.setText("曳引机已润滑");
+        click(task.btnSubmit);
+        waitFor(task::isFinishing);
+        assertEquals("0", server.calls("offlineSaveTask.do").get(0).params.get("state"));
+
+        DeviceWbListActivity acceptance = list("2");
+        waitFor(() -> items(acceptance, R.id.xj_recycler_view).size() == 2);
+        List<String> done = new ArrayList<>();
+        for (Object t : items(acceptance, R.id.xj_recycler_view))
+            done.add(((DeviceWbBean) t).getDeviceName() + ":" + ((DeviceWbBean) t).getMaintenancewbsm());
+        assertEquals("[3号楼客梯:曳引机已润滑, 2号楼二次供水箱:已完成清洗消毒，水质送检]", done.toString());
+    }
+}

@@ -1,0 +1,239 @@
+package com.dd2007.app.jzgj.MVP.fragment.main_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dd2007.app.jzgj.MVP.activity.message.MessageTypeNewActivity;
+import com.dd2007.app.jzgj.MVP.fragment.chart.frag_chart_XJY.FragChartLine;
+import com.dd2007.app.jzgj.MVP.fragment.chart.frag_chart_pie.FragChartPie;
+import com.dd2007.app.jzgj.base.BaseApplication;
+import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
+import com.dd2007.app.jzgj.tools.PrefsHelper;
+import com.dd2007.app.jzgj.web.DDWeb;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.zhihuiyiju.appjzgj.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainHomeFragmentTest {
+    private StubServer server;
+    private AppCompatActivity host;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        BaseApplication.deleteData();
+    }
+
+    private String post(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        return new OkHttpClient().newCall(new Request.Builder().url(server.wyUrl("wy1") + path).post(form.build()).build()).execute().body().string();
+    }
+
+    /** Signs in through the server and hosts the home tab as MainActivity does. */
+    private MainHomeFragment open(String account, String password) throws Exception {
+        if (server == null) server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 0);
+        BaseApplication.setWyUrl(server.wyUrl("wy1"));
+        LoginDataBean.DataBean user = new Gson().fromJson(post("1_0/mobile/appLogin.do", "account", account, "password", password), LoginDataBean.class).getData();
+        BaseApplication.setUserBean(user);
+        BaseApplication.setUserId(user.getUserId());
+        BaseApplication.setToken(user.getToken());
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainHomeFragment home = MainHomeFragment.newInstance("首页");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "home").commitNow();
+        return home;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private void click(int id) {
+        host.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The chart the fragment in a chart slot has drawn (null until drawn). */
+    private <T extends View> T chartIn(int slot, Class<T> type) {
+        View frame = host.findViewById(slot);
+        return frame == null ? null : find(frame, type);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) return type.cast(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    private static List<String> works(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText() + "=" + ((TextView) list.getChildAt(i).findViewById(R.id.tv_num)).getText());
+        return out;
+    }
+
+    @Test
+    public void dashboardShowsServerFiguresBadgeMoreAndLocalSignIn() throws Exception {
+        open("13800138001", "123456");
+        RecyclerView top = host.findViewById(R.id.RecyclerView);
+        RecyclerView hidden = host.findViewById(R.id.RecyclerView_hide);
+        await(() -> top.getChildCount() == 9 && host.findViewById(R.id.bar_unread_count).isShown());
+        // server 5.6 >= 1.4: getAllhuizong's groups flattened in order, nine shown, the rest behind "more"
+        List<String> all = new ArrayList<>();
+        for (com.google.gson.JsonElement g : JsonParser.parseString(post("1_4/app/getAllhuizong.do", "token", BaseApplication.getToken(), "userId", "u1001"))
+                .getAsJsonObject().getAsJsonArray("data"))
+            for (com.google.gson.JsonElement w : g.getAsJsonArray()) all.add(w.getAsJsonObject().get("name").getAsString() + "=" + w.getAsJsonObject().get("value").getAsString());
+        assertTrue(all.size() > 9);
+        assertEquals("今日新增工单=3", all.get(0));
+        assertEquals(all.subList(0, 9), works(top));
+        assertTrue(server.calls("queryWorkCollects.do").isEmpty());
+        JsonObject unread = JsonParser.parseString(post("1_0/mobile/message/queryUnreadCount.do", "token", BaseApplication.getToken(), "userId", "u1001")).getAsJsonObject();
+        assertEquals(unread.get("data").getAsString(), text(R.id.bar_unread_count));
+
+        assertEquals("查看更多", text(R.id.tv_look_more));
+        assertFalse(hidden.isShown());
+        click(R.id.tv_look_more);
+        assertTrue(hidden.isShown());
+        assertEquals("收起", text(R.id.tv_look_more));
+        await(() -> hidden.getChildCount() == all.size() - 9);
+        assertEquals(all.subList(9, all.size()), works(hidden));
+
+        // the duty sign-in is local: prefs and a toast, no request
+        int before = server.calls().size();
+        click(R.id.iv_sign_in);
+        assertTrue(PrefsHelper.isSignedIn());
+        assertEquals("上班签到成功", toast());
+        click(R.id.iv_sign_in);
+        assertFalse(PrefsHelper.isSignedIn());
+        assertEquals("下班签到成功", toast());
+        assertEquals(before, server.calls().size());
+
+        // server version 5.6 >= 1.6: the badge opens the new message centre
+        click(R.id.rl_message);
+        assertEquals(MessageTypeNewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lineAndPieHoldTodaysServerValues() throws Exception {
+        open("13800138001", "123456");
+        // u1001's reports: serviceReport9 (line, one page) in slot 1, serviceReport1 (pie) in slot 2
+        await(() -> chartIn(R.id.chart_home1, LineChart.class) != null && chartIn(R.id.chart_home2, PieChart.class) != null
+                && chartIn(R.id.chart_home2, PieChart.class).getData() != null);
+        assertEquals("工单数量趋势", text(R.id.tv_chart_title1));
+        assertEquals("工单类型占比", text(R.id.tv_chart_title2));
+        assertFalse(host.findViewById(R.id.tv_chart_time1).isShown());
+        StubServer.Recorded line = server.calls("selecttxhbb.do").get(0);
+        assertEquals("1", line.params.get("type"));
+
+        // today's wy1 orders: 08:20, 09:12 and 10:30
+        LineChart lineChart = chartIn(R.id.chart_home1, LineChart.class);
+        List<Entry> points = lineChart.getData().getDataSetByIndex(0).getValues();
+        assertEquals(24, points.size());
+        for (int h = 0; h < 24; h++) assertEquals(h + "时", h >= 8 && h <= 10 ? 1f : 0f, points.get(h).getY(), 0f);
+        assertEquals("9时", lineChart.getXAxis().getValueFormatter().getFormattedValue(9f, lineChart.getXAxis()));
+
+        PieChart pie = chartIn(R.id.chart_home2, PieChart.class);
+        List<PieEntry> slices = pie.getData().getDataSetByIndex(0).getValues();
+        assertEquals("报事报修 66.67%", slices.get(0).getLabel());
+        assertEquals(2f, slices.get(0).getValue(), 0f);
+        assertEquals("咨询建议 33.33%", slices.get(1).getLabel());
+        assertEquals("报事报修\n2单", pie.getCenterText().toString());
+    }
+
+    @Test
+    public void switchingThePeriodReloadsTheBarChart() throws Exception {
+        open("13900139002", "abc123");
+        // u1002's reports: feeReport5 (stacked bars, day/month/quarter/year) in slot 1
+        await(() -> chartIn(R.id.chart_home1, BarChart.class) != null);
+        assertEquals("当天", text(R.id.tv_chart_time1));
+        BarChart bars = chartIn(R.id.chart_home1, BarChart.class);
+        assertEquals(Arrays.asList("物业费", "水费"), Arrays.asList(((BarDataSet) bars.getData().getDataSetByIndex(0)).getStackLabels()));
+        List<BarEntry> hours = ((BarDataSet) bars.getData().getDataSetByIndex(0)).getValues();
+        assertEquals(24, hours.size());
+        assertTrue(Arrays.equals(new float[]{1200f, 0f}, hours.get(9).getYVals()));
+        assertTrue(Arrays.equals(new float[]{0f, 86.5f}, hours.get(10).getYVals()));
+
+        click(R.id.tv_chart_time1);
+        RecyclerView periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_chart_popup);
+        periods.measure(0, 0);
+        periods.layout(0, 0, 200, 800);
+        periods.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("本月", text(R.id.tv_chart_time1));
+        await(() -> chartIn(R.id.chart_home1, BarChart.class) != null && chartIn(R.id.chart_home1, BarChart.class) != bars);
+        StubServer.Recorded month = server.calls("GraphicData.do").get(server.calls("GraphicData.do").size() - 1);
+        assertEquals("1", month.params.get("sign"));
+        assertEquals("2", month.params.get("type"));
+        JsonArray days = JsonParser.parseString(post("1_0/AppFee/DataQuery/GraphicData.do", "token", BaseApplication.getToken(), "userId", "u1002", "sign", "1", "type", "2"))
+                .getAsJsonObject().getAsJsonArray("data");
+        List<BarEntry> entries = ((BarDataSet) chartIn(R.id.chart_home1, BarChart.class).getData().getDataSetByIndex(0)).getValues();
+        assertEquals(days.size(), entries.size());
+        for (int d = 0; d < days.size(); d++) {
+            JsonArray y = days.get(d).getAsJsonObject().getAsJsonArray("yData");
+            for (int c = 0; c < y.size(); c++)
+                assertEquals(y.get(c).getAsJsonObject().get("data").getAsFloat(), entries.get(d).getYVals()[c], 0f);
+        }
+    }
+}
