@@ -82,6 +82,10 @@ public class MainHomeFragmentTest {
         BaseApplication.setUserBean(user);
         BaseApplication.setUserId(user.getUserId());
         BaseApplication.setToken(user.getToken());
+        return host();
+    }
+
+    private MainHomeFragment host() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MainHomeFragment home = MainHomeFragment.newInstance("首页");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "home").commitNow();
@@ -235,5 +239,67 @@ public class MainHomeFragmentTest {
             for (int c = 0; c < y.size(); c++)
                 assertEquals(y.get(c).getAsJsonObject().get("data").getAsFloat(), entries.get(d).getYVals()[c], 0f);
         }
+    }
+
+    @Test
+    public void photoReportUploadsPickedFilesAndOpensTheModulePage() throws Exception {
+        MainHomeFragment home = open("13800138001", "123456");
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        List<String> paths = new ArrayList<>();
+        for (String name : new String[]{"leak.jpg", "crack.jpg"}) {
+            File f = new File(dir, name);
+            Files.write(f.toPath(), name.getBytes());
+            paths.add(f.getPath());
+        }
+        PictureSelector.setNextResult(paths);
+        click(R.id.rl_camera);
+        // server 5.6 > 5.1: the photo modules are fetched and, being two, offered in a dialog
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        RecyclerView modules = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.luck.picture.lib.R.id.recyclerView);
+        modules.measure(0, 0);
+        modules.layout(0, 0, 600, 800);
+        modules.getChildAt(1).performClick();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(188, pick.requestCode);
+        assertEquals(9, pick.intent.getIntExtra("max_select_num", 0));
+        assertEquals(pick.intent, shadowOf(host).getNextStartedActivity());
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).create().get();
+        // MainActivity hands request 188's pictures to the home tab (server above 1.4: the whole list)
+        home.submitPickedMedia(PictureSelector.obtainMultipleResult(shadowOf(picker).getResultIntent()));
+
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(DDWeb.class.getName(), page.getComponent().getClassName());
+        StubServer.Recorded upload = server.calls("1_4/service/app/center/uploadImg.do").get(0);
+        assertEquals(Arrays.asList("files=leak.jpg", "files=crack.jpg"), upload.files);
+        List<String> ids = new ArrayList<>();
+        for (JsonObject img : server.data("images")) ids.add(img.get("id").getAsString());
+        assertEquals(com.dd2007.app.jzgj.okhttp3.ApiUrls.getVersionedUserUrl("1_6/pz/mobile/h5/newPzTask.do") + "&imgId=" + String.join(",", ids),
+                page.getStringExtra("source_url"));
+        assertEquals(2, ids.size());
+    }
+
+    @Test
+    public void withTheServerUnreachableTheCachedFiguresAndChartsShow() throws Exception {
+        open("13800138001", "123456");
+        RecyclerView top = host.findViewById(R.id.RecyclerView);
+        await(() -> top.getChildCount() == 9 && chartIn(R.id.chart_home1, LineChart.class) != null
+                && chartIn(R.id.chart_home2, PieChart.class) != null && chartIn(R.id.chart_home2, PieChart.class).getData() != null);
+        List<String> online = works(top);
+        List<Entry> points = chartIn(R.id.chart_home1, LineChart.class).getData().getDataSetByIndex(0).getValues();
+        server.stop();
+
+        host();
+        RecyclerView cached = host.findViewById(R.id.RecyclerView);
+        await(() -> cached.getChildCount() == 9 && chartIn(R.id.chart_home1, LineChart.class) != null
+                && chartIn(R.id.chart_home2, PieChart.class) != null && chartIn(R.id.chart_home2, PieChart.class).getData() != null);
+        assertEquals(online, works(cached));
+        assertEquals("工单数量趋势", text(R.id.tv_chart_title1));
+        List<Entry> replayed = chartIn(R.id.chart_home1, LineChart.class).getData().getDataSetByIndex(0).getValues();
+        assertEquals(points.size(), replayed.size());
+        for (int h = 0; h < points.size(); h++) assertEquals(points.get(h).getY(), replayed.get(h).getY(), 0f);
+        assertEquals("报事报修 66.67%", ((PieEntry) chartIn(R.id.chart_home2, PieChart.class).getData().getDataSetByIndex(0).getEntryForIndex(0)).getLabel());
+        assertFalse(host.findViewById(R.id.bar_unread_count).isShown());
     }
 }
