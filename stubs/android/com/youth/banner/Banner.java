@@ -1,11 +1,15 @@
-/* Stand-in for youth Banner (com.youth.banner): not the real library; a FrameLayout that shows one of its pages at a time and, while auto-play runs, moves to the next page every delay. */
+/* Stand-in for youth Banner (com.youth.banner): not the real library; a FrameLayout with one image page per picture that shows one page at a time and, while auto-play runs, moves to the next page every delay. */
 package com.youth.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Banner extends FrameLayout {
 
@@ -13,6 +17,7 @@ public class Banner extends FrameLayout {
     private boolean autoPlay = true;
     private int delayTime = 2000;
     private int current;
+    private List<?> images = new ArrayList<>();
 
     private final Runnable next = new Runnable() {
         @Override
@@ -44,6 +49,27 @@ public class Banner extends FrameLayout {
 
     public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
+        return this;
+    }
+
+    public Banner setImages(List<?> images) {
+        this.images = images;
+        return this;
+    }
+
+    /** Makes one page per image, loaded by the image loader, shows the first and starts auto-play. */
+    public Banner start() {
+        removeAllViews();
+        for (Object image : images) {
+            ImageView page = new ImageView(getContext());
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (imageLoader != null) {
+                imageLoader.displayImage(getContext(), image, page);
+            }
+        }
+        showPage(0);
+        startAutoPlay();
         return this;
     }
 

@@ -15,7 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.d.a.f;
+import com.google.gson.Gson;
 import com.dd2007.app.jzgj.MVP.activity.iot.callSuper.CallSuperActivity;
 import com.dd2007.app.jzgj.MVP.activity.main.MainActivity;
 import com.dd2007.app.jzgj.MVP.activity.message.MessageTypeNewActivity;
@@ -98,7 +98,7 @@ public class HuaweiPushRevicer extends com.huawei.hms.support.api.push.PushRecei
 
             // The same JSON is also mapped into PushMessageBean, which is only used to read the
             // super screen call block when there is no url.
-            PushMessageBean mPushMessageBean = new f().a(content, PushMessageBean.class);
+            PushMessageBean mPushMessageBean = new Gson().fromJson(content, PushMessageBean.class);
             Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230721");
             String CHANNEL_ID = "wgb_channel_id2";
             String CHANNEL_NAME = "wgb_channel_name2";

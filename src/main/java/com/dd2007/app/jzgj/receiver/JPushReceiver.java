@@ -15,7 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.d.a.f;
+import com.google.gson.Gson;
 import com.dd2007.app.jzgj.MVP.activity.iot.callSuper.CallSuperActivity;
 import com.dd2007.app.jzgj.okhttp3.ApiUrls;
 import com.dd2007.app.jzgj.okhttp3.entity.response.PushMessageBean;
@@ -129,7 +129,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // A non-empty EXTRA is mapped into the bean and read without null checks. A missing
             // "url" or "msglsType" can therefore throw here, and the catch in onReceive then drops
             // the notification.
-            mPushMessageBean = new f().a(extra_extra, PushMessageBean.class);
+            mPushMessageBean = new Gson().fromJson(extra_extra, PushMessageBean.class);
             // Computed before the url checks, so it is built even when the url is empty or unused.
             String messageUrl = ApiUrls.getPrefixedUserUrl(mPushMessageBean.getUrl());
             if (AppVersionUtils.getVersion() > 5.1 && PrefsHelper.isSoundOn()) {

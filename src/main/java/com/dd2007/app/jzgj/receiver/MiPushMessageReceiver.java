@@ -14,7 +14,7 @@ import android.os.Message;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.d.a.f;
+import com.google.gson.Gson;
 import com.dd2007.app.jzgj.MVP.activity.iot.callSuper.CallSuperActivity;
 import com.dd2007.app.jzgj.MVP.activity.main.MainActivity;
 import com.dd2007.app.jzgj.MVP.activity.message.MessageTypeNewActivity;
@@ -80,8 +80,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 		PushMessageBean messageBean = null;
 		String msgContent = params.get("extra");
 		if (!TextUtils.isEmpty(msgContent)) {
-			f gson = new f();
-			messageBean = gson.a(msgContent, PushMessageBean.class);
+			Gson gson = new Gson();
+			messageBean = gson.fromJson(msgContent, PushMessageBean.class);
 			// Custom sounds apply only above app version 5.1 and with the preference on. Work
 			// orders get a channel whose id and name are both the literal type "workorder"; every
 			// other type shares channel 1.

@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     if (HeytapPushManager.isSupportPush()) {
                         startService(new Intent(this, AppPushMessageService.class));
                         startService(new Intent(this, PushMessageService.class));
-                        ((MainPresenter) mPresenter).uploadPushRegId(HeytapPushManager.getRegisterID());
+                        ((MainPresenter) mPresenter).uploadHuaweiToken(HeytapPushManager.getRegisterID());
                     } else {
                         String userAlias = PrefsHelper.getWyContractNo() + PrefsHelper.getUserAccount();
                         PrefsHelper.setUserAlias(userAlias);
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     // The vivo registration ID can still be empty at this point. In that case
                     // nothing is uploaded, and no JPush alias is set either.
                     if (!TextUtils.isEmpty(regId)) {
-                        ((MainPresenter) mPresenter).uploadPushRegId(regId);
+                        ((MainPresenter) mPresenter).uploadHuaweiToken(regId);
                     }
                 } else {
                     String userAlias = PrefsHelper.getWyContractNo() + PrefsHelper.getUserAccount();
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
         //检查更新
         if (AppVersionUtils.getVersionNumber() > 1.6) {
-            ((MainPresenter) mPresenter).checkVersionV2();
+            ((MainPresenter) mPresenter).checkVersion();
         } else {
             ((MainPresenter) mPresenter).checkVersion();
         }

@@ -1,6 +1,7 @@
 package com.dd2007.app.jzgj.MVP.activity.main;
 
 import com.dd2007.app.jzgj.base.BasePresenter;
+import com.dd2007.app.jzgj.tools.AppVersionUtils;
 
 public class MainPresenter extends BasePresenter<MainContract.MainView> {
     private MainContract.ModelApi model;
@@ -19,6 +20,15 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
 
     public void getWorkNumList() {
         model.getWorkNumList(new WorkNumCallback(this));
+    }
+
+    /** The work tab's badge count: per-section counts above server version 1.6, else the single unread count. */
+    public void loadData() {
+        if (AppVersionUtils.getVersionNumber() > 1.6) {
+            getWorkNumList();
+        } else {
+            getUnreadCount();
+        }
     }
 
     public void uploadHuaweiToken(String token) {

@@ -72,6 +72,8 @@ public class MainWorkContract {
          */
         void showSelectedIds(String selectedIds);
 
+        void showTip(String tip);
+
 
 
     }

@@ -46,6 +46,7 @@ import com.zhihuiyiju.appjzgj.R;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -413,12 +414,20 @@ public class MainWorkFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     protected MainWorkPresenter newPresenter() {
-        return new MainWorkPresenter(context, false);
+        return new MainWorkPresenter(tag, false);
     }
 
     @Override
     public void showTip(String tip) {
 
+    }
+
+    @Override
+    public void showSlidePictures(String slideData) {
+        // The picture addresses come comma-separated in one string.
+        if (!TextUtils.isEmpty(slideData)) {
+            banner.setImages(Arrays.asList(slideData.split(","))).start();
+        }
     }
 
     /**
@@ -836,7 +845,7 @@ public class MainWorkFragment extends BaseFragment implements BaseQuickAdapter.O
      * The selected media go to the presenter for upload. The ids that come back are passed to
      * showSelectedIds.
      */
-    public void uploadPictures(List<LocalMedia> medias) {
+    public void setSelectedPictures(List<LocalMedia> medias) {
         ((MainWorkPresenter) presenter).uploadImages(medias);
     }
 

@@ -7,22 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dd2007.app.jzgj.MVP.activity.message.MessageTypeActivity;
 import com.dd2007.app.jzgj.MVP.activity.message.MessageTypeNewActivity;
-import com.dd2007.app.jzgj.MVP.fragment.chart.frag_chart_XJY.FragChartLine;
-import com.dd2007.app.jzgj.MVP.fragment.chart.frag_chart_pie.FragChartPie;
 import com.dd2007.app.jzgj.base.BaseApplication;
+import com.dd2007.app.jzgj.okhttp3.ApiUrls;
 import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
 import com.dd2007.app.jzgj.tools.PrefsHelper;
 import com.dd2007.app.jzgj.web.DDWeb;
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -31,10 +30,12 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhihuiyiju.appjzgj.R;
 
 import org.junit.After;
@@ -43,6 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,9 +65,12 @@ import stubserver.StubServer;
 public class MainHomeFragmentTest {
     private StubServer server;
     private AppCompatActivity host;
+    private final List<ActivityController<AppCompatActivity>> hosts = new ArrayList<>();
+    private String wy = "wy1";
 
     @After
     public void tearDown() {
+        for (ActivityController<AppCompatActivity> h : hosts) h.destroy();
         if (server != null) server.stop();
         BaseApplication.deleteData();
     }
@@ -71,13 +78,13 @@ public class MainHomeFragmentTest {
     private String post(String path, String... kv) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        return new OkHttpClient().newCall(new Request.Builder().url(server.wyUrl("wy1") + path).post(form.build()).build()).execute().body().string();
+        return new OkHttpClient().newCall(new Request.Builder().url(server.wyUrl(wy) + path).post(form.build()).build()).execute().body().string();
     }
 
     /** Signs in through the server and hosts the home tab as MainActivity does. */
     private MainHomeFragment open(String account, String password) throws Exception {
         if (server == null) server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 0);
-        BaseApplication.setWyUrl(server.wyUrl("wy1"));
+        BaseApplication.setWyUrl(server.wyUrl(wy));
         LoginDataBean.DataBean user = new Gson().fromJson(post("1_0/mobile/appLogin.do", "account", account, "password", password), LoginDataBean.class).getData();
         BaseApplication.setUserBean(user);
         BaseApplication.setUserId(user.getUserId());
@@ -86,7 +93,8 @@ public class MainHomeFragmentTest {
     }
 
     private MainHomeFragment host() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hosts.add(Robolectric.buildActivity(AppCompatActivity.class).setup());
+        host = hosts.get(hosts.size() - 1).get();
         MainHomeFragment home = MainHomeFragment.newInstance("首页");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "home").commitNow();
         return home;
@@ -123,9 +131,9 @@ public class MainHomeFragmentTest {
 
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
                 if (t != null) return t;
             }
         return null;
@@ -146,9 +154,9 @@ public class MainHomeFragmentTest {
         await(() -> top.getChildCount() == 9 && host.findViewById(R.id.bar_unread_count).isShown());
         // server 5.6 >= 1.4: getAllhuizong's groups flattened in order, nine shown, the rest behind "more"
         List<String> all = new ArrayList<>();
-        for (com.google.gson.JsonElement g : JsonParser.parseString(post("1_4/app/getAllhuizong.do", "token", BaseApplication.getToken(), "userId", "u1001"))
+        for (JsonElement g : JsonParser.parseString(post("1_4/app/getAllhuizong.do", "token", BaseApplication.getToken(), "userId", "u1001"))
                 .getAsJsonObject().getAsJsonArray("data"))
-            for (com.google.gson.JsonElement w : g.getAsJsonArray()) all.add(w.getAsJsonObject().get("name").getAsString() + "=" + w.getAsJsonObject().get("value").getAsString());
+            for (JsonElement w : g.getAsJsonArray()) all.add(w.getAsJsonObject().get("name").getAsString() + "=" + w.getAsJsonObject().get("value").getAsString());
         assertTrue(all.size() > 9);
         assertEquals("今日新增工单=3", all.get(0));
         assertEquals(all.subList(0, 9), works(top));
@@ -165,6 +173,7 @@ public class MainHomeFragmentTest {
         assertEquals(all.subList(9, all.size()), works(hidden));
 
         // the duty sign-in is local: prefs and a toast, no request
+        await(() -> server.calls("selecttxhbb.do").size() == 2);
         int before = server.calls().size();
         click(R.id.iv_sign_in);
         assertTrue(PrefsHelper.isSignedIn());
@@ -173,6 +182,13 @@ public class MainHomeFragmentTest {
         assertFalse(PrefsHelper.isSignedIn());
         assertEquals("下班签到成功", toast());
         assertEquals(before, server.calls().size());
+
+        // pull to refresh asks again and shows the figures once, not twice
+        RecyclerView.Adapter<?> shown = hidden.getAdapter();
+        SmartRefreshLayout refresh = host.findViewById(R.id.SmartrefreshLayout);
+        refresh.autoRefresh();
+        await(() -> hidden.getAdapter() != shown && server.calls("showReportAndRanking.do").size() == 2);
+        assertEquals(all.size() - 9, hidden.getAdapter().getItemCount());
 
         // server version 5.6 >= 1.6: the badge opens the new message centre
         click(R.id.rl_message);
@@ -254,13 +270,13 @@ public class MainHomeFragmentTest {
         PictureSelector.setNextResult(paths);
         click(R.id.rl_camera);
         // server 5.6 > 5.1: the photo modules are fetched and, being two, offered in a dialog
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        RecyclerView modules = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.luck.picture.lib.R.id.recyclerView);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        RecyclerView modules = ShadowDialog.getLatestDialog().findViewById(com.luck.picture.lib.R.id.recyclerView);
         modules.measure(0, 0);
         modules.layout(0, 0, 600, 800);
         modules.getChildAt(1).performClick();
 
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(188, pick.requestCode);
         assertEquals(9, pick.intent.getIntExtra("max_select_num", 0));
         assertEquals(pick.intent, shadowOf(host).getNextStartedActivity());
@@ -275,7 +291,7 @@ public class MainHomeFragmentTest {
         assertEquals(Arrays.asList("files=leak.jpg", "files=crack.jpg"), upload.files);
         List<String> ids = new ArrayList<>();
         for (JsonObject img : server.data("images")) ids.add(img.get("id").getAsString());
-        assertEquals(com.dd2007.app.jzgj.okhttp3.ApiUrls.getVersionedUserUrl("1_6/pz/mobile/h5/newPzTask.do") + "&imgId=" + String.join(",", ids),
+        assertEquals(ApiUrls.getVersionedUserUrl("1_6/pz/mobile/h5/newPzTask.do") + "&imgId=" + String.join(",", ids),
                 page.getStringExtra("source_url"));
         assertEquals(2, ids.size());
     }
@@ -301,5 +317,54 @@ public class MainHomeFragmentTest {
         for (int h = 0; h < points.size(); h++) assertEquals(points.get(h).getY(), replayed.get(h).getY(), 0f);
         assertEquals("报事报修 66.67%", ((PieEntry) chartIn(R.id.chart_home2, PieChart.class).getData().getDataSetByIndex(0).getEntryForIndex(0)).getLabel());
         assertFalse(host.findViewById(R.id.bar_unread_count).isShown());
+    }
+
+    @Test
+    public void adminSeesSystemFiguresLoginCurveAndSpaceUse() throws Exception {
+        open("admin", "admin888");
+        RecyclerView top = host.findViewById(R.id.RecyclerView);
+        await(() -> top.getChildCount() == 4 && chartIn(R.id.chart_home1, LineChart.class) != null
+                && chartIn(R.id.chart_home2, PieChart.class) != null && chartIn(R.id.chart_home2, PieChart.class).getData() != null);
+        assertEquals("1", server.calls("findSystemInfoAdmin.do").get(0).params.get("type"));
+        assertTrue(server.calls("getAllhuizong.do").isEmpty());
+        assertEquals("用户总数=" + server.data("users").size(), works(top).get(0));
+        assertEquals("登录人员曲线图", text(R.id.tv_chart_title1));
+        assertEquals("今日", text(R.id.tv_chart_time1));
+        assertEquals(24, chartIn(R.id.chart_home1, LineChart.class).getData().getDataSetByIndex(0).getEntryCount());
+        JsonArray space = JsonParser.parseString(post("1_0/mobile/home/showSystemSpaceUseRatio.do", "token", BaseApplication.getToken(), "userId", "admin"))
+                .getAsJsonObject().getAsJsonArray("data");
+        assertEquals("已用\n" + space.get(0).getAsJsonObject().get("value").getAsString() + "%", chartIn(R.id.chart_home2, PieChart.class).getCenterText().toString());
+
+        // 本周: the curve is asked again with type 2 and has one point a day
+        LineChart today = chartIn(R.id.chart_home1, LineChart.class);
+        ((MainHomeFragment) host.getSupportFragmentManager().findFragmentByTag("home")).showStatus(1, "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> chartIn(R.id.chart_home1, LineChart.class) != null && chartIn(R.id.chart_home1, LineChart.class) != today);
+        assertEquals("2", server.calls("showEntryPeopleData.do").get(1).params.get("type"));
+        assertEquals(7, chartIn(R.id.chart_home1, LineChart.class).getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    @Test
+    public void olderServerPicksFromTheGalleryAndOpensTheOrderPageAndOldMessageCentre() throws Exception {
+        wy = "wy2";
+        MainHomeFragment home = open("13800138001", "123456");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "door.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        PictureSelector.setNextResult(Arrays.asList(photo.getPath()));
+        // server 1.5: no module list, straight to the gallery (up to nine)
+        click(R.id.rl_camera);
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(9, pick.intent.getIntExtra("max_select_num", 0));
+        assertTrue(server.calls("queryPhotoModule.do").isEmpty());
+        shadowOf(host).getNextStartedActivity();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).create().get();
+        home.submitPickedMedia(PictureSelector.obtainMultipleResult(shadowOf(picker).getResultIntent()));
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        String id = server.data("images").get(0).get("id").getAsString();
+        assertEquals(ApiUrls.getVersionedUserUrl("1_5/service/mobile/h5/newKfOrderView.do") + "&imgIds=" + id,
+                shadowOf(host).getNextStartedActivity().getStringExtra("source_url"));
+
+        click(R.id.rl_message);
+        assertEquals(MessageTypeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

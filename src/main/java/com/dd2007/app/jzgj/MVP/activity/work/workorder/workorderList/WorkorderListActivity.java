@@ -350,7 +350,7 @@ public class WorkorderListActivity extends BaseActivity<WorkorderListPresenter2>
                     WorkOrderTaskBean workorder = workorders.get(i);
                     // The age is measured from getFaqiTime up to now, using the format TimeUtils
                     // assumes by default.
-                    long diff = TimeUtils.getTimeSpanByNow(workorder.getFaqiTime(), TimeConstants.MSEC);
+                    long diff = Math.abs(TimeUtils.getTimeSpanByNow(workorder.getFaqiTime(), TimeConstants.MSEC));
                     if (ltMills == 0 && diff > gtMills) {
                         if (msgState != 0) {
                             if (workorder.getOrderState() == msgState) {
@@ -396,7 +396,7 @@ public class WorkorderListActivity extends BaseActivity<WorkorderListPresenter2>
             } else {
                 for (int i = 0; i < workorders.size(); i++) {
                     WorkOrderTaskBean workorder = workorders.get(i);
-                    long diff = TimeUtils.getTimeSpanByNow(workorder.getFaqiTime(), TimeConstants.MSEC);
+                    long diff = Math.abs(TimeUtils.getTimeSpanByNow(workorder.getFaqiTime(), TimeConstants.MSEC));
                     // Reached for "全部" (both bounds 0, so every age passes) and for "0~24小时"
                     // (upper bound only).
                     if (ltMills == 0 || diff < ltMills) {
