@@ -13,6 +13,10 @@ public class UploadImgResponse extends JsonUtils {
         return data;
     }
 
+    /** The stored file as the server answers it; Gson hands these on to the page. */
     public static class DataBean {
+        private String id;
+        private String url;
+        private String fileName;
     }
 }

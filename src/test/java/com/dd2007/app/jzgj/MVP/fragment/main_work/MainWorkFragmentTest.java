@@ -161,8 +161,8 @@ public class MainWorkFragmentTest {
     public void sectionsShowTheServersModulesInSortOrderWithCountsAndReplayThemOffline() throws Exception {
         open("wy1", null);
         Map<Integer, List<String>> expected = expectedSections("wy1");
-        await(() -> server.calls("getworknum.do").size() == 2 && !badges.isEmpty() && icons(R.id.rv_device_manage).size() == 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> !badges.isEmpty() && SECTIONS.entrySet().stream().allMatch(
+                e -> icons(e.getValue()).equals(expected.getOrDefault(e.getKey(), Collections.emptyList()))));
         int total = 0;
         for (Map.Entry<Integer, Integer> section : SECTIONS.entrySet()) {
             List<String> shown = expected.getOrDefault(section.getKey(), Collections.emptyList());
@@ -232,8 +232,7 @@ public class MainWorkFragmentTest {
     @Test
     public void belowVersion14TheApprovalAndCommonFunctionIconsShowWithTheApprovalCount() throws Exception {
         open("wy1", "1.3");
-        await(() -> icons(R.id.RecyclerView).size() == 2 && icons(R.id.rv_work).size() == 4 && !badges.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> icons(R.id.RecyclerView).size() == 2 && icons(R.id.rv_work).contains("我审批的:2") && !badges.isEmpty());
         assertEquals(0, server.calls("getModule.do").size());
         assertEquals(Arrays.asList("发起审批", "我审批的:2", "我发起的", "抄送我的"), icons(R.id.rv_work));
         assertEquals(Arrays.asList("欠费查询", "工单处理"), icons(R.id.RecyclerView));
