@@ -38,6 +38,15 @@ public class IpassRecordActivityTest {
         session.close();
     }
 
+    /** Laid-out record rows (the load-more footer has no device name). */
+    private static int rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.tv_deviceName) != null) n++;
+        return n;
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -53,7 +62,7 @@ public class IpassRecordActivityTest {
         RecyclerView[] lists = new RecyclerView[3];
         for (Fragment f : screen.getSupportFragmentManager().getFragments())
             lists["021".indexOf(f.getArguments().getString("deviceType"))] = f.getView().findViewById(R.id.recyclerView);
-        SmartSession.await(() -> lists[0].getChildCount() == 2 && lists[1].getChildCount() == 1 && lists[2].getChildCount() == 1);
+        SmartSession.await(() -> rows(lists[0]) == 2 && rows(lists[1]) == 1 && rows(lists[2]) == 1);
 
         assertEquals("小区南大门", text(lists[0].getChildAt(0), R.id.tv_deviceName));
         assertEquals("开门", text(lists[0].getChildAt(1), R.id.tv_deviceType));
