@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -115,13 +116,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean contentAtTop() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (header == null || child != header.getView()) {
-                if (child.canScrollVertically(-1)) {
-                    return false;
-                }
+            if ((header == null || child != header.getView()) && canScrollUp(child)) {
+                return false;
             }
         }
         return true;
+    }
+
+    /** A shown view, or a shown view inside it (such as a pager's list), that is scrolled down. */
+    private static boolean canScrollUp(View view) {
+        if (view.getVisibility() != VISIBLE) return false;
+        if (view.canScrollVertically(-1)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (canScrollUp(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     @Override

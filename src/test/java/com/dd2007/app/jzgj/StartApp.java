@@ -44,7 +44,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 80);
+        StubServer server = TestSession.server(80);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

@@ -1,5 +1,6 @@
 package com.dd2007.app.jzgj.adapter;
 
+import static com.dd2007.app.jzgj.TestSession.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -44,12 +45,6 @@ public class AdaptersTest {
         activity.setContentView(rv);
         layout(rv);
         return rv;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 2560);
     }
 
     private static String text(View row, int id) {

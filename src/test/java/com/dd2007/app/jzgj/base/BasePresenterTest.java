@@ -1,10 +1,8 @@
 package com.dd2007.app.jzgj.base;
 
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
 import com.sun.net.httpserver.HttpServer;
@@ -70,10 +68,7 @@ public class BasePresenterTest {
                         got[0] = JsonUtils.parseToT(response, JsonUtils.class).getMsg();
                     }
                 });
-        for (int i = 0; i < 250 && got[0] == null && view.errors.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> got[0] != null || !view.errors.isEmpty());
         return got[0];
     }
 

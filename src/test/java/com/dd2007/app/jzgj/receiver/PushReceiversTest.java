@@ -1,6 +1,7 @@
 package com.dd2007.app.jzgj.receiver;
 
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.waitFor;
+import static com.dd2007.app.jzgj.TestSession.idle;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +12,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dd2007.app.jzgj.MVP.activity.iot.callSuper.CallSuperActivity;
 import com.dd2007.app.jzgj.MVP.activity.main.MainActivity;
 import com.dd2007.app.jzgj.MVP.activity.message.message_info.MessageInfoActivity;
 import com.dd2007.app.jzgj.MVP.activity.work.device.deviceWbList.DeviceWbListActivity;
-import com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession;
 import com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolList.PatrolListActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.tools.PrefsHelper;
 import com.dd2007.app.jzgj.web.DDWeb;
@@ -53,7 +53,7 @@ public class PushReceiversTest {
 
     @Before
     public void setUp() throws Exception {
-        server = PatrolSession.start();
+        server = TestSession.start(0);
         BaseApplication.getUserBean().setAndroid("5.5");
         app = RuntimeEnvironment.getApplication();
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -61,12 +61,12 @@ public class PushReceiversTest {
 
     @After
     public void tearDown() throws Exception {
-        PatrolSession.end(server);
+        TestSession.end(server);
     }
 
     private void broadcast(Intent intent) {
         app.sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void jpush(String title, String extra) {

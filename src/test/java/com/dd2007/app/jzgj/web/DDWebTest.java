@@ -1,18 +1,19 @@
 package com.dd2007.app.jzgj.web;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.photo;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dd2007.app.jzgj.MVP.activity.ShuiYinPackage.photograph.PhotographActivity;
-import com.dd2007.app.jzgj.base.BaseApplication;
-import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
+import com.dd2007.app.jzgj.TestSession;
 import com.zhihuiyiju.appjzgj.R;
 
 import org.junit.After;
@@ -22,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -38,9 +37,8 @@ public class DDWebTest {
     }
 
     @After
-    public void tearDown() {
-        if (server != null) server.stop();
-        BaseApplication.deleteData();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     @Test
@@ -63,8 +61,7 @@ public class DDWebTest {
         page.getWebViewClient().onReceivedError(web.webView, -2, "net::ERR_NAME_NOT_RESOLVED", "http://h5.example/down.do");
         assertEquals(View.VISIBLE, web.llWeberrHome.getVisibility());
         assertEquals(View.GONE, web.webView.getVisibility());
-        web.findViewById(R.id.tv_weberr_anew).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(web.findViewById(R.id.tv_weberr_anew));
         assertEquals(View.GONE, web.llWeberrHome.getVisibility());
         assertEquals(View.VISIBLE, web.webView.getVisibility());
         assertEquals(1, page.getReloadInvocations());
@@ -83,29 +80,17 @@ public class DDWebTest {
 
     @Test
     public void pagePhotoIsUploadedAndItsIdHandedBackToThePage() throws Exception {
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 0);
-        BaseApplication.setWyUrl(server.wyUrl("wy1"));
-        BaseApplication.setUserId("u1001");
-        BaseApplication.setToken(server.tokenFor("wy1", "13800138001"));
-        LoginDataBean.DataBean user = new LoginDataBean.DataBean();
-        user.setUserName("张伟");
-        BaseApplication.setUserBean(user);
+        server = TestSession.start(0);
         DDWeb web = open("http://h5.example/newKfOrderView.do", "", "");
         ((DDWeb.JsInterface) shadowOf(web.webView).getJavascriptInterface("android")).takePhoto("一号楼");
 
         Intent camera = shadowOf(web).getNextStartedActivityForResult().intent;
         assertEquals(PhotographActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("一号楼", camera.getStringExtra(PhotographActivity.ADDR));
-        File photo = File.createTempFile("shot", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(web).receiveResult(camera, Activity.RESULT_OK, new Intent()
-                .putExtra(PhotographActivity.SHUIYIN_FILEPATH, photo.getPath()).putExtra(PhotographActivity.SHUIYIN_NAME, "20240101120000.jpg"));
+        shadowOf(web).receiveResult(camera, Activity.RESULT_OK, photo().putExtra(PhotographActivity.SHUIYIN_NAME, "20240101120000.jpg"));
 
         ShadowWebView page = shadowOf(web.webView);
-        for (int i = 0; i < 250 && page.getLastEvaluatedJavascript() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> page.getLastEvaluatedJavascript() != null);
         List<StubServer.Recorded> calls = server.calls("1_0/service/app/center/uploadImg.do");
         assertEquals(1, calls.size());
         assertEquals("[files=20240101120000.jpg]", calls.get(0).files.toString());

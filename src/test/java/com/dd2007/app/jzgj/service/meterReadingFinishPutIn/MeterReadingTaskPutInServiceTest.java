@@ -1,5 +1,7 @@
 package com.dd2007.app.jzgj.service.meterReadingFinishPutIn;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,19 +10,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 
-import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.MeterSession;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadInfo.MeterReadInfoActivity;
+import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadList.MeterReadListFragmentTest;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.MeterReadTypeActivity;
+import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.MeterReadTypeActivityTest.Ping;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.MeteQueryDataNoFinishBean;
 import com.dd2007.app.jzgj.tools.DbManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhihuiyiju.appjzgj.R;
 
 import org.junit.After;
@@ -34,29 +32,22 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeterSession.Ping.class)
+@Config(shadows = Ping.class)
 public class MeterReadingTaskPutInServiceTest {
-    private MeterSession session;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        session = new MeterSession();
+        server = TestSession.start(0);
+        Ping.up = true;
     }
 
     @After
-    public void tearDown() {
-        session.close();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private static List<MeteQueryDataNoFinishBean> queued() {
@@ -66,29 +57,11 @@ public class MeterReadingTaskPutInServiceTest {
     @Test
     public void offlineFinishIsQueuedAndTheServiceSendsIt() throws Exception {
         MeterReadTypeActivity types = Robolectric.buildActivity(MeterReadTypeActivity.class).setup().get();
-        View unread = types.getSupportFragmentManager().findFragmentByTag("frag1").getView();
-        MeterSession.await(() -> session.server.calls("queryMobileMeterData.do").size() == 2);
-        // each tab's load replaces the offline copy: pulling the unread tab last keeps its periods
-        SmartRefreshLayout refresh = unread.findViewById(R.id.smartRefreshLayout);
-        refresh.autoRefresh();
-        MeterSession.await(() -> session.server.calls("queryMobileMeterData.do").size() == 3 && !refresh.isRefreshing());
-
-        MeterSession.Ping.up = false;
-        RecyclerView periods = unread.findViewById(R.id.recyclerView);
-        layout(periods);
-        click(periods.findViewHolderForAdapterPosition(1).itemView);
-        MeterReadInfoActivity info = Robolectric.buildActivity(MeterReadInfoActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        RecyclerView floors = info.findViewById(R.id.recyclerView);
-        layout(floors);
-        RecyclerView meters = floors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recyclerView);
-        click(meters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_this_count));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.edit_text)).setText("1565.5");
-        click(popup.getContentView().findViewById(R.id.tv_confirm));
+        MeterReadInfoActivity info = MeterReadListFragmentTest.readOffline(types, server);
         click(info.findViewById(R.id.btn_confirm));
 
         assertTrue(info.isFinishing());
-        assertTrue(session.server.calls("Update.do").isEmpty());
+        assertTrue(server.calls("Update.do").isEmpty());
         assertEquals("mp2", queued().get(0).getMeterperiodId());
         assertTrue(queued().get(0).getJsonParams().contains("\"theRead\":\"1565.5\""));
 
@@ -96,8 +69,8 @@ public class MeterReadingTaskPutInServiceTest {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MeterReadingTaskPutInService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(MeterReadingTaskPutInService.class, start).create();
-        MeterSession.await(() -> queued().isEmpty());
-        assertEquals("1", session.server.data("meterPeriods").get(1).get("isEnd").getAsString());
+        waitFor(() -> queued().isEmpty());
+        assertEquals("1", server.data("meterPeriods").get(1).get("isEnd").getAsString());
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("本次共结束1个，结束成功1个，结束失败0个；请知悉；",
                 shadowOf(notices).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());

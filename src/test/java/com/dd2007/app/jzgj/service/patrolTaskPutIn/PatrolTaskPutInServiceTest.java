@@ -1,12 +1,13 @@
 package com.dd2007.app.jzgj.service.patrolTaskPutIn;
 
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.click;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.ids;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.layout;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.openFirstTask;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.page;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.serverPoint;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.waitFor;
+import static com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolSonList.PatrolSonListActivityTest.ids;
+import static com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolSonList.PatrolSonListActivityTest.openFirstTask;
+import static com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolSonList.PatrolSonListActivityTest.page;
+import static com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolSonList.PatrolSonListActivityTest.serverPoint;
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.layout;
+import static com.dd2007.app.jzgj.TestSession.photo;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,9 +22,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession;
 import com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolAction.patrolPutIn.PatrolPutInActivity;
 import com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolSonList.PatrolSonListActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.PatrolSonTaskBean;
 import com.dd2007.app.jzgj.tools.DbManager;
@@ -37,9 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -50,12 +49,12 @@ public class PatrolTaskPutInServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = PatrolSession.start();
+        server = TestSession.start(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        PatrolSession.end(server);
+        TestSession.end(server);
     }
 
     @Test
@@ -75,10 +74,7 @@ public class PatrolTaskPutInServiceTest {
         ((EditText) put.findViewById(R.id.edt_ipshuomingtext)).setText("消防栓漏水");
         layout(put);
         click(((RecyclerView) put.findViewById(R.id.rv_choose_img)).getChildAt(0));
-        File photo = File.createTempFile("patrol", ".jpg");
-        Files.write(photo.toPath(), new byte[]{4, 5, 6});
-        shadowOf(put).receiveResult(shadowOf(put).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("shuiyinFilePath", photo.getPath()));
+        shadowOf(put).receiveResult(shadowOf(put).getNextStartedActivityForResult().intent, Activity.RESULT_OK, photo());
         click(put.findViewById(R.id.btn_submit));
         waitFor(put::isFinishing);
 

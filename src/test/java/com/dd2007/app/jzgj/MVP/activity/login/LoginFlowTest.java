@@ -1,5 +1,9 @@
 package com.dd2007.app.jzgj.MVP.activity.login;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.clickItem;
+import static com.dd2007.app.jzgj.TestSession.toast;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,12 +15,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dd2007.app.jzgj.MVP.activity.main.MainActivity;
 import com.dd2007.app.jzgj.MVP.activity.welcome.WelcomeActivity;
 import com.dd2007.app.jzgj.MVP.fragment.dialog.BottomSheetDialogWGB;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.tools.PrefsHelper;
 import com.zhihuiyiju.appjzgj.R;
@@ -31,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -42,24 +44,15 @@ public class LoginFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 80);
+        server = TestSession.server(80);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     @After
-    public void tearDown() {
-        server.stop();
-        BaseApplication.deleteData();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private static Intent launch() {
@@ -68,28 +61,19 @@ public class LoginFlowTest {
         return shadowOf(welcome).getNextStartedActivity();
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** Types the account and password, presses login and, when the company sheet lists any, picks the first. */
     private Intent signIn(LoginActivity login, String account, String password) throws InterruptedException {
         login.mEdtAccount.setText(account);
         login.mEdtPassword.setText(password);
         assertTrue(login.mBtnLogin.isEnabled());
         ShadowToast.reset();
-        login.mBtnLogin.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(login.mBtnLogin);
         waitFor(() -> toast() != null || login.getSupportFragmentManager().findFragmentByTag("BOTTOM_SHEET_DIALOG") != null);
         BottomSheetDialogWGB sheet = (BottomSheetDialogWGB) login.getSupportFragmentManager().findFragmentByTag("BOTTOM_SHEET_DIALOG");
         if (sheet == null) return null;
         RecyclerView list = sheet.getView().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1000);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickItem(list, 0, 0);
         waitFor(() -> toast() != null || shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }

@@ -1,5 +1,6 @@
 package com.dd2007.app.jzgj.MVP.activity.main;
 
+import static com.dd2007.app.jzgj.TestSession.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +13,12 @@ import android.view.View;
 
 import com.dd2007.app.jzgj.MVP.activity.login.LoginActivity;
 import com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolAction.patrolPutIn.PatrolPutInActivity;
-import com.dd2007.app.jzgj.base.BaseApplication;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.PatrolSonTaskBean;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.PatrolTaskBean;
 import com.dd2007.app.jzgj.okhttp3.entity.response.EBFinshActivity;
-import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
 import com.dd2007.app.jzgj.tools.DbManager;
 import com.dd2007.app.jzgj.tools.PrefsHelper;
-import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -34,9 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,30 +43,20 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 0);
-        BaseApplication.setWyUrl(server.wyUrl("wy1"));
-        Request login = new Request.Builder().url(server.wyUrl("wy1") + "1_0/mobile/appLogin.do")
-                .post(new FormBody.Builder().add("account", "13800138001").add("password", "123456").build()).build();
-        LoginDataBean.DataBean u = new Gson().fromJson(new OkHttpClient().newCall(login).execute().body().string(), LoginDataBean.class).getData();
-        BaseApplication.setToken(u.getToken());
-        BaseApplication.setUserId(u.getUserId());
-        BaseApplication.setUserBean(u);
-        PrefsHelper.setUserAccount("13800138001");
-        PrefsHelper.setUserPassword("123456");
+        server = TestSession.server(0);
+        TestSession.login(server, "wy1", "13800138001", "123456", true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.pause().stop().destroy();
-        server.stop();
-        BaseApplication.deleteData();
-        DbManager.database = null;
+        TestSession.end(server);
     }
 
     private Fragment shown(String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
         assertTrue(tag, f != null && f.isAdded() && !f.isHidden());
         return f;

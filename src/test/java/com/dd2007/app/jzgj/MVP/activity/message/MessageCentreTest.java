@@ -1,5 +1,11 @@
 package com.dd2007.app.jzgj.MVP.activity.message;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.idle;
+import static com.dd2007.app.jzgj.TestSession.layout;
+import static com.dd2007.app.jzgj.TestSession.record;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
+import static com.dd2007.app.jzgj.TestSession.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +21,8 @@ import android.widget.TextView;
 
 import com.dd2007.app.jzgj.MVP.activity.message.message_filtrate.MessageFiltrateActivity;
 import com.dd2007.app.jzgj.MVP.activity.message.message_info.MessageInfoActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.adapter.ListMessageAdapter;
-import com.dd2007.app.jzgj.base.BaseApplication;
-import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
 import com.dd2007.app.jzgj.okhttp3.entity.response.MessageListBean;
 import com.dd2007.app.jzgj.web.DDWeb;
 import com.zhihuiyiju.appjzgj.R;
@@ -33,7 +38,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -42,28 +46,13 @@ public class MessageCentreTest {
     private StubServer server;
 
     private void signIn(String wy, String userId, String android) throws Exception {
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 0);
-        BaseApplication.setWyUrl(server.wyUrl(wy));
-        BaseApplication.setUserId(userId);
-        BaseApplication.setToken(server.tokenFor(wy, "13800138001"));
-        LoginDataBean.DataBean user = new LoginDataBean.DataBean();
-        user.setUserName("张伟");
-        user.setAndroid(android);
-        BaseApplication.setUserBean(user);
+        server = TestSession.server(0);
+        TestSession.signIn(server, wy, userId).setAndroid(android);
     }
 
     @After
-    public void tearDown() {
-        if (server != null) server.stop();
-        BaseApplication.deleteData();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private static RecyclerView list(android.support.v7.app.AppCompatActivity host, int page) {
@@ -77,14 +66,7 @@ public class MessageCentreTest {
     }
 
     private boolean read(String msgId) {
-        for (com.google.gson.JsonObject m : server.data("messages"))
-            if (m.get("msgId").getAsString().equals(msgId)) return m.get("read").getAsBoolean();
-        throw new AssertionError(msgId);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return record(server, "messages", "msgId", msgId).get("read").getAsBoolean();
     }
 
     @Test
@@ -107,7 +89,7 @@ public class MessageCentreTest {
 
         // msg1 is a kfMessage: its page opens in DDWeb and it is marked read.
         unread.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         unread.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent web = shadowOf(host).getNextStartedActivity();
         assertEquals(DDWeb.class.getName(), web.getComponent().getClassName());
@@ -132,17 +114,10 @@ public class MessageCentreTest {
 
     private static void pick(LocalDate day, int h, int m, int s) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = wheels(dialog.getWindow().getDecorView());
         int[] values = {day.getYear(), day.getMonthValue(), day.getDayOfMonth(), h, m, s};
         for (int i = 0; i < 6; i++) wheels.get(i).setValue(values[i]);
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     @Test
@@ -158,8 +133,7 @@ public class MessageCentreTest {
         MessageFiltrateActivity filtrate = Robolectric.buildActivity(MessageFiltrateActivity.class, open).setup().get();
         RecyclerView types = filtrate.findViewById(R.id.recyclerView);
         waitFor(() -> types.getAdapter().getItemCount() > 0);
-        types.measure(0, 0);
-        types.layout(0, 0, 1080, 1920);
+        layout(types);
         boolean found = false;
         for (int i = 0; i < types.getChildCount(); i++) {
             TextView name = types.getChildAt(i).findViewById(R.id.tv_type_name);
@@ -197,8 +171,7 @@ public class MessageCentreTest {
         waitFor(() -> ids(unread).isEmpty());
         assertEquals(1, server.calls("1_6/mobile/message/messageAllRead.do").size());
         assertTrue(read("msg10"));
-        unread.measure(0, 0);
-        unread.layout(0, 0, 1080, 1920);
+        layout(unread);
         TextView empty = (TextView) ((ViewGroup) unread.getChildAt(0)).getChildAt(0);
         assertEquals("暂无数据", empty.getText().toString());
         assertEquals(View.GONE, host.findViewById(R.id.tv_unread_num).getVisibility());

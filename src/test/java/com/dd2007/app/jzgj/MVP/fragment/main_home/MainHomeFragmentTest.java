@@ -1,24 +1,27 @@
 package com.dd2007.app.jzgj.MVP.fragment.main_home;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.idle;
+import static com.dd2007.app.jzgj.TestSession.layout;
+import static com.dd2007.app.jzgj.TestSession.toast;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dd2007.app.jzgj.MVP.activity.message.MessageTypeActivity;
 import com.dd2007.app.jzgj.MVP.activity.message.MessageTypeNewActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.okhttp3.ApiUrls;
-import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
 import com.dd2007.app.jzgj.tools.PrefsHelper;
 import com.dd2007.app.jzgj.web.DDWeb;
 import com.github.mikephil.charting.charts.BarChart;
@@ -28,7 +31,6 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,14 +49,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -69,10 +69,9 @@ public class MainHomeFragmentTest {
     private String wy = "wy1";
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         for (ActivityController<AppCompatActivity> h : hosts) h.destroy();
-        if (server != null) server.stop();
-        BaseApplication.deleteData();
+        TestSession.end(server);
     }
 
     private String post(String path, String... kv) throws Exception {
@@ -83,12 +82,8 @@ public class MainHomeFragmentTest {
 
     /** Signs in through the server and hosts the home tab as MainActivity does. */
     private MainHomeFragment open(String account, String password) throws Exception {
-        if (server == null) server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 0);
-        BaseApplication.setWyUrl(server.wyUrl(wy));
-        LoginDataBean.DataBean user = new Gson().fromJson(post("1_0/mobile/appLogin.do", "account", account, "password", password), LoginDataBean.class).getData();
-        BaseApplication.setUserBean(user);
-        BaseApplication.setUserId(user.getUserId());
-        BaseApplication.setToken(user.getToken());
+        if (server == null) server = TestSession.server(0);
+        TestSession.login(server, wy, account, password, false);
         return host();
     }
 
@@ -100,27 +95,8 @@ public class MainHomeFragmentTest {
         return home;
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private void click(int id) {
-        host.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String text(int id) {
         return ((TextView) host.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The chart the fragment in a chart slot has drawn (null until drawn). */
@@ -151,7 +127,7 @@ public class MainHomeFragmentTest {
         open("13800138001", "123456");
         RecyclerView top = host.findViewById(R.id.RecyclerView);
         RecyclerView hidden = host.findViewById(R.id.RecyclerView_hide);
-        await(() -> top.getChildCount() == 9 && host.findViewById(R.id.bar_unread_count).isShown());
+        waitFor(() -> top.getChildCount() == 9 && host.findViewById(R.id.bar_unread_count).isShown());
         // server 5.6 >= 1.4: getAllhuizong's groups flattened in order, nine shown, the rest behind "more"
         List<String> all = new ArrayList<>();
         for (JsonElement g : JsonParser.parseString(post("1_4/app/getAllhuizong.do", "token", BaseApplication.getToken(), "userId", "u1001"))
@@ -166,19 +142,19 @@ public class MainHomeFragmentTest {
 
         assertEquals("查看更多", text(R.id.tv_look_more));
         assertFalse(hidden.isShown());
-        click(R.id.tv_look_more);
+        click(host.findViewById(R.id.tv_look_more));
         assertTrue(hidden.isShown());
         assertEquals("收起", text(R.id.tv_look_more));
-        await(() -> hidden.getChildCount() == all.size() - 9);
+        waitFor(() -> hidden.getChildCount() == all.size() - 9);
         assertEquals(all.subList(9, all.size()), works(hidden));
 
         // the duty sign-in is local: prefs and a toast, no request
-        await(() -> server.calls("selecttxhbb.do").size() == 2);
+        waitFor(() -> server.calls("selecttxhbb.do").size() == 2);
         int before = server.calls().size();
-        click(R.id.iv_sign_in);
+        click(host.findViewById(R.id.iv_sign_in));
         assertTrue(PrefsHelper.isSignedIn());
         assertEquals("上班签到成功", toast());
-        click(R.id.iv_sign_in);
+        click(host.findViewById(R.id.iv_sign_in));
         assertFalse(PrefsHelper.isSignedIn());
         assertEquals("下班签到成功", toast());
         assertEquals(before, server.calls().size());
@@ -187,11 +163,11 @@ public class MainHomeFragmentTest {
         RecyclerView.Adapter<?> shown = hidden.getAdapter();
         SmartRefreshLayout refresh = host.findViewById(R.id.SmartrefreshLayout);
         refresh.autoRefresh();
-        await(() -> hidden.getAdapter() != shown && server.calls("showReportAndRanking.do").size() == 2);
+        waitFor(() -> hidden.getAdapter() != shown && server.calls("showReportAndRanking.do").size() == 2);
         assertEquals(all.size() - 9, hidden.getAdapter().getItemCount());
 
         // server version 5.6 >= 1.6: the badge opens the new message centre
-        click(R.id.rl_message);
+        click(host.findViewById(R.id.rl_message));
         assertEquals(MessageTypeNewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -199,7 +175,7 @@ public class MainHomeFragmentTest {
     public void lineAndPieHoldTodaysServerValues() throws Exception {
         open("13800138001", "123456");
         // u1001's reports: serviceReport9 (line, one page) in slot 1, serviceReport1 (pie) in slot 2
-        await(() -> chartIn(R.id.chart_home1, LineChart.class) != null && chartIn(R.id.chart_home2, PieChart.class) != null
+        waitFor(() -> chartIn(R.id.chart_home1, LineChart.class) != null && chartIn(R.id.chart_home2, PieChart.class) != null
                 && chartIn(R.id.chart_home2, PieChart.class).getData() != null);
         assertEquals("工单数量趋势", text(R.id.tv_chart_title1));
         assertEquals("工单类型占比", text(R.id.tv_chart_title2));
@@ -226,7 +202,7 @@ public class MainHomeFragmentTest {
     public void switchingThePeriodReloadsTheBarChart() throws Exception {
         open("13900139002", "abc123");
         // u1002's reports: feeReport5 (stacked bars, day/month/quarter/year) in slot 1
-        await(() -> chartIn(R.id.chart_home1, BarChart.class) != null);
+        waitFor(() -> chartIn(R.id.chart_home1, BarChart.class) != null);
         assertEquals("当天", text(R.id.tv_chart_time1));
         BarChart bars = chartIn(R.id.chart_home1, BarChart.class);
         assertEquals(Arrays.asList("物业费", "水费"), Arrays.asList(((BarDataSet) bars.getData().getDataSetByIndex(0)).getStackLabels()));
@@ -235,14 +211,12 @@ public class MainHomeFragmentTest {
         assertTrue(Arrays.equals(new float[]{1200f, 0f}, hours.get(9).getYVals()));
         assertTrue(Arrays.equals(new float[]{0f, 86.5f}, hours.get(10).getYVals()));
 
-        click(R.id.tv_chart_time1);
+        click(host.findViewById(R.id.tv_chart_time1));
         RecyclerView periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_chart_popup);
-        periods.measure(0, 0);
-        periods.layout(0, 0, 200, 800);
-        periods.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        layout(periods);
+        click(periods.getChildAt(1));
         assertEquals("本月", text(R.id.tv_chart_time1));
-        await(() -> chartIn(R.id.chart_home1, BarChart.class) != null && chartIn(R.id.chart_home1, BarChart.class) != bars);
+        waitFor(() -> chartIn(R.id.chart_home1, BarChart.class) != null && chartIn(R.id.chart_home1, BarChart.class) != bars);
         StubServer.Recorded month = server.calls("GraphicData.do").get(server.calls("GraphicData.do").size() - 1);
         assertEquals("1", month.params.get("sign"));
         assertEquals("2", month.params.get("type"));
@@ -268,12 +242,11 @@ public class MainHomeFragmentTest {
             paths.add(f.getPath());
         }
         PictureSelector.setNextResult(paths);
-        click(R.id.rl_camera);
+        click(host.findViewById(R.id.rl_camera));
         // server 5.6 > 5.1: the photo modules are fetched and, being two, offered in a dialog
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         RecyclerView modules = ShadowDialog.getLatestDialog().findViewById(com.luck.picture.lib.R.id.recyclerView);
-        modules.measure(0, 0);
-        modules.layout(0, 0, 600, 800);
+        layout(modules);
         modules.getChildAt(1).performClick();
 
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
@@ -284,7 +257,7 @@ public class MainHomeFragmentTest {
         // MainActivity hands request 188's pictures to the home tab (server above 1.4: the whole list)
         home.submitPickedMedia(PictureSelector.obtainMultipleResult(shadowOf(picker).getResultIntent()));
 
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(DDWeb.class.getName(), page.getComponent().getClassName());
         StubServer.Recorded upload = server.calls("1_4/service/app/center/uploadImg.do").get(0);
@@ -300,7 +273,7 @@ public class MainHomeFragmentTest {
     public void withTheServerUnreachableTheCachedFiguresAndChartsShow() throws Exception {
         open("13800138001", "123456");
         RecyclerView top = host.findViewById(R.id.RecyclerView);
-        await(() -> top.getChildCount() == 9 && chartIn(R.id.chart_home1, LineChart.class) != null
+        waitFor(() -> top.getChildCount() == 9 && chartIn(R.id.chart_home1, LineChart.class) != null
                 && chartIn(R.id.chart_home2, PieChart.class) != null && chartIn(R.id.chart_home2, PieChart.class).getData() != null);
         List<String> online = works(top);
         List<Entry> points = chartIn(R.id.chart_home1, LineChart.class).getData().getDataSetByIndex(0).getValues();
@@ -308,7 +281,7 @@ public class MainHomeFragmentTest {
 
         host();
         RecyclerView cached = host.findViewById(R.id.RecyclerView);
-        await(() -> cached.getChildCount() == 9 && chartIn(R.id.chart_home1, LineChart.class) != null
+        waitFor(() -> cached.getChildCount() == 9 && chartIn(R.id.chart_home1, LineChart.class) != null
                 && chartIn(R.id.chart_home2, PieChart.class) != null && chartIn(R.id.chart_home2, PieChart.class).getData() != null);
         assertEquals(online, works(cached));
         assertEquals("工单数量趋势", text(R.id.tv_chart_title1));
@@ -323,7 +296,7 @@ public class MainHomeFragmentTest {
     public void adminSeesSystemFiguresLoginCurveAndSpaceUse() throws Exception {
         open("admin", "admin888");
         RecyclerView top = host.findViewById(R.id.RecyclerView);
-        await(() -> top.getChildCount() == 4 && chartIn(R.id.chart_home1, LineChart.class) != null
+        waitFor(() -> top.getChildCount() == 4 && chartIn(R.id.chart_home1, LineChart.class) != null
                 && chartIn(R.id.chart_home2, PieChart.class) != null && chartIn(R.id.chart_home2, PieChart.class).getData() != null);
         assertEquals("1", server.calls("findSystemInfoAdmin.do").get(0).params.get("type"));
         assertTrue(server.calls("getAllhuizong.do").isEmpty());
@@ -338,8 +311,8 @@ public class MainHomeFragmentTest {
         // 本周: the curve is asked again with type 2 and has one point a day
         LineChart today = chartIn(R.id.chart_home1, LineChart.class);
         ((MainHomeFragment) host.getSupportFragmentManager().findFragmentByTag("home")).showStatus(1, "1");
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> chartIn(R.id.chart_home1, LineChart.class) != null && chartIn(R.id.chart_home1, LineChart.class) != today);
+        idle();
+        waitFor(() -> chartIn(R.id.chart_home1, LineChart.class) != null && chartIn(R.id.chart_home1, LineChart.class) != today);
         assertEquals("2", server.calls("showEntryPeopleData.do").get(1).params.get("type"));
         assertEquals(7, chartIn(R.id.chart_home1, LineChart.class).getData().getDataSetByIndex(0).getEntryCount());
     }
@@ -352,19 +325,19 @@ public class MainHomeFragmentTest {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         PictureSelector.setNextResult(Arrays.asList(photo.getPath()));
         // server 1.5: no module list, straight to the gallery (up to nine)
-        click(R.id.rl_camera);
+        click(host.findViewById(R.id.rl_camera));
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(9, pick.intent.getIntExtra("max_select_num", 0));
         assertTrue(server.calls("queryPhotoModule.do").isEmpty());
         shadowOf(host).getNextStartedActivity();
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).create().get();
         home.submitPickedMedia(PictureSelector.obtainMultipleResult(shadowOf(picker).getResultIntent()));
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         String id = server.data("images").get(0).get("id").getAsString();
         assertEquals(ApiUrls.getVersionedUserUrl("1_5/service/mobile/h5/newKfOrderView.do") + "&imgIds=" + id,
                 shadowOf(host).getNextStartedActivity().getStringExtra("source_url"));
 
-        click(R.id.rl_message);
+        click(host.findViewById(R.id.rl_message));
         assertEquals(MessageTypeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,9 @@
 package com.dd2007.app.jzgj.MVP.fragment.main_mine;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.idle;
+import static com.dd2007.app.jzgj.TestSession.toast;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +13,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.okhttp3.entity.response.EBFinshActivity;
 import com.dd2007.app.jzgj.view.CommonDialogFragment;
 import com.dd2007.app.jzgj.web.DDWeb;
@@ -25,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,10 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMineFragmentTest {
-    private MineSession session;
+    private StubServer server;
+    private String token;
 
     public static class LogoutEvents {
         public int received;
@@ -48,12 +56,28 @@ public class MainMineFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        session = new MineSession();
+        server = TestSession.server(0);
+        token = TestSession.login(server, "wy1", "13800138001", "123456", true).getToken();
     }
 
     @After
-    public void tearDown() {
-        session.close();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
+    }
+
+    /** The mine tab in a host activity, as the main screen shows it. */
+    public static MainMineFragment showTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainMineFragment tab = MainMineFragment.newInstance("mine");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    /** Taps a row of the mine tab and returns the screen it starts. */
+    public static Intent open(int rowId) {
+        MainMineFragment tab = showTab();
+        click(tab.getView().findViewById(rowId));
+        return shadowOf(tab.getActivity()).getNextStartedActivity();
     }
 
     private static String text(View root, int id) {
@@ -62,7 +86,7 @@ public class MainMineFragmentTest {
 
     @Test
     public void tabShowsUserAndLogoutEndsTokenThenPostsEvent() throws Exception {
-        MainMineFragment tab = MineSession.showTab();
+        MainMineFragment tab = showTab();
         View root = tab.getView();
         assertEquals("张伟", text(root, R.id.tv_user_name));
         assertEquals("维修主管", text(root, R.id.tv_duty));
@@ -70,18 +94,17 @@ public class MainMineFragmentTest {
         LogoutEvents events = new LogoutEvents();
         EventBus.getDefault().register(events);
         try {
-            root.findViewById(R.id.btn_quit).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(root.findViewById(R.id.btn_quit));
             CommonDialogFragment confirm = (CommonDialogFragment) tab.getChildFragmentManager().findFragmentByTag("DDFragmentDialog");
             ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            MineSession.await(() -> events.received == 1);
+            waitFor(() -> events.received == 1);
         } finally {
             EventBus.getDefault().unregister(events);
         }
-        assertEquals(session.token, session.server.calls("logout.do").get(0).params.get("token"));
-        assertEquals("退出成功", MineSession.lastToast());
-        Request later = new Request.Builder().url(session.server.wyUrl("wy1") + "1_0/mobile/user/queryPhoneList.do")
-                .post(new FormBody.Builder().add("token", session.token).add("param", "").build()).build();
+        assertEquals(token, server.calls("logout.do").get(0).params.get("token"));
+        assertEquals("退出成功", toast());
+        Request later = new Request.Builder().url(server.wyUrl("wy1") + "1_0/mobile/user/queryPhoneList.do")
+                .post(new FormBody.Builder().add("token", token).add("param", "").build()).build();
         assertEquals(401, new OkHttpClient().newCall(later).execute().code());
     }
 
@@ -90,11 +113,11 @@ public class MainMineFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.versionCode = 20;
-        MainMineFragment tab = MineSession.showTab();
+        MainMineFragment tab = showTab();
         tab.getView().findViewById(R.id.ll_update_version).performClick();
-        MineSession.await(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("20", session.server.calls("checkVersion.do").get(0).params.get("currVersion"));
+        assertEquals("20", server.calls("checkVersion.do").get(0).params.get("currVersion"));
         assertEquals("发现新版本 V3.0.0", ((TextView) update.findViewById(R.id.tv_dialog_title_content)).getText().toString());
         assertEquals("新增移动抄表离线提交\n修复工单办结偶发失败\n", ((TextView) update.findViewById(R.id.tv_dialog_content)).getText().toString());
         update.findViewById(R.id.versionchecklib_version_dialog_cancel).performClick();
@@ -102,24 +125,24 @@ public class MainMineFragmentTest {
 
         installed.versionCode = 30;
         tab.getView().findViewById(R.id.ll_update_version).performClick();
-        MineSession.await(() -> session.server.calls("checkVersion.do").size() == 2 && "您已是最新版本，无需更新".equals(MineSession.lastToast()));
+        waitFor(() -> server.calls("checkVersion.do").size() == 2 && "您已是最新版本，无需更新".equals(toast()));
         assertEquals(update, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void personalFileAndPayslipOpenTheServersPages() throws Exception {
-        String wy = session.server.wyUrl("wy1");
-        MainMineFragment tab = MineSession.showTab();
+        String wy = server.wyUrl("wy1");
+        MainMineFragment tab = showTab();
         tab.getView().findViewById(R.id.ll_personalfile).performClick();
-        MineSession.await(() -> shadowOf(tab.getActivity()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(tab.getActivity()).peekNextStartedActivity() != null);
         Intent file = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(DDWeb.class.getName(), file.getComponent().getClassName());
         assertEquals(wy + "1_0/hr/salary/personInfoView.do?userId=u1001", file.getStringExtra("source_url"));
-        assertEquals(wy, session.server.calls("checkUserPersonInfo.do").get(0).params.get("basePath"));
+        assertEquals(wy, server.calls("checkUserPersonInfo.do").get(0).params.get("basePath"));
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         tab.getView().findViewById(R.id.ll_articlewages).performClick();
-        MineSession.await(() -> shadowOf(tab.getActivity()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(tab.getActivity()).peekNextStartedActivity() != null);
         assertEquals(wy + "1_0/hr/salary/salaryView.do?userId=u1001", shadowOf(tab.getActivity()).getNextStartedActivity().getStringExtra("source_url"));
     }
 }

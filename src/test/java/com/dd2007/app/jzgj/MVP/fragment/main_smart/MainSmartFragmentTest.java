@@ -1,10 +1,11 @@
 package com.dd2007.app.jzgj.MVP.fragment.main_smart;
 
+import static com.dd2007.app.jzgj.TestSession.idle;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -14,6 +15,7 @@ import android.widget.VideoView;
 
 import com.dd2007.app.jzgj.MVP.activity.iot.monitoring.player.MonitoringPlayAliActivity;
 import com.dd2007.app.jzgj.MVP.fragment.main_smart.smart_monitoring.SmartMonitoringFragment;
+import com.dd2007.app.jzgj.TestSession;
 import com.zhihuiyiju.appjzgj.R;
 
 import org.junit.After;
@@ -29,16 +31,17 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainSmartFragmentTest {
-    private SmartSession session;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        session = new SmartSession();
+        server = TestSession.server(0);
+        TestSession.login(server, "wy1", "13800138001", "123456", false);
     }
 
     @After
-    public void tearDown() {
-        session.close();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     @Test
@@ -49,15 +52,15 @@ public class MainSmartFragmentTest {
         assertEquals("云门禁", tabs.getTabAt(0).getText().toString());
         assertEquals("云监控", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         SmartMonitoringFragment monitoring = null;
         for (Fragment f : host.getSupportFragmentManager().getFragments())
             if (f instanceof SmartMonitoringFragment) monitoring = (SmartMonitoringFragment) f;
         assertEquals(1, ((android.support.v4.view.ViewPager) host.findViewById(R.id.view_pager)).getCurrentItem());
         RecyclerView list = monitoring.getView().findViewById(R.id.recyclerView);
-        SmartSession.await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
 
-        assertEquals("h101==c1001,h102==c1001", session.server.calls("queryCrameraByHid.dd").get(0).params.get("hid"));
+        assertEquals("h101==c1001,h102==c1001", server.calls("queryCrameraByHid.dd").get(0).params.get("hid"));
         assertEquals("南大门", ((TextView) list.getChildAt(0).findViewById(R.id.tv_monitoring_name)).getText().toString());
         assertEquals("地下车库入口", ((TextView) list.getChildAt(1).findViewById(R.id.tv_monitoring_name)).getText().toString());
 
@@ -65,8 +68,8 @@ public class MainSmartFragmentTest {
         Intent live = shadowOf(host).getNextStartedActivity();
         assertEquals(MonitoringPlayAliActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("http://video-platform.example/live/cam1.m3u8", live.getStringExtra("monitoring_url"));
-        SmartSession.await(() -> session.server.calls("addLiveNum.dd").size() == 1);
-        StubServer.Recorded report = session.server.calls("addLiveNum.dd").get(0);
+        waitFor(() -> server.calls("addLiveNum.dd").size() == 1);
+        StubServer.Recorded report = server.calls("addLiveNum.dd").get(0);
         assertEquals("cam1", report.params.get("id"));
         assertEquals("1", report.params.get("showType"));
 

@@ -1,11 +1,12 @@
 package com.dd2007.app.jzgj.MVP.fragment.main_work;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,12 +18,12 @@ import com.dd2007.app.jzgj.MVP.activity.work.device.deviceXjList.DeviceXjListAct
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.MeterReadTypeActivity;
 import com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolList.PatrolListActivity;
 import com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderList.WorkorderListActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.okhttp3.entity.eventBus.WorkBadgeCount;
 import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
 import com.dd2007.app.jzgj.web.DDWeb;
 import com.dd2007.app.jzgj.web2.DDWeb2;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -51,7 +52,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -78,15 +78,14 @@ public class MainWorkFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 0);
+        server = TestSession.server(0);
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
-        server.stop();
-        BaseApplication.deleteData();
+        TestSession.end(server);
     }
 
     private String post(String wy, String path) throws Exception {
@@ -96,14 +95,8 @@ public class MainWorkFragmentTest {
 
     /** Signs in (with the server's version unless one is given) and hosts the work tab as MainActivity does. */
     private MainWorkFragment open(String wy, String version) throws Exception {
-        BaseApplication.setWyUrl(server.wyUrl(wy));
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(server.wyUrl(wy) + "1_0/mobile/appLogin.do")
-                .post(new FormBody.Builder().add("account", "13800138001").add("password", "123456").build()).build()).execute().body().string();
-        LoginDataBean.DataBean user = new Gson().fromJson(reply, LoginDataBean.class).getData();
+        LoginDataBean.DataBean user = TestSession.login(server, wy, "13800138001", "123456", false);
         if (version != null) user.setAndroid(version);
-        BaseApplication.setUserBean(user);
-        BaseApplication.setUserId(user.getUserId());
-        BaseApplication.setToken(user.getToken());
         return host();
     }
 
@@ -112,14 +105,6 @@ public class MainWorkFragmentTest {
         MainWorkFragment tab = MainWorkFragment.newInstance("工作");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "work").commitNow();
         return tab;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** "name:count" of each icon of a grid (count only when its badge shows). */
@@ -135,8 +120,7 @@ public class MainWorkFragmentTest {
     }
 
     private Intent tap(int grid, int position) {
-        ((RecyclerView) host.findViewById(grid)).getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(((RecyclerView) host.findViewById(grid)).getChildAt(position));
         return shadowOf(host).getNextStartedActivity();
     }
 
@@ -161,7 +145,7 @@ public class MainWorkFragmentTest {
     public void sectionsShowTheServersModulesInSortOrderWithCountsAndReplayThemOffline() throws Exception {
         open("wy1", null);
         Map<Integer, List<String>> expected = expectedSections("wy1");
-        await(() -> !badges.isEmpty() && SECTIONS.entrySet().stream().allMatch(
+        waitFor(() -> !badges.isEmpty() && SECTIONS.entrySet().stream().allMatch(
                 e -> icons(e.getValue()).equals(expected.getOrDefault(e.getKey(), Collections.emptyList()))));
         int total = 0;
         for (Map.Entry<Integer, Integer> section : SECTIONS.entrySet()) {
@@ -178,14 +162,14 @@ public class MainWorkFragmentTest {
 
         server.stop();
         host();
-        await(() -> icons(R.id.rv_device_manage).size() == 3 && ((ViewGroup) host.findViewById(R.id.banner)).getChildCount() == 2);
+        waitFor(() -> icons(R.id.rv_device_manage).size() == 3 && ((ViewGroup) host.findViewById(R.id.banner)).getChildCount() == 2);
         assertEquals(Arrays.asList("工单处理", "移动抄表"), icons(R.id.rv_work));
     }
 
     @Test
     public void tappingModulesOpensTheirScreensWebPagesAndThePhotoReport() throws Exception {
         MainWorkFragment tab = open("wy1", null);
-        await(() -> icons(R.id.rv_oa_manage).size() == 1 && icons(R.id.rv_device_manage).size() == 3 && icons(R.id.RecyclerView).size() == 2);
+        waitFor(() -> icons(R.id.rv_oa_manage).size() == 1 && icons(R.id.rv_device_manage).size() == 3 && icons(R.id.RecyclerView).size() == 2);
 
         assertEquals(DeviceXjListActivity.class.getName(), tap(R.id.rv_device_manage, 0).getComponent().getClassName());
         Intent wb = tap(R.id.rv_device_manage, 1);
@@ -213,7 +197,7 @@ public class MainWorkFragmentTest {
         PictureSelector.setNextResult(Collections.singletonList(photo.getPath()));
         while (shadowOf(host).getNextStartedActivityForResult() != null) ; // the plain starts above are listed here too
         tap(R.id.RecyclerView, 0);
-        await(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
         assertEquals(1, server.calls("querywgbUserDutyMobule.do").size());
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(10001, pick.requestCode);
@@ -221,7 +205,7 @@ public class MainWorkFragmentTest {
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).create().get();
         // MainActivity hands request 10001's pictures to the work tab
         tab.setSelectedPictures(PictureSelector.obtainMultipleResult(shadowOf(picker).getResultIntent()));
-        await(() -> shadowOf(host).peekNextStartedActivity() != null && server.calls("uploadImg.do").size() == 1);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null && server.calls("uploadImg.do").size() == 1);
         Intent report = shadowOf(host).getNextStartedActivity();
         assertEquals(Collections.singletonList("files=leak.jpg"), server.calls("1_4/service/app/center/uploadImg.do").get(0).files);
         String id = server.data("images").get(0).get("id").getAsString();
@@ -232,7 +216,7 @@ public class MainWorkFragmentTest {
     @Test
     public void belowVersion14TheApprovalAndCommonFunctionIconsShowWithTheApprovalCount() throws Exception {
         open("wy1", "1.3");
-        await(() -> icons(R.id.RecyclerView).size() == 2 && icons(R.id.rv_work).contains("我审批的:2") && !badges.isEmpty());
+        waitFor(() -> icons(R.id.RecyclerView).size() == 2 && icons(R.id.rv_work).contains("我审批的:2") && !badges.isEmpty());
         assertEquals(0, server.calls("getModule.do").size());
         assertEquals(Arrays.asList("发起审批", "我审批的:2", "我发起的", "抄送我的"), icons(R.id.rv_work));
         assertEquals(Arrays.asList("欠费查询", "工单处理"), icons(R.id.RecyclerView));
@@ -252,7 +236,7 @@ public class MainWorkFragmentTest {
     @Test
     public void version15ServerCountsThroughTheApprovalNumber() throws Exception {
         open("wy2", null);
-        await(() -> icons(R.id.rv_patrol).size() == 1 && server.calls("approvalNum.do").size() == 1 && !badges.isEmpty());
+        waitFor(() -> icons(R.id.rv_patrol).size() == 1 && server.calls("approvalNum.do").size() == 1 && !badges.isEmpty());
         assertEquals(Collections.singletonList("工单处理"), icons(R.id.rv_work));
         assertEquals(View.GONE, host.findViewById(R.id.ll_common).getVisibility());
         assertEquals(0, server.calls("getworknum.do").size());

@@ -1,17 +1,16 @@
 package com.dd2007.app.jzgj.MVP.activity.iot.callSuper;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.view.View;
 
-import com.dd2007.app.jzgj.base.BaseApplication;
-import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
+import com.dd2007.app.jzgj.TestSession;
 import com.google.gson.JsonObject;
 import com.zhihuiyiju.appjzgj.R;
 
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -34,33 +32,12 @@ public class CallSuperActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 80);
-        BaseApplication.setWyUrl(server.wyUrl("wy1"));
-        BaseApplication.setUserId("u1001");
-        BaseApplication.setToken(server.tokenFor("wy1", "13800138001"));
-        LoginDataBean.DataBean user = new LoginDataBean.DataBean();
-        user.setUserName("张伟");
-        user.setMobile("13800138001");
-        BaseApplication.setUserBean(user);
+        server = TestSession.start(80);
     }
 
     @After
-    public void tearDown() {
-        server.stop();
-        BaseApplication.deleteData();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     @Test
@@ -75,7 +52,7 @@ public class CallSuperActivityTest {
         JsonObject intercom = server.data("intercoms").get(0);
 
         click(call.llAcceptCall);
-        await(() -> "answered".equals(intercom.get("state").getAsString()));
+        waitFor(() -> "answered".equals(intercom.get("state").getAsString()));
         assertEquals("13800138001", server.calls("callAnswer").get(0).params.get("mobile"));
         assertEquals(View.GONE, call.llAcceptCall.getVisibility());
         assertEquals(View.VISIBLE, call.llMicmute.getVisibility());
@@ -84,7 +61,7 @@ public class CallSuperActivityTest {
         assertTrue(((AudioManager) call.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
 
         click(call.llOpenBtn);
-        await(() -> "opened".equals(intercom.get("state").getAsString()));
+        waitFor(() -> "opened".equals(intercom.get("state").getAsString()));
         StubServer.Recorded open = server.calls("/super/screen/send/openGuard").get(0);
         assertEquals("api-gateway.example", open.host);
         assertEquals("SS1001", open.params.get("deviceId"));
@@ -93,7 +70,7 @@ public class CallSuperActivityTest {
         assertEquals("可视对讲开门", records.get(records.size() - 1).get("openType").getAsString());
 
         click(call.findViewById(R.id.ll_hangup_call));
-        await(call::isFinishing);
+        waitFor(call::isFinishing);
         assertEquals("ended", intercom.get("state").getAsString());
         assertEquals("ic1", server.calls("callHangUp").get(0).params.get("recordId"));
     }

@@ -1,5 +1,8 @@
 package com.dd2007.app.jzgj.MVP.activity.main_home.scan;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.toast;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.dd2007.app.jzgj.base.BaseApplication;
-import com.dd2007.app.jzgj.okhttp3.ApiUrls;
-import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.web.DDWeb;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,36 +50,19 @@ public class ScanBarActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 0);
-        BaseApplication.setWyUrl(server.wyUrl("wy1"));
-        BaseApplication.setUserId("u1001");
-        BaseApplication.setToken(server.tokenFor("wy1", "13800138001"));
-        LoginDataBean.DataBean user = new LoginDataBean.DataBean();
-        user.setUserId("u1001");
-        user.setUserName("张伟");
-        user.setWyCompanyId("c1001");
-        user.setWyCompanyName("锦园物业服务有限公司");
-        BaseApplication.setUserBean(user);
+        server = TestSession.start(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         for (ActivityController<ScanBarActivity> screen : screens) screen.destroy();
-        server.stop();
-        BaseApplication.deleteData();
+        TestSession.end(server);
     }
 
     private ScanBarActivity open(Intent intent) {
         screens.add(Robolectric.buildActivity(ScanBarActivity.class, intent).setup());
         return screens.get(screens.size() - 1).get();
-    }
-
-    /** ToastUtils shows its text in a view of its own. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static Bitmap code(String text) {
@@ -123,8 +104,6 @@ public class ScanBarActivityTest {
 
     @Test
     public void albumPictureOfCardCodeBindsTheCard() throws Exception {
-        // CompanyCardUrls keeps the base URL of its first load in this JVM: point it at this run's server.
-        ApiUrls.CompanyCardUrls.findCompanyCardUrl = ApiUrls.getBaseUrl() + "iot/companyCard/findCompanyCard.do";
         File picture = File.createTempFile("card", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             code("http://qr.example/card?type=ykt&codeId=10001003").compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -133,16 +112,12 @@ public class ScanBarActivityTest {
         TextView album = scan.findViewById(R.id.btnRight);
         assertEquals(View.VISIBLE, album.getVisibility());
         PictureSelector.setNextResult(Collections.singletonList(picture.getPath()));
-        album.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(album);
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).create().get();
         shadowOf(scan).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        for (int i = 0; i < 250 && !scan.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(scan::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals("10001003", server.calls("findCompanyCard.do").get(0).params.get("cardNo"));
         assertEquals("u1001", server.data("cards").get(2).get("owner").getAsString());

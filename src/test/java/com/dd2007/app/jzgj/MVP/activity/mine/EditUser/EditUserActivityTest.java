@@ -1,17 +1,20 @@
 package com.dd2007.app.jzgj.MVP.activity.mine.EditUser;
 
+import static com.dd2007.app.jzgj.TestSession.record;
+import static com.dd2007.app.jzgj.TestSession.toast;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dd2007.app.jzgj.MVP.fragment.main_mine.MineSession;
+import com.dd2007.app.jzgj.MVP.fragment.main_mine.MainMineFragmentTest;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.tools.PrefsHelper;
 import com.dd2007.app.jzgj.view.CommonDialogFragment;
 import com.google.gson.JsonObject;
@@ -32,24 +35,25 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class EditUserActivityTest {
-    private MineSession session;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        session = new MineSession();
+        server = TestSession.server(0);
+        TestSession.login(server, "wy1", "13800138001", "123456", true);
     }
 
     @After
-    public void tearDown() {
-        session.close();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private JsonObject user(String userId) {
-        for (JsonObject u : session.server.data("users"))
-            if (u.get("userId").getAsString().equals(userId)) return u;
-        return null;
+        return record(server, "users", "userId", userId);
     }
 
     private static String text(EditUserActivity screen, int id) {
@@ -57,13 +61,12 @@ public class EditUserActivityTest {
     }
 
     private static void click(EditUserActivity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.click(screen.findViewById(id));
     }
 
     @Test
     public void sexAndHeadImageReachTheServerAndShowAfterReload() throws Exception {
-        Intent open = MineSession.open(R.id.rl_edit_user);
+        Intent open = MainMineFragmentTest.open(R.id.rl_edit_user);
         EditUserActivity screen = Robolectric.buildActivity(EditUserActivity.class, open).setup().get();
         assertEquals("张伟", text(screen, R.id.tv_name));
         assertEquals("男", text(screen, R.id.tv_sex));
@@ -71,7 +74,7 @@ public class EditUserActivityTest {
         click(screen, R.id.ll_sex);
         AlertDialog chooser = (AlertDialog) ((CommonDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DDFragmentDialog")).getDialog();
         shadowOf(chooser.getListView()).performItemClick(1);
-        MineSession.await(() -> "女".equals(text(screen, R.id.tv_sex)));
+        waitFor(() -> "女".equals(text(screen, R.id.tv_sex)));
         assertEquals("2", user("u1001").get("sex").getAsString());
         assertEquals("女", text(Robolectric.buildActivity(EditUserActivity.class, open).setup().get(), R.id.tv_sex));
 
@@ -84,10 +87,10 @@ public class EditUserActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
         shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        MineSession.await(() -> session.server.calls("uploadHeadImg.do").size() == 1 && !user("u1001").get("headImg").getAsString().isEmpty());
-        assertEquals("[file=head.jpg]", session.server.calls("uploadHeadImg.do").get(0).files.toString());
+        waitFor(() -> server.calls("uploadHeadImg.do").size() == 1 && !user("u1001").get("headImg").getAsString().isEmpty());
+        assertEquals("[file=head.jpg]", server.calls("uploadHeadImg.do").get(0).files.toString());
         String head = user("u1001").get("headImg").getAsString();
-        MineSession.await(() -> PrefsHelper.getUserAvatar().equals(session.server.wyUrl("wy1") + head));
+        waitFor(() -> PrefsHelper.getUserAvatar().equals(server.wyUrl("wy1") + head));
     }
 
     @Test
@@ -96,28 +99,28 @@ public class EditUserActivityTest {
         EditText old = screen.findViewById(R.id.et_old_password), code = screen.findViewById(R.id.et_identify_no), fresh = screen.findViewById(R.id.et_new_password);
         old.setText("123456");
         click(screen, R.id.tv_update_password);
-        assertEquals("请输入新密码", MineSession.lastToast());
+        assertEquals("请输入新密码", toast());
         old.setText("");
         fresh.setText("654321");
         click(screen, R.id.tv_update_password);
-        assertEquals("请输入原密码或验证码", MineSession.lastToast());
-        assertTrue(session.server.calls("Password.do").isEmpty());
+        assertEquals("请输入原密码或验证码", toast());
+        assertTrue(server.calls("Password.do").isEmpty());
 
         old.setText("000000");
         click(screen, R.id.tv_update_password);
-        MineSession.await(() -> "原密码错误".equals(MineSession.lastToast()));
-        assertEquals("000000", session.server.calls("updatePassword.do").get(0).params.get("oldPassword"));
+        waitFor(() -> "原密码错误".equals(toast()));
+        assertEquals("000000", server.calls("updatePassword.do").get(0).params.get("oldPassword"));
 
         old.setText("");
         click(screen, R.id.tv_get_identify_no);
-        MineSession.await(() -> !session.server.data("identifyCodes").isEmpty());
-        JsonObject sent = session.server.data("identifyCodes").get(0);
+        waitFor(() -> !server.data("identifyCodes").isEmpty());
+        JsonObject sent = server.data("identifyCodes").get(0);
         assertEquals("13800138001", sent.get("mobile").getAsString());
         code.setText(sent.get("code").getAsString());
         click(screen, R.id.tv_update_password);
-        MineSession.await(() -> "654321".equals(user("u1001").get("password").getAsString()));
-        MineSession.await(() -> "654321".equals(PrefsHelper.getUserPassword()) && fresh.getText().length() == 0);
-        assertEquals(1, session.server.calls("checkIdentifyNo.do").size());
-        assertEquals("密码已重置", MineSession.lastToast());
+        waitFor(() -> "654321".equals(user("u1001").get("password").getAsString()));
+        waitFor(() -> "654321".equals(PrefsHelper.getUserPassword()) && fresh.getText().length() == 0);
+        assertEquals(1, server.calls("checkIdentifyNo.do").size());
+        assertEquals("密码已重置", toast());
     }
 }

@@ -1,16 +1,18 @@
 package com.dd2007.app.jzgj.MVP.activity.mine.suggestion;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.toast;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dd2007.app.jzgj.MVP.fragment.main_mine.MineSession;
+import com.dd2007.app.jzgj.MVP.fragment.main_mine.MainMineFragmentTest;
+import com.dd2007.app.jzgj.TestSession;
 import com.google.gson.JsonObject;
 import com.zhihuiyiju.appjzgj.R;
 
@@ -21,41 +23,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionActivityTest {
-    private MineSession session;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        session = new MineSession();
+        server = TestSession.server(0);
+        TestSession.login(server, "wy1", "13800138001", "123456", true);
     }
 
     @After
-    public void tearDown() {
-        session.close();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     @Test
     public void emptyTextIsRefusedAndFeedbackWithPickedTypeReachesServer() throws Exception {
-        Intent open = MineSession.open(R.id.ll_mine_suggestion);
+        Intent open = MainMineFragmentTest.open(R.id.ll_mine_suggestion);
         SuggestionActivity screen = Robolectric.buildActivity(SuggestionActivity.class, open).setup().get();
         TextView type = screen.findViewById(R.id.tv_suggestion_type);
         assertEquals("反馈类型：功能建议", type.getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_suggestion)).setText("  ");
         screen.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入反馈内容", MineSession.lastToast());
+        assertEquals("请输入反馈内容", toast());
 
         RecyclerView types = screen.findViewById(R.id.recyclerView);
-        types.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(types.getChildAt(1));
         assertEquals("反馈类型：系统问题", type.getText().toString());
         ((EditText) screen.findViewById(R.id.et_suggestion)).setText("工单列表偶尔刷新不出来");
         screen.findViewById(R.id.tv_submit).performClick();
-        MineSession.await(screen::isFinishing);
-        assertEquals("感谢您的反馈", MineSession.lastToast());
-        assertEquals(1, session.server.calls("addSuggestion.do").size());
-        JsonObject saved = session.server.data("suggestions").get(0);
+        waitFor(screen::isFinishing);
+        assertEquals("感谢您的反馈", toast());
+        assertEquals(1, server.calls("addSuggestion.do").size());
+        JsonObject saved = server.data("suggestions").get(0);
         assertEquals("u1001", saved.get("userId").getAsString());
         assertEquals("系统问题", saved.get("type").getAsString());
         assertEquals("工单列表偶尔刷新不出来", saved.get("content").getAsString());

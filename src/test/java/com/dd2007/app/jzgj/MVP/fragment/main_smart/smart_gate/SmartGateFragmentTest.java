@@ -1,17 +1,20 @@
 package com.dd2007.app.jzgj.MVP.fragment.main_smart.smart_gate;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.idle;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.dd2007.app.jzgj.MVP.activity.iot.doorcontrol.OpenDoor.OpenDoor;
 import com.dd2007.app.jzgj.MVP.activity.iot.doorcontrol.myKeysList.MyKeysListActivity;
 import com.dd2007.app.jzgj.MVP.activity.iot.doorcontrol.queryRecord.QueryRecordActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -33,16 +36,12 @@ public class SmartGateFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 80);
-        BaseApplication.setWyUrl(server.wyUrl("wy1"));
-        BaseApplication.setUserId("u1001");
-        BaseApplication.setToken(server.tokenFor("wy1", "13800138001"));
+        server = TestSession.start(80);
     }
 
     @After
-    public void tearDown() {
-        server.stop();
-        BaseApplication.deleteData();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private void show(String wyCompanyId) {
@@ -55,9 +54,8 @@ public class SmartGateFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gate).commitNow();
     }
 
-    private Intent click(android.view.View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private Intent tap(android.view.View v) {
+        click(v);
         return shadowOf(host).getNextStartedActivity();
     }
 
@@ -65,26 +63,25 @@ public class SmartGateFragmentTest {
     public void openButtonHandsTheLoadedKeysToTheDoorScreen() throws Exception {
         show("c1001");
         // The key query's answer is handed to the main thread before its call ends.
-        for (int i = 0; i < 250 && (server.calls("queryDevices.dd").isEmpty() || OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0); i++)
-            Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !server.calls("queryDevices.dd").isEmpty() && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
         assertEquals("c1001", server.calls("queryDevices.dd").get(0).params.get("wyId"));
 
-        Intent open = click(gate.rlKeysHome);
+        Intent open = tap(gate.rlKeysHome);
         assertEquals(OpenDoor.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getStringExtra("OpenDoorBean").contains("\"deviceId\":\"SS1002\""));
         assertEquals("MainSmartDoorNewFragment", open.getStringExtra("activity_type"));
-        assertEquals(MyKeysListActivity.class.getName(), click(gate.llMyKeys).getComponent().getClassName());
-        assertEquals(QueryRecordActivity.class.getName(), click(gate.llQueryRecord).getComponent().getClassName());
+        assertEquals(MyKeysListActivity.class.getName(), tap(gate.llMyKeys).getComponent().getClassName());
+        assertEquals(QueryRecordActivity.class.getName(), tap(gate.llQueryRecord).getComponent().getClassName());
     }
 
     @Test
     public void userWithoutPropertyCompanyGetsNoKeysAndNoDoorScreens() throws Exception {
         show("");
         Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(server.calls("queryDevices.dd").isEmpty());
-        assertNull(click(gate.rlKeysHome));
-        assertNull(click(gate.llMyKeys));
+        assertNull(tap(gate.rlKeysHome));
+        assertNull(tap(gate.llMyKeys));
     }
 }

@@ -1,18 +1,18 @@
 package com.dd2007.app.jzgj.MVP.activity.iot.doorcontrol.OpenDoor;
 
+import static com.dd2007.app.jzgj.TestSession.idle;
+import static com.dd2007.app.jzgj.TestSession.layout;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dd2007.app.jzgj.base.BaseApplication;
-import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.tools.loading.LoadingDialogHelper;
 import com.dd2007.app.jzgj.view.dialog.CountdownDialog;
 import com.google.gson.JsonArray;
@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -45,31 +44,13 @@ public class OpenDoorTest {
     public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 80);
-        BaseApplication.setWyUrl(server.wyUrl("wy1"));
-        BaseApplication.setUserId("u1001");
-        BaseApplication.setToken(server.tokenFor("wy1", "13800138001"));
-        LoginDataBean.DataBean user = new LoginDataBean.DataBean();
-        user.setUserId("u1001");
-        user.setUserName("张伟");
-        user.setMobile("13800138001");
-        user.setWyCompanyId("c1001");
-        BaseApplication.setUserBean(user);
+        server = TestSession.start(80);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LoadingDialogHelper.dismissLoading(false);
-        server.stop();
-        BaseApplication.deleteData();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        TestSession.end(server);
     }
 
     /** The door screen as the smart-gate page starts it: the raw key query answer. */
@@ -81,14 +62,13 @@ public class OpenDoorTest {
         keys.add("data", houses);
         Intent intent = new Intent().putExtra("OpenDoorBean", keys.toString()).putExtra("activity_type", "MainSmartDoorNewFragment");
         OpenDoor door = Robolectric.buildActivity(OpenDoor.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return door;
     }
 
     private static List<View> rows(OpenDoor door) {
         RecyclerView rv = door.popup.getContentView().findViewById(R.id.rv_popup_houses);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 400, 2000);
+        layout(rv);
         List<View> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
         return out;
@@ -102,7 +82,7 @@ public class OpenDoorTest {
         assertEquals("1栋超级大堂", ((TextView) rows.get(3).findViewById(R.id.tv_plateNumber)).getText().toString());
 
         rows.get(3).performClick();
-        await(() -> !sounds.isEmpty());
+        waitFor(() -> !sounds.isEmpty());
         StubServer.Recorded call = server.calls("/super/screen/send/openGuard").get(0);
         assertEquals("api-gateway.example", call.host);
         assertEquals("SS1001", call.params.get("deviceId"));
@@ -120,7 +100,7 @@ public class OpenDoorTest {
         BluetoothClient.writtenFrames.clear();
         OpenDoor door = open();
         rows(door).get(2).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof CountdownDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CountdownDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("未找到蓝牙门禁，请靠近设备", ((TextView) dialog.findViewById(R.id.tv_alertDialog_UI_CONTENT)).getText().toString());
         TextView retry = dialog.findViewById(R.id.tv_alertDialog_UI_COMFIRM);
@@ -129,7 +109,7 @@ public class OpenDoorTest {
 
         BluetoothClient.setRunDevices(new SearchResult("C8:FD:19:00:10:03", "G1003", -60));
         retry.performClick();
-        await(() -> BluetoothClient.writtenFrames.size() == 1 && !sounds.isEmpty());
+        waitFor(() -> BluetoothClient.writtenFrames.size() == 1 && !sounds.isEmpty());
         assertTrue(!door.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package com.dd2007.app.jzgj.MVP.activity.iot.doorcontrol.myKeysList;
 
+import static com.dd2007.app.jzgj.TestSession.layout;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dd2007.app.jzgj.MVP.activity.iot.doorcontrol.OpenDoor.OpenDoor;
-import com.dd2007.app.jzgj.base.BaseApplication;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.okhttp3.entity.bean.MyKeysListBean;
-import com.dd2007.app.jzgj.okhttp3.entity.response.LoginDataBean;
 import com.dd2007.app.jzgj.tools.SignUtil;
 import com.dd2007.app.jzgj.tools.loading.LoadingDialogHelper;
 import com.dd2007.app.jzgj.view.dialog.CountdownDialog;
@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -55,42 +54,23 @@ public class MyKeysListActivityTest {
     public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 80);
-        BaseApplication.setWyUrl(server.wyUrl("wy1"));
-        BaseApplication.setUserId("u1001");
-        BaseApplication.setToken(server.tokenFor("wy1", "13800138001"));
-        LoginDataBean.DataBean user = new LoginDataBean.DataBean();
-        user.setUserId("u1001");
-        user.setUserName("张伟");
-        user.setMobile("13800138001");
-        user.setWyCompanyId("c1001");
-        BaseApplication.setUserBean(user);
+        server = TestSession.start(80);
         controller = Robolectric.buildActivity(MyKeysListActivity.class).setup();
         activity = controller.get();
-        await(() -> server.calls("queryDevices.dd").size() == 1 && rows().size() == 8);
+        waitFor(() -> server.calls("queryDevices.dd").size() == 1 && rows().size() == 8);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.pause().stop().destroy();
         LoadingDialogHelper.dismissLoading(false);
-        server.stop();
-        BaseApplication.deleteData();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        TestSession.end(server);
     }
 
     /** Texts of the house and device rows as shown, laid out at phone size. */
     private List<String> rows() {
         RecyclerView rv = activity.recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 4000);
+        layout(rv);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View house = rv.getChildAt(i);
@@ -124,7 +104,7 @@ public class MyKeysListActivityTest {
         int records = server.data("doorRecords").size();
 
         clickOpen("1栋1单元门");
-        await(() -> server.calls("openGuard.dd").size() == 1 && !sounds.isEmpty());
+        waitFor(() -> server.calls("openGuard.dd").size() == 1 && !sounds.isEmpty());
         StubServer.Recorded call = server.calls("openGuard.dd").get(0);
         assertEquals("device-platform.example", call.host);
         assertEquals("G1001", call.params.get("guardId"));
@@ -143,13 +123,12 @@ public class MyKeysListActivityTest {
         PopupWindow popup = activity.floorPopup;
         assertTrue(popup.isShowing());
         RecyclerView floors = popup.getContentView().findViewById(R.id.rv_popup_houses);
-        floors.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        floors.layout(0, 0, 400, 800);
+        layout(floors);
         assertEquals(2, floors.getChildCount());
         assertTrue(server.calls("openGuard.dd").isEmpty());
 
         floors.getChildAt(1).performClick();
-        await(() -> server.calls("openGuard.dd").size() == 1);
+        waitFor(() -> server.calls("openGuard.dd").size() == 1);
         Map<String, String> params = server.calls("openGuard.dd").get(0).params;
         assertEquals("G2001", params.get("guardId"));
         assertEquals("2单元", params.get("openFloor"));
@@ -160,7 +139,7 @@ public class MyKeysListActivityTest {
         // The lock goes offline after the list was loaded: the platform refuses the open.
         server.data("keyHouses").get(0).getAsJsonArray("deviceList").get(1).getAsJsonObject().addProperty("online", false);
         clickOpen("小区南大门");
-        await(() -> ShadowDialog.getLatestDialog() instanceof CountdownDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CountdownDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("设备离线，请使用蓝牙开门", ((TextView) dialog.findViewById(R.id.tv_alertDialog_UI_CONTENT)).getText().toString());
         TextView toBluetooth = dialog.findViewById(R.id.tv_alertDialog_UI_COMFIRM);
@@ -181,7 +160,7 @@ public class MyKeysListActivityTest {
         assertEquals(OpenDoor.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(OpenDoor.class, next).setup();
 
-        await(() -> server.calls("addOpenRecord.dd").size() == 1);
+        waitFor(() -> server.calls("addOpenRecord.dd").size() == 1);
         byte[] frame = BluetoothClient.writtenFrames.get(0);
         assertEquals(15, frame.length);
         assertEquals(0x22, frame[4]);

@@ -1,5 +1,9 @@
 package com.dd2007.app.jzgj.MVP.activity.iot.faceCollect.faceGather;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.record;
+import static com.dd2007.app.jzgj.TestSession.toast;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,16 +17,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dd2007.app.jzgj.MVP.activity.ShuiYinPackage.photograph.PhotographNativeActivityTest.FrameCamera;
 import com.dd2007.app.jzgj.MVP.activity.iot.faceCollect.photoGather.PhotoGatherActivity;
-import com.dd2007.app.jzgj.MVP.fragment.main_smart.SmartSession;
-import com.google.gson.JsonObject;
+import com.dd2007.app.jzgj.TestSession;
 import com.zhihuiyiju.appjzgj.R;
 
 import org.junit.After;
@@ -35,53 +38,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.ByteArrayOutputStream;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = FaceGatherActivityTest.FaceCamera.class)
+@Config(shadows = FrameCamera.class)
 public class FaceGatherActivityTest {
-
-    /** The device camera: hands a plain green JPEG frame to the picture callback. */
-    @Implements(Camera.class)
-    public static class FaceCamera extends ShadowCamera {
-        @RealObject
-        Camera camera;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            Bitmap frame = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(Color.GREEN);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            jpeg.onPictureTaken(out.toByteArray(), camera);
-        }
-    }
-
-    private SmartSession session;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        session = new SmartSession();
+        server = TestSession.server(0);
+        TestSession.login(server, "wy1", "13800138001", "123456", false);
     }
 
     @After
-    public void tearDown() {
-        session.close();
-    }
-
-    private JsonObject face(String userId) {
-        for (JsonObject f : session.server.data("faces"))
-            if (f.get("userId").getAsString().equals(userId)) return f;
-        return null;
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private static boolean showsGreenPhoto(ImageView image) {
@@ -105,40 +81,37 @@ public class FaceGatherActivityTest {
         ActivityController<FaceGatherActivity> controller = Robolectric.buildActivity(FaceGatherActivity.class).setup();
         FaceGatherActivity screen = controller.get();
         RecyclerView houses = screen.findViewById(R.id.rl_authority_recyclerView);
-        SmartSession.await(() -> houses.getChildCount() == 2 && session.server.calls("queryWGBFace.dd").size() == 1);
+        waitFor(() -> houses.getChildCount() == 2 && server.calls("queryWGBFace.dd").size() == 1);
         assertEquals("锦园一期1栋", ((TextView) houses.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_pick_face).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_button).getVisibility());
 
-        screen.findViewById(R.id.tv_pick_face).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(screen.findViewById(R.id.tv_pick_face));
         Intent take = shadowOf(screen).getNextStartedActivity();
         assertEquals(PhotoGatherActivity.class.getName(), take.getComponent().getClassName());
         PhotoGatherActivity camera = Robolectric.buildActivity(PhotoGatherActivity.class, take).setup().get();
         camera.surfaceChanged(((SurfaceView) camera.findViewById(R.id.surfaceView)).getHolder(), PixelFormat.RGBA_8888, 720, 1280);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-        camera.findViewById(R.id.takePhoto).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SmartSession.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        click(camera.findViewById(R.id.takePhoto));
+        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
         Intent back2 = shadowOf(camera).getNextStartedActivity();
         assertEquals(FaceGatherActivity.class.getName(), back2.getComponent().getClassName());
         assertTrue((back2.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertEquals("人脸采集上传成功", SmartSession.lastToast());
-        StubServer.Recorded upload = session.server.calls("addOrUpdateWGBAppFace.dd").get(0);
+        assertEquals("人脸采集上传成功", toast());
+        StubServer.Recorded upload = server.calls("addOrUpdateWGBAppFace.dd").get(0);
         assertEquals("[file=renxiang.jpg]", upload.files.toString());
         assertEquals("13800138001", upload.params.get("mobile"));
-        assertEquals("c1001", face("u1001").get("wyCompanyId").getAsString());
+        assertEquals("c1001", record(server, "faces", "userId", "u1001").get("wyCompanyId").getAsString());
 
         controller.pause().resume();
         ImageView photo = screen.findViewById(R.id.tv_my_img);
-        SmartSession.await(() -> screen.findViewById(R.id.ll_button).getVisibility() == View.VISIBLE && showsGreenPhoto(photo));
+        waitFor(() -> screen.findViewById(R.id.ll_button).getVisibility() == View.VISIBLE && showsGreenPhoto(photo));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_pick_face).getVisibility());
         assertEquals("张伟", ((TextView) screen.findViewById(R.id.tv_my_name)).getText().toString());
 
-        screen.findViewById(R.id.tv_delete_face).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SmartSession.await(() -> screen.findViewById(R.id.tv_pick_face).getVisibility() == View.VISIBLE);
+        click(screen.findViewById(R.id.tv_delete_face));
+        waitFor(() -> screen.findViewById(R.id.tv_pick_face).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_button).getVisibility());
-        assertEquals(null, face("u1001"));
+        assertEquals(null, record(server, "faces", "userId", "u1001"));
     }
 }

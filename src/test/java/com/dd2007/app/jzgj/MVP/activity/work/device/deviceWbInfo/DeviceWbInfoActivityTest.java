@@ -1,19 +1,19 @@
 package com.dd2007.app.jzgj.MVP.activity.work.device.deviceWbInfo;
 
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.click;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.items;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.layout;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.photo;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.scanAndOpen;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.waitFor;
+import static com.dd2007.app.jzgj.MVP.activity.work.device.deviceXjInfo.DeviceXjInfoActivityTest.scanAndOpen;
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.data;
+import static com.dd2007.app.jzgj.TestSession.layout;
+import static com.dd2007.app.jzgj.TestSession.photo;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession;
 import com.dd2007.app.jzgj.MVP.activity.work.device.deviceWbList.DeviceWbListActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.DeviceWbBean;
 import com.zhihuiyiju.appjzgj.R;
 
@@ -35,12 +35,12 @@ public class DeviceWbInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DeviceSession.start();
+        server = TestSession.start(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        DeviceSession.end(server);
+        TestSession.end(server);
     }
 
     private static DeviceWbListActivity list(String type) {
@@ -51,7 +51,7 @@ public class DeviceWbInfoActivityTest {
     @Test
     public void maintenanceSubmitHandsTheTaskOverToAcceptance() throws Exception {
         DeviceWbListActivity pending = list("1");
-        waitFor(() -> items(pending, R.id.xj_recycler_view).size() == 2);
+        waitFor(() -> data(pending.findViewById(R.id.xj_recycler_view)).size() == 2);
         DeviceWbInfoActivity task = Robolectric.buildActivity(DeviceWbInfoActivity.class, scanAndOpen(pending, 0, "QR-DT-003")).setup().get();
         assertEquals("维保说明", task.tvSmTitle.getText().toString());
         layout(task);
@@ -64,9 +64,9 @@ public class DeviceWbInfoActivityTest {
         assertEquals("0", server.calls("offlineSaveTask.do").get(0).params.get("state"));
 
         DeviceWbListActivity acceptance = list("2");
-        waitFor(() -> items(acceptance, R.id.xj_recycler_view).size() == 2);
+        waitFor(() -> data(acceptance.findViewById(R.id.xj_recycler_view)).size() == 2);
         List<String> done = new ArrayList<>();
-        for (Object t : items(acceptance, R.id.xj_recycler_view))
+        for (Object t : data(acceptance.findViewById(R.id.xj_recycler_view)))
             done.add(((DeviceWbBean) t).getDeviceName() + ":" + ((DeviceWbBean) t).getMaintenancewbsm());
         assertEquals("[3号楼客梯:曳引机已润滑, 2号楼二次供水箱:已完成清洗消毒，水质送检]", done.toString());
     }

@@ -1,12 +1,12 @@
 package com.dd2007.app.jzgj.MVP.activity.work.device.deviceXjInfo;
 
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.click;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.items;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.layout;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.photo;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.scanAndOpen;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.toast;
-import static com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession.waitFor;
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.data;
+import static com.dd2007.app.jzgj.TestSession.layout;
+import static com.dd2007.app.jzgj.TestSession.photo;
+import static com.dd2007.app.jzgj.TestSession.record;
+import static com.dd2007.app.jzgj.TestSession.toast;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,11 +16,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dd2007.app.jzgj.MVP.activity.ShuiYinPackage.photograph.PhotographNativeActivity;
-import com.dd2007.app.jzgj.MVP.activity.work.device.DeviceSession;
+import com.dd2007.app.jzgj.MVP.activity.main_home.scan.ScanBarActivity;
 import com.dd2007.app.jzgj.MVP.activity.work.device.deviceXjList.DeviceXjListActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.DeviceXjBean;
 import com.dd2007.app.jzgj.service.deviceXjPutIn.DeviceXjPutInService;
 import com.dd2007.app.jzgj.tools.DbManager;
@@ -45,18 +47,29 @@ public class DeviceXjInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DeviceSession.start();
+        server = TestSession.start(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        DeviceSession.end(server);
+        TestSession.end(server);
+    }
+
+    /** Clicks row i of a task list, scans the task's code and returns the task screen the list then opens. */
+    public static Intent scanAndOpen(Activity list, int i, String codeId) {
+        layout(list);
+        click(((RecyclerView) list.findViewById(R.id.xj_recycler_view)).getChildAt(i));
+        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(ScanBarActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(codeId, scan.getStringExtra(ScanBarActivity.DEVICE_NO));
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, null);
+        return shadowOf(list).getNextStartedActivity();
     }
 
     /** Opens row i of the inspection list as the user does: the list, a scan of the device code, the task. */
     private static DeviceXjInfoActivity open(int i, String codeId) throws Exception {
         DeviceXjListActivity list = Robolectric.buildActivity(DeviceXjListActivity.class).setup().get();
-        waitFor(() -> items(list, R.id.xj_recycler_view).size() == 3);
+        waitFor(() -> data(list.findViewById(R.id.xj_recycler_view)).size() == 3);
         return Robolectric.buildActivity(DeviceXjInfoActivity.class, scanAndOpen(list, i, codeId)).setup().get();
     }
 
@@ -66,11 +79,6 @@ public class DeviceXjInfoActivityTest {
         Intent camera = shadowOf(task).getNextStartedActivityForResult().intent;
         assertEquals(PhotographNativeActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(task).receiveResult(camera, Activity.RESULT_OK, photo());
-    }
-
-    private JsonObject serverTask(String id) {
-        for (JsonObject t : server.data("xjTasks")) if (t.get("id").getAsString().equals(id)) return t;
-        throw new AssertionError(id);
     }
 
     @Test
@@ -91,7 +99,7 @@ public class DeviceXjInfoActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(task::isFinishing);
 
-        JsonObject held = serverTask("xj1");
+        JsonObject held = record(server, "xjTasks", "id", "xj1");
         assertTrue(held.get("done").getAsBoolean());
         assertEquals("1", held.get("inspectionRelut").getAsString());
         assertEquals("bz11", held.get("bzIds").getAsString());
@@ -132,15 +140,14 @@ public class DeviceXjInfoActivityTest {
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DeviceXjPutInService.class.getName(), upload.getComponent().getClassName());
 
-        server = StubServer.start(System.getProperty("stub.server.host", "127.0.0.1"), 0);
-        DeviceSession.signIn(server);
+        server = TestSession.start(0);
         Robolectric.buildService(DeviceXjPutInService.class, upload).create();
         waitFor(() -> DbManager.queryByEquals(DeviceXjBean.class, "id", "xj1").isEmpty());
         StubServer.Recorded sent = server.calls("offLineSaveTask.do").get(0);
         assertEquals("not", sent.params.get("network"));
         assertEquals("运行正常", sent.params.get("ipshuomingtext"));
         assertEquals(1, sent.files.size());
-        assertTrue(serverTask("xj1").get("done").getAsBoolean());
+        assertTrue(record(server, "xjTasks", "id", "xj1").get("done").getAsBoolean());
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("本次共提交任务1个，提交成功1个，提交失败0个；请知悉；",
                 shadowOf(notices).getNotification(1).extras.getString(Notification.EXTRA_TEXT));

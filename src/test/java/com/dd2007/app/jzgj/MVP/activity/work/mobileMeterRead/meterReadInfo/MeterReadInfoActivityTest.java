@@ -1,5 +1,10 @@
 package com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadInfo;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.clickItem;
+import static com.dd2007.app.jzgj.TestSession.layout;
+import static com.dd2007.app.jzgj.TestSession.toast;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +18,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.MeterSession;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.MeterReadTypeActivity;
+import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.MeterReadTypeActivityTest.Ping;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.MeterReadTypeActivityTest;
+import com.dd2007.app.jzgj.TestSession;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,49 +43,38 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeterSession.Ping.class)
+@Config(shadows = Ping.class)
 public class MeterReadInfoActivityTest {
-    private MeterSession session;
+    private StubServer server;
     private ActivityController<MeterReadTypeActivity> types;
 
     @Before
     public void setUp() throws Exception {
-        session = new MeterSession();
+        server = TestSession.start(0);
+        Ping.up = true;
         types = Robolectric.buildActivity(MeterReadTypeActivity.class).setup();
-        MeterSession.await(() -> session.server.calls("queryMobileMeterData.do").size() == 2 && unreadList().getAdapter().getItemCount() == 2);
+        waitFor(() -> server.calls("queryMobileMeterData.do").size() == 2 && unreadList().getAdapter().getItemCount() == 2);
     }
 
     @After
-    public void tearDown() {
-        session.close();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     private RecyclerView unreadList() {
         return types.get().getSupportFragmentManager().findFragmentByTag("frag1").getView().findViewById(R.id.recyclerView);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps an unread period in the list and opens the screen its row starts. */
     private MeterReadInfoActivity openPeriod(int position) {
-        RecyclerView list = unreadList();
-        layout(list);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        clickItem(unreadList(), position, 0);
         Intent intent = shadowOf(types.get()).getNextStartedActivity();
         assertEquals(MeterReadInfoActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MeterReadInfoActivity.class, intent).setup().get();
     }
 
     /** Enters a reading for one meter of the first floor through the popup. */
-    private static TextView enterReading(MeterReadInfoActivity info, int meter, String reading) {
+    public static TextView enterReading(MeterReadInfoActivity info, int meter, String reading) {
         View floors = info.findViewById(R.id.recyclerView);
         layout(floors);
         RecyclerView meters = ((RecyclerView) floors).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recyclerView);
@@ -100,32 +95,32 @@ public class MeterReadInfoActivityTest {
         MeterReadInfoActivity info = openPeriod(1);
         TextView usage = enterReading(info, 1, "1565.5");
         assertEquals("110.0", usage.getText().toString());
-        MeterSession.await(() -> session.server.calls("queryMeterMobileUpdate.do").size() == 1);
-        JsonObject amend = body(session.server.calls("queryMeterMobileUpdate.do").get(0));
+        waitFor(() -> server.calls("queryMeterMobileUpdate.do").size() == 1);
+        JsonObject amend = body(server.calls("queryMeterMobileUpdate.do").get(0));
         assertEquals("", amend.get("periodId").getAsString());
         assertEquals("110.0", amend.getAsJsonArray("params").get(0).getAsJsonObject().get("theDosage").getAsString());
 
         click(info.findViewById(R.id.btn_confirm));
-        MeterSession.await(info::isFinishing);
-        JsonObject finish = body(session.server.calls("readMeterMobileUpdate.do").get(0));
+        waitFor(info::isFinishing);
+        JsonObject finish = body(server.calls("readMeterMobileUpdate.do").get(0));
         assertEquals("mp2", finish.get("periodId").getAsString());
         assertEquals(2, finish.getAsJsonArray("params").size());
-        assertEquals("1", session.server.data("meterPeriods").get(1).get("isEnd").getAsString());
+        assertEquals("1", server.data("meterPeriods").get(1).get("isEnd").getAsString());
 
         types.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        MeterSession.await(() -> MeterReadTypeActivityTest.periods(types.get(), "frag1").equals(Arrays.asList("mp1")));
+        waitFor(() -> MeterReadTypeActivityTest.periods(types.get(), "frag1").equals(Arrays.asList("mp1")));
         SmartRefreshLayout readTab = types.get().getSupportFragmentManager().findFragmentByTag("frag2").getView().findViewById(R.id.smartRefreshLayout);
         readTab.autoRefresh();
-        MeterSession.await(() -> MeterReadTypeActivityTest.periods(types.get(), "frag2").equals(Arrays.asList("mp2", "mp3")));
+        waitFor(() -> MeterReadTypeActivityTest.periods(types.get(), "frag2").equals(Arrays.asList("mp2", "mp3")));
     }
 
     @Test
     public void finishWithAnUnreadMeterIsRefusedNamingIt() {
         MeterReadInfoActivity info = openPeriod(0);
         click(info.findViewById(R.id.btn_confirm));
-        assertEquals("锦园一期/1栋/1单元/1层/101房间水表（SB-1-101）还未抄表！", MeterSession.lastToast());
+        assertEquals("锦园一期/1栋/1单元/1层/101房间水表（SB-1-101）还未抄表！", toast());
         assertFalse(info.isFinishing());
-        assertTrue(session.server.calls("readMeterMobileUpdate.do").isEmpty());
+        assertTrue(server.calls("readMeterMobileUpdate.do").isEmpty());
     }
 }

@@ -1,18 +1,21 @@
 package com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadList;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.clickItem;
+import static com.dd2007.app.jzgj.TestSession.data;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.MeterSession;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadInfo.MeterReadInfoActivity;
+import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadInfo.MeterReadInfoActivityTest;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.MeterReadTypeActivity;
+import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.MeterReadTypeActivityTest.Ping;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.MeteQueryDataNoFinishBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhihuiyiju.appjzgj.R;
@@ -23,43 +26,49 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeterSession.Ping.class)
+@Config(shadows = Ping.class)
 public class MeterReadListFragmentTest {
-    private MeterSession session;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        session = new MeterSession();
+        server = TestSession.start(0);
+        Ping.up = true;
     }
 
     @After
-    public void tearDown() {
-        session.close();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     @SuppressWarnings("unchecked")
     private static List<MeteQueryDataNoFinishBean> shown(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData();
+        return (List<MeteQueryDataNoFinishBean>) data(list);
     }
 
     private static double mr4(MeteQueryDataNoFinishBean mp2) {
         return mp2.getFloorDetails().get(0).getOrderDetails().get(1).getTheRead();
+    }
+
+    /** Loads both tabs, the unread one last (each tab's load replaces the offline copy), then enters 1565.5 for mr4 of mp2 with no network. */
+    public static MeterReadInfoActivity readOffline(MeterReadTypeActivity types, StubServer server) throws InterruptedException {
+        View unread = types.getSupportFragmentManager().findFragmentByTag("frag1").getView();
+        SmartRefreshLayout refresh = unread.findViewById(R.id.smartRefreshLayout);
+        waitFor(() -> server.calls("queryMobileMeterData.do").size() == 2);
+        refresh.autoRefresh();
+        waitFor(() -> server.calls("queryMobileMeterData.do").size() == 3 && !refresh.isRefreshing());
+        Ping.up = false;
+        clickItem(unread.findViewById(R.id.recyclerView), 1, 0);
+        MeterReadInfoActivity info = Robolectric.buildActivity(MeterReadInfoActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        MeterReadInfoActivityTest.enterReading(info, 1, "1565.5");
+        return info;
     }
 
     @Test
@@ -68,37 +77,23 @@ public class MeterReadListFragmentTest {
         View unread = types.getSupportFragmentManager().findFragmentByTag("frag1").getView();
         SmartRefreshLayout refresh = unread.findViewById(R.id.smartRefreshLayout);
         RecyclerView periods = unread.findViewById(R.id.recyclerView);
-        MeterSession.await(() -> session.server.calls("queryMobileMeterData.do").size() == 2);
-        refresh.autoRefresh();
-        MeterSession.await(() -> session.server.calls("queryMobileMeterData.do").size() == 3 && !refresh.isRefreshing());
-
-        MeterSession.Ping.up = false;
-        layout(periods);
-        click(periods.findViewHolderForAdapterPosition(1).itemView);
-        MeterReadInfoActivity info = Robolectric.buildActivity(MeterReadInfoActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
-        RecyclerView floors = info.findViewById(R.id.recyclerView);
-        layout(floors);
-        RecyclerView meters = floors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recyclerView);
-        click(meters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_this_count));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.edit_text)).setText("1565.5");
-        click(popup.getContentView().findViewById(R.id.tv_confirm));
+        readOffline(types, server);
 
         // back online: the server still has no reading for mr4, the local one is kept
-        MeterSession.Ping.up = true;
+        Ping.up = true;
         refresh.autoRefresh();
-        MeterSession.await(() -> session.server.calls("queryMobileMeterData.do").size() == 4 && !refresh.isRefreshing());
+        waitFor(() -> server.calls("queryMobileMeterData.do").size() == 4 && !refresh.isRefreshing());
         assertEquals("mp2", shown(periods).get(1).getMeterperiodId());
         assertEquals(1565.5, mr4(shown(periods).get(1)), 0);
 
-        session.server.stop();
+        server.stop();
         EditText search = types.findViewById(R.id.edt_search);
         search.setText("mp2");
         click(types.findViewById(R.id.iv_search));
-        MeterSession.await(() -> shown(periods).size() == 1 && "mp2".equals(shown(periods).get(0).getMeterperiodId()));
+        waitFor(() -> shown(periods).size() == 1 && "mp2".equals(shown(periods).get(0).getMeterperiodId()));
         assertEquals(1565.5, mr4(shown(periods).get(0)), 0);
         search.setText("SB-1-101");
         click(types.findViewById(R.id.iv_search));
-        MeterSession.await(() -> shown(periods).size() == 1 && "mp1".equals(shown(periods).get(0).getMeterperiodId()));
+        waitFor(() -> shown(periods).size() == 1 && "mp1".equals(shown(periods).get(0).getMeterperiodId()));
     }
 }

@@ -1,15 +1,19 @@
 package com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType;
 
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.clickItem;
+import static com.dd2007.app.jzgj.TestSession.data;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.MeterSession;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadFiltrate.MeterReadFiltrateActivity;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.selectProject.SelectProjectActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.MeteQueryDataNoFinishBean;
 import com.zhihuiyiju.appjzgj.R;
 
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -29,45 +35,46 @@ import java.util.List;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeterSession.Ping.class)
+@Config(shadows = MeterReadTypeActivityTest.Ping.class)
 public class MeterReadTypeActivityTest {
-    private MeterSession session;
+    private StubServer server;
+
+    /** The ping reachability test (no ping on the build machine): the meter tests choose the answer. */
+    @Implements(NetworkUtils.class)
+    public static class Ping {
+        public static boolean up = true;
+
+        @Implementation
+        protected static boolean isAvailableByPing() {
+            return up;
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
-        session = new MeterSession();
+        server = TestSession.start(0);
+        Ping.up = true;
     }
 
     @After
-    public void tearDown() {
-        session.close();
+    public void tearDown() throws Exception {
+        TestSession.end(server);
     }
 
     /** Period ids shown by the tab fragment ("frag1" unread, "frag2" read). */
     public static List<String> periods(MeterReadTypeActivity activity, String tag) {
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
         List<String> ids = new ArrayList<>();
-        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData()) {
+        for (Object o : data(list)) {
             ids.add(((MeteQueryDataNoFinishBean) o).getMeterperiodId());
         }
         return ids;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     @Test
     public void unreadTabShowsServerPeriodsAndTheFilterNarrowsThem() throws Exception {
         MeterReadTypeActivity activity = Robolectric.buildActivity(MeterReadTypeActivity.class).setup().get();
-        MeterSession.await(() -> periods(activity, "frag1").size() == 2 && periods(activity, "frag2").size() == 1);
+        waitFor(() -> periods(activity, "frag1").size() == 2 && periods(activity, "frag2").size() == 1);
         assertEquals(Arrays.asList("mp1", "mp2"), periods(activity, "frag1"));
         assertEquals(Arrays.asList("mp3"), periods(activity, "frag2"));
 
@@ -80,19 +87,19 @@ public class MeterReadTypeActivityTest {
         ShadowActivity.IntentForResult toProject = shadowOf(filter).getNextStartedActivityForResult();
         SelectProjectActivity project = Robolectric.buildActivity(SelectProjectActivity.class, toProject.intent).setup().get();
         RecyclerView projects = project.findViewById(R.id.recyclerView);
-        MeterSession.await(() -> !session.server.calls("findHouse.do").isEmpty() && projects.getAdapter().getItemCount() == 2);
-        clickRow(projects, 0);
+        waitFor(() -> !server.calls("findHouse.do").isEmpty() && projects.getAdapter().getItemCount() == 2);
+        clickItem(projects, 0, 0);
         click(project.findViewById(R.id.btn_confirm));
         assertEquals("hp1,", shadowOf(project).getResultIntent().getStringExtra("hid"));
         shadowOf(filter).receiveResult(toProject.intent, shadowOf(project).getResultCode(), shadowOf(project).getResultIntent());
         assertEquals(View.VISIBLE, filter.findViewById(R.id.tv_selected).getVisibility());
 
-        clickRow(filter.findViewById(R.id.rv_kind), 2);
+        clickItem(filter.findViewById(R.id.rv_kind), 2, 0);
         click(filter.findViewById(R.id.btn_confirm));
         shadowOf(activity).receiveResult(toFilter.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
-        MeterSession.await(() -> periods(activity, "frag1").equals(Arrays.asList("mp2")));
-        List<StubServer.Recorded> queries = session.server.calls("queryMobileMeterData.do");
+        waitFor(() -> periods(activity, "frag1").equals(Arrays.asList("mp2")));
+        List<StubServer.Recorded> queries = server.calls("queryMobileMeterData.do");
         StubServer.Recorded last = queries.get(queries.size() - 1);
         assertEquals("hp1,", last.params.get("hid"));
         assertEquals("2", last.params.get("type"));

@@ -1,14 +1,14 @@
 package com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolList;
 
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.click;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.layout;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.waitFor;
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.data;
+import static com.dd2007.app.jzgj.TestSession.layout;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.PatrolSonTaskBean;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.PatrolTaskBean;
@@ -34,17 +34,17 @@ public class PatrolListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = PatrolSession.start();
+        server = TestSession.start(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        PatrolSession.end(server);
+        TestSession.end(server);
     }
 
     private static List<String> shown(PatrolListActivity list) {
         List<String> ids = new ArrayList<>();
-        for (Object t : ((BaseQuickAdapter) list.wbRecyclerView.getAdapter()).getData()) ids.add(((PatrolTaskBean) t).getId());
+        for (Object t : data(list.wbRecyclerView)) ids.add(((PatrolTaskBean) t).getId());
         return ids;
     }
 

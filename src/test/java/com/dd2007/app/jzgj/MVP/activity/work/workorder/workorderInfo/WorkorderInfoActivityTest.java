@@ -1,15 +1,24 @@
 package com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderInfo;
 
-import static com.dd2007.app.jzgj.MVP.activity.work.workorder.WorkorderSession.*;
+import static com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderList.WorkorderListActivityTest.openList;
+import static com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderList.WorkorderListActivityTest.tapOrder;
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.clickItem;
+import static com.dd2007.app.jzgj.TestSession.data;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderList.WorkorderListActivity;
+import com.dd2007.app.jzgj.TestSession;
+import com.dd2007.app.jzgj.okhttp3.entity.bean.WorkOrderBtnBean;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.WorkOrderTaskBean;
 import com.dd2007.app.jzgj.view.dialog.GuadanTypeDialog;
 import com.zhihuiyiju.appjzgj.R;
@@ -20,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -31,12 +42,27 @@ public class WorkorderInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = start();
+        server = TestSession.start(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        end(server);
+        TestSession.end(server);
+    }
+
+    /** Taps a bottom action of the detail screen, through the "更多" popup when it is not shown. */
+    public static void tapAction(Activity info, String name) {
+        for (int id : new int[]{R.id.tv_btntext1, R.id.tv_btntext2, R.id.tv_btntext3})
+            if (((TextView) info.findViewById(id)).getText().toString().equals(name)) {
+                click(info.findViewById(id));
+                return;
+            }
+        click(info.findViewById(R.id.tv_btntext4));
+        if (name.equals(((TextView) info.findViewById(R.id.tv_btntext4)).getText().toString())) return;
+        RecyclerView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_more);
+        List<?> names = data(more);
+        for (int i = 0; i < names.size(); i++)
+            if (((WorkOrderBtnBean) names.get(i)).getName().equals(name)) clickItem(more, i, 0);
     }
 
     private static WorkOrderTaskBean shown(WorkorderListActivity list, String id) {

@@ -1,13 +1,19 @@
 package com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderList;
 
-import static com.dd2007.app.jzgj.MVP.activity.work.workorder.WorkorderSession.*;
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.clickItem;
+import static com.dd2007.app.jzgj.TestSession.data;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.WorkOrderTaskBean;
 import com.dd2007.app.jzgj.web.DDWeb;
 import com.zhihuiyiju.appjzgj.R;
@@ -16,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -29,12 +36,28 @@ public class WorkorderListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = start();
+        server = TestSession.start(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        end(server);
+        TestSession.end(server);
+    }
+
+    /** The to-do list screen once the server's orders show. */
+    public static WorkorderListActivity openList() throws Exception {
+        WorkorderListActivity list = Robolectric.buildActivity(WorkorderListActivity.class).setup().get();
+        waitFor(() -> !data(list.findViewById(R.id.workorder_recycler_view)).isEmpty());
+        return list;
+    }
+
+    /** Taps the order with this id in the list and returns the screen intent that starts. */
+    public static Intent tapOrder(Activity list, String id) {
+        RecyclerView rv = list.findViewById(R.id.workorder_recycler_view);
+        List<?> shown = data(rv);
+        for (int i = 0; i < shown.size(); i++)
+            if (((WorkOrderTaskBean) shown.get(i)).getId().equals(id)) clickItem(rv, i, 0);
+        return shadowOf(list).getNextStartedActivity();
     }
 
     private static List<String> ids(RecyclerView list) {

@@ -1,6 +1,15 @@
 package com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderPutIn;
 
-import static com.dd2007.app.jzgj.MVP.activity.work.workorder.WorkorderSession.*;
+import static com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderInfo.WorkorderInfoActivityTest.tapAction;
+import static com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderList.WorkorderListActivityTest.openList;
+import static com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderList.WorkorderListActivityTest.tapOrder;
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.clickItem;
+import static com.dd2007.app.jzgj.TestSession.data;
+import static com.dd2007.app.jzgj.TestSession.record;
+import static com.dd2007.app.jzgj.TestSession.toast;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
+import static com.dd2007.app.jzgj.TestSession.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +27,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderInfo.WorkorderInfoActivity;
@@ -26,6 +36,7 @@ import com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderPutInSubordinate
 import com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderPutInSubordinate.processingResults.ProcessingResultsActivity;
 import com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderPutInSubordinate.repairProjectId.RepairProjectIdActivity;
 import com.dd2007.app.jzgj.MVP.activity.work.workorder.workorderPutInSubordinate.signature.SignatureActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.WorkOrderTaskBean;
 import com.dd2007.app.jzgj.service.workorderTaskPutIn.WorkorderTaskPutInService;
@@ -63,12 +74,12 @@ public class WorkorderPutInActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = start();
+        server = TestSession.start(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        end(server);
+        TestSession.end(server);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -99,6 +110,16 @@ public class WorkorderPutInActivityTest {
         }
         tapAction(info, "办结");
         return open(WorkorderPutInActivity.class, shadowOf(info).getNextStartedActivity());
+    }
+
+    /** Sets the hour and minute wheels of the shown date-time picker (seconds 0) and confirms. */
+    private static void pickTime(int hour, int minute) {
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView());
+        wheels.get(3).setValue(hour);
+        wheels.get(4).setValue(minute);
+        wheels.get(5).setValue(0);
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static String decode(Bitmap qr) throws Exception {
@@ -156,9 +177,9 @@ public class WorkorderPutInActivityTest {
         assertEquals("已签名", ((TextView) form.findViewById(R.id.tv_issignature)).getText().toString());
 
         click(form.findViewById(R.id.btn_submit));
-        waitFor(() -> serverOrder(server, "wo1").get("orderState").getAsInt() == 4);
+        waitFor(() -> record(server, "orders", "id", "wo1").get("orderState").getAsInt() == 4);
         assertEquals("[signature=signature.jpg]", server.calls("orderAppBanjie.do").get(0).files.toString());
-        JsonObject held = serverOrder(server, "wo1");
+        JsonObject held = record(server, "orders", "id", "wo1");
         Map<String, String> fields = new HashMap<>();
         for (JsonElement f : held.getAsJsonArray("toBanjie"))
             fields.put(f.getAsJsonObject().get("fmfliedname").getAsString(), f.getAsJsonObject().get("fmfliedmoren").getAsString());
@@ -174,7 +195,7 @@ public class WorkorderPutInActivityTest {
     public void emptyRequiredFieldIsRefusedAndOfflineCompletionIsQueuedThenSentByService() throws Exception {
         WorkorderPutInActivity form = completionForm(openList(), "wo2", false);
         click(form.findViewById(R.id.btn_submit));
-        assertEquals("请填写完整表单", lastToast());
+        assertEquals("请填写完整表单", toast());
 
         tapRow(form, "complaintsType", 0);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
@@ -194,7 +215,7 @@ public class WorkorderPutInActivityTest {
         waitFor(() -> DbManager.queryByEquals(WorkOrderTaskBean.class, "taskState", "1").isEmpty());
         StubServer.Recorded sent = server.calls("orderAppBanjieNotFile.do").get(0);
         assertEquals("not ts1 已与业主沟通并致歉", sent.params.get("network") + " " + sent.params.get("complaintsType") + " " + sent.params.get("processingResults"));
-        assertEquals(4, serverOrder(server, "wo2").get("orderState").getAsInt());
+        assertEquals(4, record(server, "orders", "id", "wo2").get("orderState").getAsInt());
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(notices).getNotification(1).extras.getString("android.text").contains("提交成功1个"));
     }

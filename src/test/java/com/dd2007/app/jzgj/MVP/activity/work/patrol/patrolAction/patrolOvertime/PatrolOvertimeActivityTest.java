@@ -1,19 +1,19 @@
 package com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolAction.patrolOvertime;
 
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.click;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.ids;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.openFirstTask;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.page;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.serverPoint;
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.waitFor;
+import static com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolSonList.PatrolSonListActivityTest.ids;
+import static com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolSonList.PatrolSonListActivityTest.openFirstTask;
+import static com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolSonList.PatrolSonListActivityTest.page;
+import static com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolSonList.PatrolSonListActivityTest.serverPoint;
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession;
 import com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolSonList.PatrolSonListActivity;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.PatrolSonTaskBean;
 import com.dd2007.app.jzgj.tools.DbManager;
 import com.zhihuiyiju.appjzgj.R;
@@ -33,12 +33,12 @@ public class PatrolOvertimeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = PatrolSession.start();
+        server = TestSession.start(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        PatrolSession.end(server);
+        TestSession.end(server);
     }
 
     @Test

@@ -1,18 +1,17 @@
 package com.dd2007.app.jzgj.MVP.activity.work.patrol.patrolAction.patrolPutIn;
 
-import static com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession.click;
+import static com.dd2007.app.jzgj.TestSession.click;
+import static com.dd2007.app.jzgj.TestSession.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
-import com.dd2007.app.jzgj.MVP.activity.work.patrol.PatrolSession;
+import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.PatrolSonTaskBean;
 import com.dd2007.app.jzgj.tools.PrefsHelper;
 
@@ -32,20 +31,19 @@ public class PatrolPutInActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = PatrolSession.start();
+        server = TestSession.start(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        PatrolSession.end(server);
+        TestSession.end(server);
     }
 
     /** Submits and returns the toast shown (ToastUtils puts the text in its own view). */
     private String submit(PatrolPutInActivity put) {
         ShadowToast.reset();
         click(put.btnSubmit);
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        return toast();
     }
 
     @Test
