@@ -1,15 +1,10 @@
 /* Stand-in for the vivo push SDK client (com.vivo.push): not the real library; there is no push service here.
-   Calls are recorded in `calls`; the registration id is the one a run delivers to the app's receiver. */
+   The registration id is the one a run delivers to the app's receiver. */
 package com.vivo.push;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public class PushClient {
-    public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     private static PushClient instance;
     private volatile String regId;
 
@@ -18,14 +13,6 @@ public class PushClient {
             instance = new PushClient();
         }
         return instance;
-    }
-
-    public void initialize() {
-        calls.add("initialize");
-    }
-
-    public void turnOnPush(IPushActionListener listener) {
-        calls.add("turnOnPush");
     }
 
     public String getRegId() {

@@ -1,5 +1,5 @@
 /* Stand-in for the JPush SDK (cn.jpush.android.api): not the real library; there is no push service here.
-   Calls are recorded in `calls` and the alias is kept; messages reach the app's JPushReceiver as ordinary broadcasts. */
+   Calls are recorded in `calls`; messages reach the app's JPushReceiver as ordinary broadcasts. */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,24 +10,11 @@ import java.util.List;
 
 public class JPushInterface {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
-    private static volatile String alias;
-
-    public static void init(Context context) {
-        calls.add("init");
-    }
-
     public static void setAlias(Context context, int sequence, String alias) {
         calls.add("setAlias " + sequence + " " + alias);
-        JPushInterface.alias = alias;
     }
 
     public static void deleteAlias(Context context, int sequence) {
         calls.add("deleteAlias " + sequence);
-        alias = null;
-    }
-
-    /** The alias set now, or null. */
-    public static String getAlias() {
-        return alias;
     }
 }

@@ -11,10 +11,6 @@ import java.util.List;
 public class MiPushClient {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
-    public static void registerPush(Context context, String appId, String appKey) {
-        calls.add("registerPush " + appId + " " + appKey);
-    }
-
     public static void setAlias(Context context, String alias, String category) {
         calls.add("setAlias " + alias + " " + category);
     }

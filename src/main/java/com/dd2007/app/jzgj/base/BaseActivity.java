@@ -42,7 +42,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     protected TextView btnRight;
     private View titleBar;
     private ProgressDialog progressDialog;
-    private Unbinder unbinder;
+    protected Unbinder unbinder;
 
     protected abstract T createPresenter();
 
