@@ -167,9 +167,9 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                     // replaces the full offline copy with a subset.
                     if (StringUtils.isEmpty(words) || StringUtils.isEmpty(periodId)) {//表示搜索为空，表示本身就没搜索
                         if (listNewData == null || listNewData.isEmpty()) {
-                            // An empty unfiltered answer from the server also clears the cache, so
-                            // offline mode does not show stale meters.
-                            DbManager.deleteAllMeteQueryData();
+                            // An empty unfiltered answer from the server also clears the cached periods
+                            // of the set asked for, so offline mode does not show stale meters.
+                            DbManager.getDatabase().delete(DbManager.queryByEquals(MeteQueryDataNoFinishBean.class, "isEnd", isend));
                             getView().onQueryResult(new MeteQueryInterfaceNoFinishBean());
                             return;
                         } else if (listNewData != null && !listNewData.isEmpty()) {
@@ -222,9 +222,9 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                                         }
                                     }
                                 }
-                                // The whole cache is replaced with the merged server list rather
-                                // than updated row by row.
-                                DbManager.deleteAllMeteQueryData();
+                                // The cached periods of the set asked for (the other tab's stay) are
+                                // replaced with the merged server list rather than updated row by row.
+                                DbManager.getDatabase().delete(DbManager.queryByEquals(MeteQueryDataNoFinishBean.class, "isEnd", isend));
                                 DbManager.saveMeteQueryDataList(listNetBean.getData().getAccording());
 
                             }

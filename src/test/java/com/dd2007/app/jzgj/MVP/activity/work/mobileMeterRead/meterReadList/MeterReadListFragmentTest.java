@@ -57,10 +57,10 @@ public class MeterReadListFragmentTest {
         return mp2.getFloorDetails().get(0).getOrderDetails().get(1).getTheRead();
     }
 
-    /** Loads both tabs, the unread one last (each tab's load replaces the offline copy), then enters 1565.5 for mr4 of mp2 with no network. */
+    /** Loads both tabs, the read one last (it must keep the unread periods offline), then enters 1565.5 for mr4 of mp2 with no network. */
     public static MeterReadInfoActivity readOffline(MeterReadTypeActivity types, StubServer server) throws InterruptedException {
         View unread = types.getSupportFragmentManager().findFragmentByTag("frag1").getView();
-        SmartRefreshLayout refresh = unread.findViewById(R.id.smartRefreshLayout);
+        SmartRefreshLayout refresh = types.getSupportFragmentManager().findFragmentByTag("frag2").getView().findViewById(R.id.smartRefreshLayout);
         waitFor(() -> server.calls("queryMobileMeterData.do").size() == 2);
         refresh.autoRefresh();
         waitFor(() -> server.calls("queryMobileMeterData.do").size() == 3 && !refresh.isRefreshing());
