@@ -1,13 +1,13 @@
 package com.dd2007.app.jzgj.okhttp3.entity.bean;
 
-/**
- * A work-order filter option.
- */
-public class WorkOrderFiltrateItem {
+import com.dd2007.app.jzgj.okhttp3.entity.dao.WorkOrderTypeListBean;
 
-    private String label;
+/**
+ * A work-order filter option: a work-order type with a name only, as the filter chips bind it.
+ */
+public class WorkOrderFiltrateItem extends WorkOrderTypeListBean {
 
     public WorkOrderFiltrateItem(String label) {
-        this.label = label;
+        super(label);
     }
 }

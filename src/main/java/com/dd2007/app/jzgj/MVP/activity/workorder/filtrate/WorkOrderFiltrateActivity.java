@@ -96,6 +96,9 @@ public class WorkOrderFiltrateActivity extends BaseActivity<WorkOrderFiltratePre
         typeLists.add(new WorkOrderFiltrateItem("投诉举报"));
         typeLists.add(new WorkOrderFiltrateItem("装修申请"));
         typeLists.add(new WorkOrderFiltrateItem("交房验房"));
+        stateAdapter.replaceData(stateLists);
+        timeAdapter.replaceData(timeLists);
+        typeAdapter.replaceData(typeLists);
     }
 
     /**

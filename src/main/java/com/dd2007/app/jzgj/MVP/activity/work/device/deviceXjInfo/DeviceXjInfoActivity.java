@@ -155,6 +155,7 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
             photoAdapter.setData(photoList);
             photoAdapter.setMaxCount(maxPhotoCount);
             photoAdapter.setOnAddPicClickListener(this);
+            photoAdapter.setOnItemClickListener(this);
             mRvChooseImg.setAdapter(photoAdapter);
 
             // A task state of 1 shows the saved result read-only: no submit or finish button and

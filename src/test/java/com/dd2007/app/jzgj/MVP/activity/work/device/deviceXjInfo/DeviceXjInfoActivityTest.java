@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dd2007.app.jzgj.MVP.activity.ImageShow.ImageShowActivity;
 import com.dd2007.app.jzgj.MVP.activity.ShuiYinPackage.photograph.PhotographNativeActivity;
 import com.dd2007.app.jzgj.MVP.activity.main_home.scan.ScanBarActivity;
 import com.dd2007.app.jzgj.MVP.activity.work.device.deviceXjList.DeviceXjListActivity;
@@ -82,10 +83,14 @@ public class DeviceXjInfoActivityTest {
     }
 
     @Test
-    public void submitWithPhotoAndAbnormalStandardReachesTheServer() throws Exception {
+    public void photoOpensInTheViewerAndSubmitWithAbnormalStandardReachesTheServer() throws Exception {
         DeviceXjInfoActivity task = open(0, "QR-SB-001");
         addPhoto(task);
         layout(task);
+        click(task.mRvChooseImg.getChildAt(0));
+        Intent viewer = shadowOf(task).getNextStartedActivity();
+        assertEquals(ImageShowActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringExtra("imageUrl").matches(".*/shuiyin.*\\.jpg"));
         click(task.rvBiaozhun.getChildAt(0).findViewById(R.id.switch_biaozhun));
         assertEquals(View.VISIBLE, task.llReported.getVisibility());
         click(task.llReported);
