@@ -234,6 +234,11 @@ public final class StubServer {
         this.host = host;
         db = Store.load(Paths.get(System.getProperty("stub.server.data", "stubs/server/data")));
         files = Files.createTempDirectory("stubserver");
+        // The images the data names (placeholders in data/upload) are served beside what the app uploads
+        Path shipped = Paths.get(System.getProperty("stub.server.data", "stubs/server/data"), "upload");
+        if (Files.isDirectory(shipped)) try (Stream<Path> st = Files.walk(shipped)) {
+            for (Path p : (Iterable<Path>) st::iterator) if (!p.equals(shipped)) Files.copy(p, files.resolve(shipped.relativize(p).toString()));
+        }
         CoreApi.register(this);
         ReportApi.register(this);
         TaskApi.register(this);
