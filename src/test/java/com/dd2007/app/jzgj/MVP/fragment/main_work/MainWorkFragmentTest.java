@@ -196,7 +196,7 @@ public class MainWorkFragmentTest {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         PictureSelector.setNextResult(Collections.singletonList(photo.getPath()));
         while (shadowOf(host).getNextStartedActivityForResult() != null) ; // the plain starts above are listed here too
-        tap(R.id.RecyclerView, 0);
+        click(((RecyclerView) host.findViewById(R.id.RecyclerView)).getChildAt(0)); // the picker may start within the tap
         waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
         assertEquals(1, server.calls("querywgbUserDutyMobule.do").size());
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
