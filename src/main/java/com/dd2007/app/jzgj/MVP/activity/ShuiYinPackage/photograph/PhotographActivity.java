@@ -146,8 +146,9 @@ public class PhotographActivity extends BaseActivity implements Camera.AutoFocus
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.takePhoto:
-                // The button stays disabled from here on. After the picture, the screen switches
-                // to the watermark view or the activity finishes.
+                // The button stays disabled from here on unless the camera is closed before the
+                // picture. After the picture, the screen switches to the watermark view or the
+                // activity finishes.
                 takePhoto.setEnabled(false);
                 showProgressBar();
                 //在拍照前必点击聚焦
@@ -159,7 +160,12 @@ public class PhotographActivity extends BaseActivity implements Camera.AutoFocus
                     uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            camera.takePicture(null, null, pictureCallback);
+                            if (camera != null) {
+                                camera.takePicture(null, null, pictureCallback);
+                            } else {
+                                hideProgressBar();
+                                takePhoto.setEnabled(true);
+                            }
                         }
                     }, 1000);
                 } catch (RuntimeException e) {
@@ -363,8 +369,10 @@ public class PhotographActivity extends BaseActivity implements Camera.AutoFocus
                 }
             }
             camera = Camera.open(cameraId);//默认打开后置
+            cameraFacing = 1;
             try {
                 camera.setDisplayOrientation(90);//图像旋转90度
+                surfaceHolder = holder;
                 camera.setPreviewDisplay(surfaceHolder);//通过surfaceview显示取景画面
                 camera.startPreview();//开始预览
 
@@ -381,7 +389,7 @@ public class PhotographActivity extends BaseActivity implements Camera.AutoFocus
             camera.release();//释放资源
             camera = null;//置空
         }
-        // Clearing surface here means the swap button cannot reattach a preview until the activity
+        // Clearing surface here means the swap button cannot reattach a preview until the surface
         // is recreated.
         surfaceHolder = null;
         surface = null;
@@ -390,6 +398,12 @@ public class PhotographActivity extends BaseActivity implements Camera.AutoFocus
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -424,10 +438,11 @@ public class PhotographActivity extends BaseActivity implements Camera.AutoFocus
         int hight = bm.getHeight();
         // 缩放到1080x1920并根据角度旋转bitmap
         Matrix matrix = new Matrix();
-        // Scales to exactly 1080x1920 before rotating, so the aspect ratio is forced rather than
-        // kept. For example, a 4000x3000 frame scales by 0.27 and 0.64 to 1080x1920, and a
-        // rotation of ±90 then gives a 1920x1080 bitmap.
-        matrix.postScale(1080 / (float) wid, 1920 / (float)hight);
+        // Scales by one factor so the rotated bitmap fits within 1080x1920 and keeps its aspect
+        // ratio. For example, a 4000x3000 frame scales by 0.36, and a rotation of ±90 then gives
+        // a 1080x1440 bitmap.
+        float scale = Math.min(1080 / (float) hight, 1920 / (float) wid);
+        matrix.postScale(scale, scale);
         matrix.postRotate(degree);
         try {
             // With filter=true and a non-identity matrix this returns a new bitmap. On
