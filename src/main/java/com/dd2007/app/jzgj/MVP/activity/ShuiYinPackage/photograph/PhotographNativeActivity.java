@@ -130,6 +130,15 @@ public class PhotographNativeActivity extends BaseActivity implements Camera.Aut
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(locationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     protected PhotographPresenter buildPresenter() {
         return new PhotographPresenter(ClassName);
     }
@@ -207,7 +216,11 @@ public class PhotographNativeActivity extends BaseActivity implements Camera.Aut
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            camera.takePicture(null, null, pictureCallback);
+                            try {
+                                camera.takePicture(null, null, pictureCallback);
+                            } catch (RuntimeException e) {
+                                handler.sendEmptyMessage(1002);
+                            }
                         }
                     }, 1000);
                 } catch (RuntimeException e) {
@@ -371,6 +384,7 @@ public class PhotographNativeActivity extends BaseActivity implements Camera.Aut
 
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         //surface 创建就会回调
+        surfaceHolder = holder;
         if (camera == null) {
             //初始化摄像机对象,相当于桥梁
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -378,7 +392,7 @@ public class PhotographNativeActivity extends BaseActivity implements Camera.Aut
             int cameraId = 0;
             for (int i = 0; i < numberOfCameras; i++) {
                 Camera.getCameraInfo(i, cameraInfo);
-                if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                if (cameraInfo.facing == cameraFacing) {
                     cameraId = i;
                 }
             }
@@ -407,6 +421,12 @@ public class PhotographNativeActivity extends BaseActivity implements Camera.Aut
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         //取得相机权限之后
         initPreview();
@@ -431,9 +451,10 @@ public class PhotographNativeActivity extends BaseActivity implements Camera.Aut
         int h = bitmap.getHeight();
         int w = bitmap.getWidth();
         Matrix matrix = new Matrix();
-        // Scales to a fixed 1080x1920 before rotating, whatever the source size or aspect. For
-        // example, a 4000x3000 image is scaled by 0.27 and 0.64, then rotated to 1920x1080.
-        matrix.postScale((float) 1080 / (float) w, (float) 1920 / (float) h);
+        // Scales by one factor so the rotated bitmap fits within 1080x1920 and keeps its aspect
+        // ratio. For example, a 4000x3000 image scales by 0.36 and is rotated to 1080x1440.
+        float scale = Math.min(1080 / (float) h, 1920 / (float) w);
+        matrix.postScale(scale, scale);
         matrix.postRotate(degrees);
         // 消耗内存过大
         Bitmap newBitmap = null;

@@ -98,4 +98,14 @@ public class PhotographNativeActivityTest {
         }
         assertTrue("dark=" + dark + " white=" + white, dark > 1000 && white > 50);
     }
+
+    @Test
+    public void landscapeFrameTurnedUprightKeepsItsShape() {
+        for (Bitmap upright : new Bitmap[]{
+                PhotographNativeActivity.rotateBitmapByDegree(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), 90),
+                PhotographActivity.rotateBitmapByDegree(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), 90)}) {
+            assertEquals(1080, upright.getWidth());
+            assertEquals(1440, upright.getHeight());
+        }
+    }
 }
