@@ -343,8 +343,9 @@ public class PhotoGatherActivity extends BaseActivity implements Camera.AutoFocu
             camera = Camera.open(defaultCameraId);
 
             try {
-                // This uses the field, not the holder parameter; both refer to the same surface
-                // when the permission check has run.
+                // The field is refreshed from the holder parameter so it stays valid after the
+                // surface has been re-created.
+                surfaceHolder = holder;
                 camera.setPreviewDisplay(surfaceHolder);
                 camera.setDisplayOrientation(90);
                 setCameraParameters(screenWidth, screenHeight);
@@ -419,6 +420,17 @@ public class PhotoGatherActivity extends BaseActivity implements Camera.AutoFocu
         // 2003 matches the request code passed to requestPermissions.
         if (requestCode == 2003 && EasyPermissions.hasPermissions(this, permissions)) {
             checkPermissionsAndOpenCamera();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, perms, grantResults);
+        if (requestCode == 2003 && EasyPermissions.hasPermissions(this, permissions)) {
+            checkPermissionsAndOpenCamera();
+            if (surfaceHolder != null && surfaceHolder.getSurface().isValid()) {
+                surfaceChanged(surfaceHolder, 0, 0, 0);
+            }
         }
     }
 
