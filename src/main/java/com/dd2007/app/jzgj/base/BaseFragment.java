@@ -93,13 +93,13 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
     }
 
     /**
-     * root must contain a view with id SysStatusBar. Its width is set to 0 and its height to the
-     * status bar height.
+     * root must contain a view with id SysStatusBar. It fills the width and its height is set to
+     * the status bar height.
      */
     public void adjustStatusBar(View root, Activity activity) {
         View statusBarView = root.findViewById(R.id.SysStatusBar);
         ViewGroup.LayoutParams statusBarParams = statusBarView.getLayoutParams();
-        statusBarParams.width = 0;
+        statusBarParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         statusBarParams.height = getStatusBarHeight(activity);
         statusBarView.setLayoutParams(statusBarParams);
         

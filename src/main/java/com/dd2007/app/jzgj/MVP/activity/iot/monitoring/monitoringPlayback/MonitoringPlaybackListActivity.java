@@ -120,7 +120,7 @@ public class MonitoringPlaybackListActivity extends BaseActivity implements Moni
         ViewGroup.LayoutParams statusParams = statusView.getLayoutParams();
         // Only the height matters here; it matches the system status bar so content starts below
         // it.
-        statusParams.width = 0;
+        statusParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         statusParams.height = getStatusHeight(activity);
         statusView.setLayoutParams(statusParams);
     }
