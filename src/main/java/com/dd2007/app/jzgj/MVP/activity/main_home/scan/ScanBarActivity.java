@@ -199,6 +199,9 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                         showErrorMsg("请选择正确二维码");
                         mZBarView.startSpot();  //继续扫描
                     }
+                } else {
+                    showErrorMsg("请选择正确二维码");
+                    mZBarView.startSpot();  //继续扫描
                 }
             } else if (!TextUtils.isEmpty(webDataId)) {
                 if (result.startsWith("http")) {
@@ -224,10 +227,12 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                         ((ScanPresenter) mPresenter).verifyCard(codeId);
                     }else {
                         showErrorMsg("请选择一卡通二维码");
+                        mZBarView.startSpot();  //继续扫描
                     }
 
                 }else {
                     showErrorMsg("请选择正确二维码");
+                    mZBarView.startSpot();  //继续扫描
                 }
 
             } else if (!TextUtils.isEmpty(meterId)) { /*计量表,返回结果给之前的页面*/
