@@ -27,7 +27,7 @@ public class ScanPresenter extends BasePresenter<ScanContract.ScanView> {
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
                 JsonUtils object = JsonUtils.parseToT(response, JsonUtils.class);
-                getView().returnVerifyQrcode(object.isState());
+                getView().returnVerifyQrcode(object != null && object.isState());
             }
 
             @Override

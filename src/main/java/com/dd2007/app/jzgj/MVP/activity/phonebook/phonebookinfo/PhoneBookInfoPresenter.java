@@ -31,7 +31,7 @@ public class PhoneBookInfoPresenter extends BasePresenter<PhoneBookInfoContract.
                 PhoneDetailBean phonedetail = JsonUtils.parseToT(response, PhoneDetailBean.class);
                 // Only a reply with the state flag set updates the screen; otherwise the views
                 // keep their layout defaults.
-                if (phonedetail.isState()) {
+                if (phonedetail != null && phonedetail.isState()) {
                     PhoneDetailBean.DataBean data = phonedetail.getData();
                     getView().setPhoneDetail(data);
                 }

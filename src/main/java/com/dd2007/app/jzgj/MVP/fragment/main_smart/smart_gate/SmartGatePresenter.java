@@ -21,6 +21,10 @@ public class SmartGatePresenter extends BasePresenter<SmartGateContract.View2> {
                 if (getView() == null) return;
 
                 MyLocksNewResponse entity = JsonUtils.parseToT(response, MyLocksNewResponse.class);
+                if (entity == null) {
+                    getView().showErrorMsg("数据解析错误");
+                    return;
+                }
                 // On a failed state the server message is shown and the stored bean is left as it
                 // was.
                 if (!entity.isState()) {

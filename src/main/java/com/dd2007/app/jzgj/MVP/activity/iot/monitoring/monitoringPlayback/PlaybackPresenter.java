@@ -40,7 +40,7 @@ public class PlaybackPresenter extends BasePresenter<MonitoringPlaybackContract.
                 DataStringListBean dataBean = JsonUtils.parseToT(response, DataStringListBean.class);
                 // On state false nothing reaches the view, so the list and base path keep their
                 // earlier values.
-                if (dataBean.isState()) {
+                if (dataBean != null && dataBean.isState()) {
                     // msg carries the base path, not a message; it must be set before rows can be
                     // played.
                     getView().setBasePath(dataBean.getMsg());
@@ -66,7 +66,7 @@ public class PlaybackPresenter extends BasePresenter<MonitoringPlaybackContract.
                 DataStringBean dataBean = JsonUtils.parseToT(response, DataStringBean.class);
                 // Only a successful response opens the player; a failure leaves the screen
                 // unchanged.
-                if (dataBean.isState()) {
+                if (dataBean != null && dataBean.isState()) {
                     getView().playVideo(dataBean.getData());
                 }
             }

@@ -45,9 +45,7 @@ public class MeterReadInfoPresenter extends BasePresenter<MeterReadInfoContract.
                 // callback.
                 getView().hideProgressBar();
                 JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
-                // A body that parses to null would throw here, since the result is used without a
-                // check.
-                if (jsonUtils.isState()){
+                if (jsonUtils != null && jsonUtils.isState()){
                     getView().readMeterUpdate(jsonUtils);
                 }
             }
@@ -81,7 +79,7 @@ public void submitMeterRead(String meterUpdateData) {
             JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
             // The user sees a toast either way, but the view is never told, so the screen does not
             // refresh itself.
-            if (jsonUtils.isState()){
+            if (jsonUtils != null && jsonUtils.isState()){
                 ToastUtils.showLong("抄表成功");
             }else{
                 ToastUtils.showLong("抄表失败");;

@@ -30,8 +30,11 @@ class ReportOrderCallback extends BasePresenter<WorkorderInfoContract.WorkorderI
   public void handleResponse(String response, int id) {
     super.handleResponse(response, id);
 
-    // There is no null check here, so a response that cannot be parsed throws on the state check.
     JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
+    if (jsonUtils == null) {
+      presenter.getView().showMsg("数据解析错误");
+      return;
+    }
     if (jsonUtils.isState()) {
       presenter.getView().showMsg("上报成功");
       presenter.getView().refreshOrder("上报");
