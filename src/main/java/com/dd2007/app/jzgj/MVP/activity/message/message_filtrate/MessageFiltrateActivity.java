@@ -142,7 +142,7 @@ public class MessageFiltrateActivity extends BaseActivity implements MessageFilt
         new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                endTime = formatDate(date);
+                String picked = formatDate(date);
                 // An end time is accepted only after a start time has been chosen.
                 if (TextUtils.isEmpty(startTime)) {
                     showMsg("请选择开始时间");
@@ -150,9 +150,10 @@ public class MessageFiltrateActivity extends BaseActivity implements MessageFilt
                 }
                 // Both strings come from formatDate, so they parse with the same pattern. Equal
                 // times are rejected because the end must be strictly later.
-                long s = TimeUtils.string2Millis(endTime);
+                long s = TimeUtils.string2Millis(picked);
                 long e = TimeUtils.string2Millis(startTime);
                 if (s > e) {
+                    endTime = picked;
                     tvEndTime.setText(endTime);
                     tvEndTime.setTextColor(getResources().getColor(com.luck.picture.lib.R.color.black));
                 } else {
