@@ -33,7 +33,7 @@ public class PhoneBookPresenter extends BasePresenter<PhoneBookContract.PhoneBoo
                 super.handleResponse(response, id);
                 PhoneBookBean phonelist = JsonUtils.parseToT(response, PhoneBookBean.class);
                 // When the state flag is false the view is left unchanged and no error is shown.
-                if (phonelist.isState()) {
+                if (phonelist != null && phonelist.isState()) {
                     List<PhoneBookBean.DataBean> data = phonelist.getData();
                     getView().setPhoneList(data);
                 }
