@@ -132,10 +132,10 @@ public class DeviceWbListPresenter extends BasePresenter<DeviceWbContract.Device
                     getView().setDeviceWbTaskList(list);
 
                 }else {
-                    // A failed server state is treated like an empty list: the local rows of this
-                    // type are cleared.
-                    DbManager.deleteDeviceWbByType(taskType);
-                    getView().setDeviceWbTaskList(new ArrayList<DeviceWbBean>());
+                    // A failed server state keeps the local rows of this type and shows them.
+                    String[] values = new String[]{taskType.equals("1") ? "0" : "4"};
+                    List<DeviceWbBean> list = DbManager.queryByEquals(DeviceWbBean.class, "maintenanceType", values);
+                    getView().setDeviceWbTaskList(list);
                 }
             }
         });

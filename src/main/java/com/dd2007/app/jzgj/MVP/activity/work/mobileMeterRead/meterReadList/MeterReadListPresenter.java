@@ -247,10 +247,9 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                         getView().onQueryResult(listNetBean);
                     }
                 } else {//服务器返回失败
-                    // A server failure clears the cache only when unread meters ("0") were
-                    // requested.
+                    // A server failure clears the list only when unread meters ("0") were
+                    // requested; the cache is kept.
                     if (isend.equals("0")) {
-                        DbManager.deleteAllMeteQueryData();
                         getView().onQueryResult(new MeteQueryInterfaceNoFinishBean());
                     }
                 }

@@ -130,8 +130,7 @@ public class PatrolListPresenter extends BasePresenter<PatrolListContract.Patrol
                     }
                 } else {
                     getView().showMsg(taskBeanResponse.getMsg());
-                    // A failed state clears the local tasks as well as the displayed list.
-                    DbManager.deleteAllPatrolTask();
+                    // A failed state clears the displayed list; the local tasks are kept.
                     getView().setPatrolList(new ArrayList<PatrolTaskBean>());
                 }
             }

@@ -66,9 +66,7 @@ public class WorkorderListPresenter2 extends BasePresenter<WorkorderListContract
                     }
                     getView().setWorkorderFiltrate(true, taskListResponse.getData().getOrderTypeList());
                 } else {
-                    // A false state clears every locally stored work order task and shows an empty
-                    // list.
-                    DbManager.deleteAllWorkOrderTask();
+                    // A false state shows an empty list; the locally stored tasks are kept.
                     getView().setWorkorderList(new ArrayList<WorkOrderTaskBean>());
                 }
             }
