@@ -130,10 +130,20 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
         setLeftButtonImage(R.mipmap.ic_action_return);
         setTopTitle("任务详情");
 
-        // Only this branch builds the adapters; when opened by task id alone, the lists and
-        // buttons are left unset.
+        // showDeviceXjTask builds the adapters; when opened by task id alone, that waits until
+        // setDeviceXjTask delivers the task.
         if (getIntent().hasExtra(DEVICE_BEAN)) {
             deviceXjBean = (DeviceXjBean) getIntent().getSerializableExtra(DEVICE_BEAN);
+            showDeviceXjTask();
+            //加载任务详情
+            ((DeviceXjInfoPresenter2) mPresenter).loadDeviceXjInfo(deviceXjBean.getId());
+        } else if (getIntent().hasExtra(DEVICE_TASKID)) {
+            deviceTaskId = getIntent().getStringExtra(DEVICE_TASKID);
+            ((DeviceXjInfoPresenter2) mPresenter).loadDeviceXjInfo(deviceTaskId);
+        }
+    }
+
+    private void showDeviceXjTask() {
             tvDeviceName.setText(deviceXjBean.getDeviceName());
             tvDeviceNo.setText(deviceXjBean.getCriterionCode());
             tvDeviceTimeScope.setText(deviceXjBean.getTaketime() + "至" + deviceXjBean.getLosetime());
@@ -191,14 +201,6 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
                     llPhotographHome.setVisibility(View.GONE);
                 }
             }
-            //加载任务详情
-            ((DeviceXjInfoPresenter2) mPresenter).loadDeviceXjInfo(deviceXjBean.getId());
-
-
-        } else if (getIntent().hasExtra(DEVICE_TASKID)) {
-            deviceTaskId = getIntent().getStringExtra(DEVICE_TASKID);
-            ((DeviceXjInfoPresenter2) mPresenter).loadDeviceXjInfo(deviceTaskId);
-        }
     }
 
     @Override
@@ -238,6 +240,7 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
         // being edited.
         if (deviceXjBean == null) {
             deviceXjBean = bean;
+            showDeviceXjTask();
         }
     }
 
