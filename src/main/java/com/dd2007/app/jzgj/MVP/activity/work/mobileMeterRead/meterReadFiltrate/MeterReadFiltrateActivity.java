@@ -218,7 +218,7 @@ public class MeterReadFiltrateActivity extends BaseActivity implements
     new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
-        endTimeStr = formatDate(date);
+        String pickedEnd = formatDate(date);
         // An end month is accepted only after a start month has been chosen.
         if (TextUtils.isEmpty(startTimeStr)) {
           showMsg("请选择开始时间");
@@ -227,6 +227,7 @@ public class MeterReadFiltrateActivity extends BaseActivity implements
         // The end must be strictly after the start. Otherwise only a message is shown and the
         // label keeps its old text.
         if (date.after(startDate)) {
+          endTimeStr = pickedEnd;
           tvEndTime.setText(endTimeStr);
           tvEndTime.setTextColor(getResources().getColor(com.luck.picture.lib.R.color.black));
         } else {
