@@ -290,8 +290,9 @@ public class MeterReadInfoActivity extends BaseActivity implements
       // later.
       meterData.setTaskState(1);
       meterData.setJsonParams(jsonString);
-      // The cast needs the adapter data to be an ArrayList at runtime.
-      meterData.setFloorDetails((ArrayList<MeteQyeryFloorNoFinishBean>) floorDetails);
+      // The full floor list of the period is stored, not only the floors shown after a search.
+      meterData.setFloorDetails(
+          new ArrayList<MeteQyeryFloorNoFinishBean>(meterData.getFloorDetails()));
 
       DbManager.updateMeteQueryData(meterData);
 
