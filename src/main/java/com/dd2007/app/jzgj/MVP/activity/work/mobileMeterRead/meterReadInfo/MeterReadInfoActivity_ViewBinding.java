@@ -12,7 +12,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dd2007.app.jzgj.base.BaseActivity_ViewBinding;
-import com.luck.picture.lib.R;
 
 /**
  * Binds the activity's views and the confirm-button click; everything set in the constructor is
@@ -31,7 +30,7 @@ public class MeterReadInfoActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     // Every lookup here is a required view: a missing id or a view of another type throws at bind
     // time, not later on first use.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.zhihuiyiju.appjzgj.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, com.zhihuiyiju.appjzgj.R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.btnConfirm = Utils.castView(view, com.zhihuiyiju.appjzgj.R.id.btn_confirm, "field 'btnConfirm'", Button.class);
