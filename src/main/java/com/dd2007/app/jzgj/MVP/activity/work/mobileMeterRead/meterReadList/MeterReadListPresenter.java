@@ -165,7 +165,8 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                     List<MeteQueryDataNoFinishBean> listNewData = listNetBean.getData().getAccording();
                     // The cache is rewritten only for unfiltered loads, so a filtered search never
                     // replaces the full offline copy with a subset.
-                    if (StringUtils.isEmpty(words) || StringUtils.isEmpty(periodId)) {//表示搜索为空，表示本身就没搜索
+                    if (StringUtils.isEmpty(words) && StringUtils.isEmpty(periodId) && StringUtils.isEmpty(bid)
+                            && StringUtils.isEmpty(buid) && StringUtils.isEmpty(hid) && StringUtils.isEmpty(fid)) {//表示搜索为空，表示本身就没搜索
                         if (listNewData == null || listNewData.isEmpty()) {
                             // An empty unfiltered answer from the server also clears the cached periods
                             // of the set asked for, so offline mode does not show stale meters.
@@ -231,7 +232,7 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                         }
                     }
                     //把上窜的数据刷新到页面上
-                    for (int i = 0; i < listNewData.size(); i++) {
+                    for (int i = 0; listNewData != null && i < listNewData.size(); i++) {
                         String isEnd = listNewData.get(i).getIsEnd();
                         if (isEnd.equals("0")) {
                             list_is_end.add(listNewData.get(i));

@@ -86,8 +86,12 @@ public class MeterReadListFragmentTest {
         assertEquals("mp2", shown(periods).get(1).getMeterperiodId());
         assertEquals(1565.5, mr4(shown(periods).get(1)), 0);
 
-        server.stop();
+        // an online search shows its subset and leaves the offline copy whole
         EditText search = types.findViewById(R.id.edt_search);
+        search.setText("SB-1-101");
+        click(types.findViewById(R.id.iv_search));
+        waitFor(() -> server.calls("queryMobileMeterData.do").size() == 5 && shown(periods).size() == 1);
+        server.stop();
         search.setText("mp2");
         click(types.findViewById(R.id.iv_search));
         waitFor(() -> shown(periods).size() == 1 && "mp2".equals(shown(periods).get(0).getMeterperiodId()));
