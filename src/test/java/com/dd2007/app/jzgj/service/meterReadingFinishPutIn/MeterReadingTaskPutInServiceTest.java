@@ -60,7 +60,7 @@ public class MeterReadingTaskPutInServiceTest {
         MeterReadInfoActivity info = MeterReadListFragmentTest.readOffline(types, server);
         click(info.findViewById(R.id.btn_confirm));
 
-        assertTrue(info.isFinishing());
+        waitFor(info::isFinishing);
         assertTrue(server.calls("Update.do").isEmpty());
         assertEquals("mp2", queued().get(0).getMeterperiodId());
         assertTrue(queued().get(0).getJsonParams().contains("\"theRead\":\"1565.5\""));

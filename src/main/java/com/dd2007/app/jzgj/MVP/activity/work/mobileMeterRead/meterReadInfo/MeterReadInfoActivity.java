@@ -282,24 +282,30 @@ public class MeterReadInfoActivity extends BaseActivity implements
       stringBuffer_n = new StringBuffer();
     }
 
-    // Reachability is checked by ping. The empty first argument is what this screen always passes.
-    if (NetworkUtils.isAvailableByPing()) {
-      ((MeterReadInfoPresenter) mPresenter).updateMeterRead("", jsonString);
-    } else {
-      // Offline: task state 1 and the prepared JSON are stored with the period, so it can be sent
-      // later.
-      meterData.setTaskState(1);
-      meterData.setJsonParams(jsonString);
-      // The full floor list of the period is stored, not only the floors shown after a search.
-      meterData.setFloorDetails(
-          new ArrayList<MeteQyeryFloorNoFinishBean>(meterData.getFloorDetails()));
+    // Reachability is checked by ping, off the main thread since it blocks; its answer is handled
+    // back on the main thread. The empty first argument is what this screen always passes.
+    new Thread(() -> {
+      boolean online = NetworkUtils.isAvailableByPing();
+      runOnUiThread(() -> {
+        if (online) {
+          ((MeterReadInfoPresenter) mPresenter).updateMeterRead("", jsonString);
+        } else {
+          // Offline: task state 1 and the prepared JSON are stored with the period, so it can be
+          // sent later.
+          meterData.setTaskState(1);
+          meterData.setJsonParams(jsonString);
+          // The full floor list of the period is stored, not only the floors shown after a search.
+          meterData.setFloorDetails(
+              new ArrayList<MeteQyeryFloorNoFinishBean>(meterData.getFloorDetails()));
 
-      DbManager.updateMeteQueryData(meterData);
+          DbManager.updateMeteQueryData(meterData);
 
-      // The list refreshes after the local save just as it does after a server success.
-      MeterReadListFragment.markNeedRefresh();
-      finish();
-    }
+          // The list refreshes after the local save just as it does after a server success.
+          MeterReadListFragment.markNeedRefresh();
+          finish();
+        }
+      });
+    }).start();
   }
 
   public void hideKeyboard(View view) {

@@ -292,14 +292,20 @@ public class MeterReadSubmitActivity extends BaseActivity implements MeterReadSu
         String json = JsonUtils.getJsonStringByEntity(finishReadMeterBean);
 
         // Offline saves mark the order done (taskState 1). This is the flag the list presenter
-        // relies on to keep local readings when it merges later server data.
-        if (NetworkUtils.isAvailableByPing()) {//表示网络ok
-            ((MeterReadSubmitPresenter) mPresenter).postMeterUpdate(json);
+        // relies on to keep local readings when it merges later server data. The ping blocks, so
+        // it runs off the main thread and its answer is handled back on it.
+        new Thread(() -> {
+            boolean online = NetworkUtils.isAvailableByPing();
+            runOnUiThread(() -> {
+                if (online) {//表示网络ok
+                    ((MeterReadSubmitPresenter) mPresenter).postMeterUpdate(json);
 
-        } else {//表示没网
-            orderDetailBean.setTaskState(1);//表示完成了
-            DbManager.updateMeteQueryOrder(orderDetailBean);
-        }
+                } else {//表示没网
+                    orderDetailBean.setTaskState(1);//表示完成了
+                    DbManager.updateMeteQueryOrder(orderDetailBean);
+                }
+            });
+        }).start();
     }
 
 }
