@@ -200,6 +200,8 @@ public class PatrolPutInActivity extends BaseActivity implements PatrolPutInCont
         mRvChooseImg.setAdapter(photoAdapter);
         ((PatrolPutInPresenter) mPresenter).loadPatrolData();
         //初始化巡更任务上报设置
+        patrolResult = patrolSonTask.getPatrolResult() == 2 ? 2 : 1;
+        submitOrder = patrolSonTask.getIsSubmitOrder() == 2 ? 2 : 1;
         patrolSonTask.setPatrolResult(patrolResult);
         patrolSonTask.setIsSubmitOrder(submitOrder);
     }
@@ -282,16 +284,13 @@ public class PatrolPutInActivity extends BaseActivity implements PatrolPutInCont
                         LocalMedia localMedia = new LocalMedia();
                         localMedia.setPath(shuiyinFilePath);
                         mediaList.add(localMedia);
-                        // After each new photo the task's picture list is rebuilt from every entry
-                        // in mediaList, server URLs included, so saved state matches what is
-                        // displayed.
+                        // After each new photo it is appended to the task's local picture list;
+                        // server photos stay in the file paths and are not copied into it.
                         photoAdapter.notifyDataSetChanged();
 
                         //把图片列表同步到任务
-                        ArrayList<DeviceXjPictureBean> pictureBeans = new ArrayList<>();
-                        for (int i = 0; i < mediaList.size(); i++) {
-                            pictureBeans.add(new DeviceXjPictureBean(mediaList.get(i).getPath()));
-                        }
+                        ArrayList<DeviceXjPictureBean> pictureBeans = new ArrayList<>(patrolSonTask.getSelectList());
+                        pictureBeans.add(new DeviceXjPictureBean(shuiyinFilePath));
                         patrolSonTask.setSelectList(pictureBeans);
                     }
 

@@ -74,5 +74,13 @@ public class PatrolPutInActivityTest {
                 new Intent().putExtra("ids", "u1002").putExtra("names", "李娜"));
         assertEquals("请拍摄巡逻照片", submit(put));
         assertTrue(server.calls("saveWithTask.do").isEmpty());
+
+        // a point saved as abnormal opens abnormal and keeps the abnormal form's checks
+        point.setPatrolResult(2);
+        point.setAbnormalRemark("");
+        PatrolPutInActivity reopened = Robolectric.buildActivity(PatrolPutInActivity.class, new Intent()
+                .putExtra("patrolSonTask", point).putExtra("patrolType", 2).putExtra("isPatrolPeople", 0)).setup().get();
+        assertTrue(reopened.switchResult.isChecked());
+        assertEquals("请输入异常说明", submit(reopened));
     }
 }
