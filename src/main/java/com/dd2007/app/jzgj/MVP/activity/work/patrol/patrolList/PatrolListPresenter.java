@@ -93,14 +93,14 @@ public class PatrolListPresenter extends BasePresenter<PatrolListContract.Patrol
                                     PatrolTaskBean sqlTaskBean = taskBeans.get(0);
                                     List<PatrolSonTaskBean> sonTaskBeans = taskBean.getSonTaskList();
                                     List<PatrolSonTaskBean> sqlTaskList = sqlTaskBean.getSonTaskList();
-                                    if(sqlTaskList == null || sqlTaskList.isEmpty()){
+                                    if(sonTaskBeans == null || sqlTaskList == null || sqlTaskList.isEmpty()){
                                         continue;
                                     }
                                     // For each server sub-task, the first local sub-task with the
                                     // same id and stateX 0 copies its data in through
                                     // setUpdataData. That local entry is then removed so it cannot
-                                    // match again. The loop assumes getSonTaskList() on the server
-                                    // task is not null.
+                                    // match again. A server task with no sub-task list is skipped
+                                    // above.
                                     for(int b = 0 ; b < sonTaskBeans.size() ; b++){
                                         PatrolSonTaskBean sonTaskBean = sonTaskBeans.get(b);
                                         for(int d = 0 ; d < sqlTaskList.size() ; d++){

@@ -45,7 +45,7 @@ public class PatrolSonListPresenter extends BasePresenter<PatrolSonListContract.
                         List<PatrolSonTaskBean> localList = patrolTaskBeanOld.getSonTaskList();
                         // Matching is by sub-task id; each local entry is removed once used so it
                         // cannot be applied to two server entries.
-                        if(localList!=null && !localList.isEmpty()) {
+                        if(netList!=null && localList!=null && !localList.isEmpty()) {
                             //开始判断网络与本地差
                             for(int i=0;i<netList.size();i++) {
                                 PatrolSonTaskBean netBean = netList.get(i);
