@@ -33,16 +33,18 @@ class UrgeOrderCallback extends BasePresenter<WorkorderInfoContract.WorkorderInf
   @Override
   public void handleResponse(String response, int id) {
     super.handleResponse(response, id);
-    // Unlike the other callbacks there is no null check, so an unparsable response throws here.
     DataStringBean dataStringBean = JsonUtils.parseToT(response, DataStringBean.class);
-
+    if (dataStringBean == null) {
+      presenter.getView().showMsg("数据解析错误");
+      return;
+    }
 
     if (dataStringBean.isState()) {
       presenter.submitOrderType(orderId, "cuiban");
     }
-    // The "待分配" data value refreshes the view whatever the state, and data that is null throws.
+    // The "待分配" data value refreshes the view whatever the state.
     // Any other value shows the server message with the state flag.
-    if (dataStringBean.getData().equals("待分配")) {
+    if ("待分配".equals(dataStringBean.getData())) {
       presenter.getView().refreshOrder("催办");
     } else {
       presenter.getView().showkfCuiBanAdd(dataStringBean.getMsg(), dataStringBean.isState());
