@@ -784,7 +784,7 @@ public class WorkorderInfoActivity extends BaseActivity implements WorkorderInfo
                                 // Repair orders need confirmed arrival before completion; other
                                 // kinds skip that check.
                                 if (workOrderTask.getBanjiehtml().equals("baoxiu")) {
-                                    if (workOrderTask.getDaochang().equals("yes")) {
+                                    if (workOrderTask.getDaochang() == null || workOrderTask.getDaochang().equals("yes")) {
                                         // When assistants have finished, completion opens
                                         // directly; otherwise the parameter value "yes" lets the
                                         // user confirm going on anyway, else the server's
@@ -825,7 +825,7 @@ public class WorkorderInfoActivity extends BaseActivity implements WorkorderInfo
                         switch (btnText) {
                             case "办结":
                                 if (workOrderTask.getBanjiehtml().equals("baoxiu")) {
-                                    if (workOrderTask.getDaochang().equals("yes")) {
+                                    if (workOrderTask.getDaochang() == null || workOrderTask.getDaochang().equals("yes")) {
                                         if (workOrderTask.isXiebanstate()) {
                                             Bundle bundle = new Bundle();
                                             bundle.putSerializable("WorkOrderTaskBean", workOrderTask);
