@@ -75,7 +75,7 @@ public class WorkorderInfoModelImpl extends BaseModel implements WorkorderInfoCo
     public void submitGuadan(String id, String type, BasePresenter<WorkorderInfoContract.WorkorderInfoView>.ResponseCallback callback) {
         // The type is expected as "gdType--content", for example "A--note" sends gdType A and
         // guadanContent note. With no "--" the split yields one element and index 1 throws.
-        String[] guadanMsg = type.split("--");
+        String[] guadanMsg = type.split("--", -1);
         initBaseOkHttpPOST()
                 .url(ApiUrls.kfGuanDanAddUrl())
                 .addParams("username", BaseApplication.getUserBean().getUserName() + "")
