@@ -470,9 +470,10 @@ public class WorkorderListActivity extends BaseActivity<WorkorderListPresenter2>
             // 把返回结果解析成对象
             WorkorderTaskListResponse workorderTaskListResponse = JsonUtils.parseToT(data[0], WorkorderTaskListResponse.class);
             List<WorkOrderTaskBean> workorderList = workorderTaskListResponse.getData().getOrderList();
-            // An empty order list returns before the local table is touched. The second identical
+            // An empty order list clears the local table and returns. The second identical
             // check below can therefore never delete anything.
             if (workorderList == null || workorderList.isEmpty()) {
+                DbManager.deleteAllWorkOrderTask();
                 return new ArrayList<>();
             }
             // The lookup tables and button permissions are saved only when the response holds at
@@ -505,7 +506,7 @@ public class WorkorderListActivity extends BaseActivity<WorkorderListPresenter2>
                                 ArrayList<WorkOrderTaskBean.ToBanjieBean> localToBanjie = localWorkorder.getToBanjie();
                                 if (localToBanjie != null && !localToBanjie.isEmpty()) {
                                     //保留本地已填写的值
-                                    for (int k = 0; k < toBanjie.size(); k++) {
+                                    for (int k = 0; k < toBanjie.size() && k < localToBanjie.size(); k++) {
                                         if (!TextUtils.isEmpty(localToBanjie.get(k).getFmfliedmoren()))
                                             toBanjie.get(k).setFmfliedmoren(localToBanjie.get(k).getFmfliedmoren());
                                     }
