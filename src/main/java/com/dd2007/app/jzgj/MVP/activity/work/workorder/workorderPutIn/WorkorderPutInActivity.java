@@ -147,7 +147,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
         }
         qrThread = null;
         // Clearing the handler keeps a late QR task from reaching this activity; interrupt() does
-        // not stop the encoder call itself, so the task can still finish and hit the null handler.
+        // not stop the encoder call itself, so the task can still finish and then finds no handler.
         handler = null;
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -315,7 +315,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
                     showComplaintPicker();
                 } else {
                     //如果item为非switch类型，则显示下拉选择
-                    if (!toBanjieBean.getFmfliedtype().equals("switch")) {
+                    if (!"switch".equals(toBanjieBean.getFmfliedtype())) {
                         if (toBanjieBean.getFmfliedoptions() != null) {
                             showOptionPicker(toBanjieBean.getFmfliedoptions());
                         }
@@ -576,8 +576,11 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
             // is handed over through the static field and shown on the main thread by the handler.
             qrBitmap = QRCodeEncoder.syncEncodeQRCode(content, 800);
             // After onDestroy the handler field is null, so a task still running at that point
-            // throws here instead of opening the dialog on a dead activity.
-            handler.sendEmptyMessage(0);
+            // skips the message instead of opening the dialog on a dead activity.
+            Handler currentHandler = handler;
+            if (currentHandler != null) {
+                currentHandler.sendEmptyMessage(0);
+            }
 
         }
     }
@@ -648,10 +651,10 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
 
                     // Names are joined with a trailing comma. Longer text is cut to 9 characters
                     // plus "..."; otherwise the trailing comma is removed. An empty list leaves an
-                    // empty string, and substring then fails with length -1.
+                    // empty string, which is kept as it is.
                     if (resultName.length() > 9) {
                         resultName = resultName.substring(0, 9) + "...";
-                    } else {
+                    } else if (resultName.length() > 0) {
                         resultName = resultName.substring(0, resultName.length() - 1);
                     }
 
