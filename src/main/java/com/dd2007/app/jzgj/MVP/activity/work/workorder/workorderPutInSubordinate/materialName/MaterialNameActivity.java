@@ -116,6 +116,10 @@ public class MaterialNameActivity extends BaseActivity<MaterialNamePresenter> im
 
             @Override
             public void afterTextChanged(Editable s) {
+                // Any change not made by code means the name no longer comes from the list.
+                if (!itemSelected) {
+                    selectedMaterial = null;
+                }
                 // Clearing the name hides the suggestions and resets the flag, so the next typed
                 // character searches normally.
                 if (TextUtils.isEmpty(s.toString())) {
