@@ -120,11 +120,11 @@ public class RepairProjectIdActivity extends BaseActivity implements RepairProje
             if (parentId.equals(bean.getPid())) {
                 children.add(bean);
                 allProjects.remove(j);
-                j--;
+                j = -1;
                 List<WorkOrderPropectListBean> grandChildren = findChildren(bean.getId());
-                // Grandchildren are attached only when there are at least two; one grandchild
-                // leaves pList null, so that child acts as a leaf.
-                if (grandChildren.size() > 1) {
+                // Grandchildren are attached when there is at least one; none leaves pList null,
+                // so that child acts as a leaf.
+                if (grandChildren.size() > 0) {
                     bean.setpList(grandChildren);
                 }
             }
