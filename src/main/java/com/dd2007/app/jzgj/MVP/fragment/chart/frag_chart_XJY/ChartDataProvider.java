@@ -211,13 +211,13 @@ public class ChartDataProvider extends BaseModel implements ChartContract.Presen
             for (int i = 0; i < count; i ++) {
                 if (index == 0) {
                     label.add(yData.get(i).getYTitle());
-                    // With 11 colours, y index 11 gets colors[0] and 12 gets colors[1]; index 22
-                    // or higher would read past the array.
+                    // With 11 colours, y index 11 gets colors[0] and 12 gets colors[1]; higher
+                    // indices keep cycling through the palette.
                     int length = colors.length;
                     if (i < length) {
                         colorList.add(Color.parseColor(colors[i]));
                     } else {
-                        colorList.add(Color.parseColor(colors[i - length]));
+                        colorList.add(Color.parseColor(colors[i % length]));
                     }
                 }
                 // Float.valueOf throws on null or non-numeric data, so one bad value fails the

@@ -513,9 +513,9 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
                 if (j < ChartDataProvider.colors.length) {
                     sYItem = new LegendItem(labels.get(j) + ":" + value, ChartDataProvider.colors[j]);
                 }
-                // 否则应该减去颜色数组长度后取值
+                // 否则按颜色数组长度取余后取值
                 else {
-                    sYItem = new LegendItem(labels.get(j) + ":" + value, ChartDataProvider.colors[j - ChartDataProvider.colors.length]);
+                    sYItem = new LegendItem(labels.get(j) + ":" + value, ChartDataProvider.colors[j % ChartDataProvider.colors.length]);
                 }
 
                 yItems.add(sYItem);
@@ -630,9 +630,8 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
                 List<LegendItem> yItems = new ArrayList<>();
                 //多分组柱状图y轴数据
                 for (int j = 0; j < moreGroupBarResponseBean.getData().get(i).getYData().size(); j++) {
-                    // The palette is indexed without wrapping here, so more y entries than palette
-                    // colors throws.
-                    LegendItem sYItem = new LegendItem(moreGroupBarResponseBean.getData().get(i).getYData().get(j).getYTitle() + ":" + moreGroupBarResponseBean.getData().get(i).getYData().get(j).getData(), ChartDataProvider.colors[j]);
+                    // The palette wraps, so more y entries than palette colors reuse it.
+                    LegendItem sYItem = new LegendItem(moreGroupBarResponseBean.getData().get(i).getYData().get(j).getYTitle() + ":" + moreGroupBarResponseBean.getData().get(i).getYData().get(j).getData(), ChartDataProvider.colors[j % ChartDataProvider.colors.length]);
                     yItems.add(sYItem);
                 }
                 item.setEntries(yItems);
