@@ -73,9 +73,8 @@ public class ChartPresenter extends BasePresenter<ChartContract.View2> {
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
                 ChartData data = model.buildChartData(response, dataBean);
-                // Cached per sign, not per report id; loadChartWithType uses and overwrites the
-                // same key.
-                PrefsHelper.setPreferenceValue("ChartDataByType" + sign, response);
+                // Cached per module, type and sign, so no other chart reads or overwrites it.
+                PrefsHelper.setPreferenceValue("ChartDataByModule" + dataBean.getModuleId() + "|" + type + "|" + sign, response);
                 getView().showChart(data);
             }
 
@@ -85,7 +84,7 @@ public class ChartPresenter extends BasePresenter<ChartContract.View2> {
                 if (e instanceof SocketTimeoutException ||
                         e instanceof ConnectException ||
                         e instanceof UnknownHostException) {
-                    String preferenceValue = PrefsHelper.getPreferenceValue("ChartDataByType" + sign);
+                    String preferenceValue = PrefsHelper.getPreferenceValue("ChartDataByModule" + dataBean.getModuleId() + "|" + type + "|" + sign);
                     if (!TextUtils.isEmpty(preferenceValue)) {
                         ChartData data = model.buildChartData (preferenceValue, dataBean);
                         getView().showChart(data);
@@ -110,7 +109,7 @@ public class ChartPresenter extends BasePresenter<ChartContract.View2> {
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
                 ChartData data = model.buildChartData(response, dataBean);
-                PrefsHelper.setPreferenceValue("ChartDataByType" + sign, response);
+                PrefsHelper.setPreferenceValue("ChartDataByModule" + dataBean.getId() + "|" + type + "|" + sign, response);
                 // Only this success path checks for a detached view; the error path calls
                 // getView() unchecked.
                 if(getView() == null){
@@ -125,7 +124,7 @@ public class ChartPresenter extends BasePresenter<ChartContract.View2> {
                 if (e instanceof SocketTimeoutException ||
                         e instanceof ConnectException ||
                         e instanceof UnknownHostException) {
-                    String preferenceValue = PrefsHelper.getPreferenceValue("ChartDataByType" + sign);
+                    String preferenceValue = PrefsHelper.getPreferenceValue("ChartDataByModule" + dataBean.getId() + "|" + type + "|" + sign);
                     if (!TextUtils.isEmpty(preferenceValue)) {
                         ChartData data = model.buildChartData(preferenceValue, dataBean);
                         getView().showChart(data);

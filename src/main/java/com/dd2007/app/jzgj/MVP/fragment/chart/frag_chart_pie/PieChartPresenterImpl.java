@@ -128,9 +128,8 @@ public class PieChartPresenterImpl extends BasePresenter<PieChartContract.PieCha
     }
 
     /**
-     * Uses the same "ChartDataByType" + sign key as loadPieDataBySign. A load by type and a load
-     * by sign with the same sign therefore overwrite and read each other's cache, whatever the
-     * module or type.
+     * Caches under a key built from module, type and sign, kept apart from the key used by
+     * loadPieDataBySign, so each module and type keeps its own cached copy.
      */
     public void loadPieDataByType(String module, String sign, String type) {
         model.loadByModule(module, sign, type, new ResponseCallback() {
@@ -145,7 +144,7 @@ public class PieChartPresenterImpl extends BasePresenter<PieChartContract.PieCha
                 if (e instanceof SocketTimeoutException
                         || e instanceof ConnectException
                         || e instanceof UnknownHostException) {
-                    String sp = PrefsHelper.getPreferenceValue("ChartDataByType" + sign);
+                    String sp = PrefsHelper.getPreferenceValue("ChartDataByModule" + module + "|" + type + "|" + sign);
                     if (!TextUtils.isEmpty(sp)) {
                         PieBean bean = JsonUtils.parseToT(sp, PieBean.class);
                         getView().showPieData(bean.getData());
@@ -165,7 +164,7 @@ public class PieChartPresenterImpl extends BasePresenter<PieChartContract.PieCha
                     if (!bean.isState() || bean.getData() == null || bean.getData().isEmpty()) {
                         getView().showEmpty();
                     } else {
-                        PrefsHelper.setPreferenceValue("ChartDataByType" + sign, response);
+                        PrefsHelper.setPreferenceValue("ChartDataByModule" + module + "|" + type + "|" + sign, response);
                         getView().showPieData(bean.getData());
                     }
                 } else {
