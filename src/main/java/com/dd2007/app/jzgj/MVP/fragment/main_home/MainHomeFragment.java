@@ -192,7 +192,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
         ((MainHomePresenter2) presenter).loadUnreadCount();
         requestWorkData();
 
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         chartTimeLabels1 = new ArrayList<>();
         chartTimeLabels2 = new ArrayList<>();
         if (BaseApplication.getUserId().equals("admin")) {
@@ -333,6 +333,8 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             hiddenWorkAdapter.setNewData(hiddenWorkItems);
         } else {
             tvLookMore.setVisibility(View.GONE);
+            tvLookMore.setText("查看更多");
+            mRecyclerViewHide.setVisibility(View.GONE);
             workAdapter.setNewData(allWorkItems);
         }
     }
@@ -568,9 +570,13 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     }
 
     private void reloadCharts() {
-        if (chartFragments1 != null && chartFragments2 != null) {
-            chartFragments1.clear();
-            chartFragments2.clear();
+        if (!BaseApplication.getUserId().equals("admin") || (chartFragments1 != null && chartFragments2 != null)) {
+            if (chartFragments1 != null) {
+                chartFragments1.clear();
+            }
+            if (chartFragments2 != null) {
+                chartFragments2.clear();
+            }
             chartTimeLabels1.clear();
             chartTimeLabels2.clear();
             if (BaseApplication.getUserId().equals("admin")) {
