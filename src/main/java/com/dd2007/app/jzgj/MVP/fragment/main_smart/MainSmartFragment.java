@@ -102,7 +102,7 @@ public class MainSmartFragment extends BaseFragment implements SmartContract.Sma
         // Tabs are created from the adapter, so titles are set only after the adapter is attached;
         // getTabAt(0) and (1) need exactly two pages.
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return fragments.get(i);

@@ -47,14 +47,15 @@ public class MainSmartFragmentTest {
     @Test
     public void monitoringTabListsUserCamerasAndOpensLiveStream() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MainSmartFragment.newInstance("IOT")).commitNow();
+        MainSmartFragment smart = MainSmartFragment.newInstance("IOT");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, smart).commitNow();
         TabLayout tabs = host.findViewById(R.id.tab_layout);
         assertEquals("云门禁", tabs.getTabAt(0).getText().toString());
         assertEquals("云监控", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         idle();
         SmartMonitoringFragment monitoring = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments())
+        for (Fragment f : smart.getChildFragmentManager().getFragments())
             if (f instanceof SmartMonitoringFragment) monitoring = (SmartMonitoringFragment) f;
         assertEquals(1, ((android.support.v4.view.ViewPager) host.findViewById(R.id.view_pager)).getCurrentItem());
         RecyclerView list = monitoring.getView().findViewById(R.id.recyclerView);
