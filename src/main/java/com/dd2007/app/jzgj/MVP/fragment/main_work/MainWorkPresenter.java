@@ -102,7 +102,7 @@ public class MainWorkPresenter extends BasePresenter<MainWorkContract.MainWorkVi
                     return;
                 }
                 SildePictureBean bean = JsonUtils.parseToT(response, SildePictureBean.class);
-                if (bean.isState()) {
+                if (bean != null && bean.isState()) {
                     // Caches the raw response only when its state is true, so the fallback above
                     // replays the last good carousel.
                     PrefsHelper.setPreferenceValue("querySildePicture", response);
@@ -280,6 +280,10 @@ public class MainWorkPresenter extends BasePresenter<MainWorkContract.MainWorkVi
                 getView().hideProgressBar();
                 // The reply is parsed into JsonUtils itself, which carries the state and message.
                 JsonUtils bean = JsonUtils.parseToT(response, JsonUtils.class);
+                if (bean == null) {
+                    getView().showErrorMsg("数据解析错误");
+                    return;
+                }
                 if (bean.isState()) {
                     getView().onSubmitSuccess();
                 } else {
