@@ -179,12 +179,12 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
             openActivity(MessageInfoActivity.class, bundle);
             if ("0".equals(getArguments().getString("type"))) {
               // The row is removed a second later so the detail screen has started first; the
-              // captured position is used as it was, so a list changed within that second loses a
+              // tapped item itself is removed, so a list changed within that second does not lose a
               // different row.
               handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                  MessageListFragment.this.adapter.getData().remove(position);
+                  MessageListFragment.this.adapter.getData().remove(dataBean);
                   MessageListFragment.this.adapter.notifyDataSetChanged();
                 }
               }, 1000);
@@ -199,7 +199,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
               handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                  MessageListFragment.this.adapter.getData().remove(position);
+                  MessageListFragment.this.adapter.getData().remove(dataBean);
                   MessageListFragment.this.adapter.notifyDataSetChanged();
                 }
               }, 1000);
@@ -222,7 +222,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
             handler.postDelayed(new Runnable() {
               @Override
               public void run() {
-                MessageListFragment.this.adapter.getData().remove(position);
+                MessageListFragment.this.adapter.getData().remove(dataBean);
                 MessageListFragment.this.adapter.notifyDataSetChanged();
               }
             }, 1000);
@@ -243,7 +243,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
             handler.postDelayed(new Runnable() {
               @Override
               public void run() {
-                MessageListFragment.this.adapter.getData().remove(position);
+                MessageListFragment.this.adapter.getData().remove(dataBean);
                 MessageListFragment.this.adapter.notifyDataSetChanged();
               }
             }, 1000);
@@ -263,7 +263,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
               handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                  MessageListFragment.this.adapter.getData().remove(position);
+                  MessageListFragment.this.adapter.getData().remove(dataBean);
                   MessageListFragment.this.adapter.notifyDataSetChanged();
                 }
               }, 1000);
@@ -277,7 +277,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
               handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                  MessageListFragment.this.adapter.getData().remove(position);
+                  MessageListFragment.this.adapter.getData().remove(dataBean);
                   MessageListFragment.this.adapter.notifyDataSetChanged();
                 }
               }, 1000);
@@ -308,7 +308,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
             handler.postDelayed(new Runnable() {
               @Override
               public void run() {
-                MessageListFragment.this.adapter.getData().remove(position);
+                MessageListFragment.this.adapter.getData().remove(dataBean);
                 MessageListFragment.this.adapter.notifyDataSetChanged();
               }
             }, 1000);
@@ -342,7 +342,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
             handler.postDelayed(new Runnable() {
               @Override
               public void run() {
-                MessageListFragment.this.adapter.getData().remove(position);
+                MessageListFragment.this.adapter.getData().remove(dataBean);
                 MessageListFragment.this.adapter.notifyDataSetChanged();
               }
             }, 1000);
@@ -376,7 +376,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
             handler.postDelayed(new Runnable() {
               @Override
               public void run() {
-                MessageListFragment.this.adapter.getData().remove(position);
+                MessageListFragment.this.adapter.getData().remove(dataBean);
                 MessageListFragment.this.adapter.notifyDataSetChanged();
               }
             }, 1000);
@@ -391,7 +391,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
             handler.postDelayed(new Runnable() {
               @Override
               public void run() {
-                MessageListFragment.this.adapter.getData().remove(position);
+                MessageListFragment.this.adapter.getData().remove(dataBean);
                 MessageListFragment.this.adapter.notifyDataSetChanged();
               }
             }, 1000);
@@ -406,7 +406,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
             handler.postDelayed(new Runnable() {
               @Override
               public void run() {
-                MessageListFragment.this.adapter.getData().remove(position);
+                MessageListFragment.this.adapter.getData().remove(dataBean);
                 MessageListFragment.this.adapter.notifyDataSetChanged();
               }
             }, 1000);
@@ -421,7 +421,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
               handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                  MessageListFragment.this.adapter.getData().remove(position);
+                  MessageListFragment.this.adapter.getData().remove(dataBean);
                   MessageListFragment.this.adapter.notifyDataSetChanged();
                 }
               }, 1000);

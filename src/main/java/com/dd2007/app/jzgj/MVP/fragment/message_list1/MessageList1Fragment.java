@@ -143,13 +143,13 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                                 + dataBean.getRelatedDataId();
                         MessageList1Fragment.this.openDDWeb2(url,"","");
                         // In list type "0" the opened item is removed after one second. The
-                        // captured position is used as is, so an earlier change to the list can
-                        // shift which item goes.
+                        // tapped item itself is removed, so an earlier change to the list does
+                        // not shift which item goes.
                         if ("0".equals(getArguments().getString("type"))){
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.getData().remove(position);
+                                    adapter.getData().remove(dataBean);
                                     adapter.notifyDataSetChanged();
                                 }
                             },1000);
@@ -166,7 +166,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.getData().remove(position);
+                                    adapter.getData().remove(dataBean);
                                     adapter.notifyDataSetChanged();
                                 }
                             },1000);
@@ -185,7 +185,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.getData().remove(position);
+                                        adapter.getData().remove(dataBean);
                                         adapter.notifyDataSetChanged();
                                     }
                                 },1000);
@@ -198,7 +198,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.getData().remove(position);
+                                        adapter.getData().remove(dataBean);
                                         adapter.notifyDataSetChanged();
                                     }
                                 },1000);
@@ -217,7 +217,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.getData().remove(position);
+                                    adapter.getData().remove(dataBean);
                                     adapter.notifyDataSetChanged();
                                 }
                             },1000);
@@ -235,7 +235,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.getData().remove(position);
+                                    adapter.getData().remove(dataBean);
                                     adapter.notifyDataSetChanged();
                                 }
                             },1000);
@@ -263,7 +263,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.getData().remove(position);
+                                    adapter.getData().remove(dataBean);
                                     adapter.notifyDataSetChanged();
                                 }
                             },1000);
@@ -280,7 +280,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.getData().remove(position);
+                                    adapter.getData().remove(dataBean);
                                     adapter.notifyDataSetChanged();
                                 }
                             },1000);
@@ -298,7 +298,7 @@ public class MessageList1Fragment extends BaseFragment implements MessageList1Co
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.getData().remove(position);
+                                adapter.getData().remove(dataBean);
                                 adapter.notifyDataSetChanged();
                             }
                         },1000);
