@@ -51,9 +51,9 @@ public class MessageListPresenter2 extends BasePresenter<MessageListContract.Vie
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                // The result is dereferenced without a null check, so an unparseable body throws.
+                // A body that fails to parse is handled by the else branch.
                 MessageListBean messageListBean = JsonUtils.parseToT(response,MessageListBean.class);
-                if (messageListBean.isState()){
+                if (messageListBean!=null && messageListBean.isState()){
                     // The total count is turned into text for the unread badge; the page count is
                     // passed on so the view can stop paging.
                     getView().updateUnreadCount(messageListBean.getParms().getTotalCount()+"");

@@ -44,9 +44,8 @@ public class MessageList1Presenter extends BasePresenter<MessageList1Contract.Vi
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
                 MessageListBean messageListBean = JsonUtils.parseToT(response,MessageListBean.class);
-                // No null check: a body that fails to parse throws here instead of reaching the
-                // else branch.
-                if (messageListBean.isState()){
+                // A body that fails to parse is handled by the else branch.
+                if (messageListBean!=null && messageListBean.isState()){
                     getView().showMessages(messageListBean.getData(),messageListBean.getParms().getPageCount());
                 }else {
                     getView().stopRefreshing();
