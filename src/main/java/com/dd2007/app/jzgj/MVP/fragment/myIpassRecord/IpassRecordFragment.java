@@ -119,8 +119,10 @@ public class IpassRecordFragment extends BaseFragment implements IpassRecordCont
 
     @Override
     public void showRecords(IPassCardRecordListBean listBean) {
-        // A response without data leaves the list and the refresh indicator as they are.
+        // A response without data leaves the list as it is and ends the refresh and load-more.
         if (listBean.getData() == null) {
+            SmartRefreshLayout.finishRefresh();
+            adapter.loadMoreEnd(false);
             return;
         }
         List<IPassCardRecordListBean.DataBean> datas = listBean.getData();
