@@ -34,6 +34,7 @@ public class ListDeviceWbAdapter extends BaseQuickAdapter<DeviceWbBean, BaseView
                 .setText(R.id.tv_xj_sytime, data.getSyTime())
                 .setText(R.id.tv_xj_spaceLocation, data.getSpaceLocation())
                 .setText(R.id.tv_device_name, data.getDeviceName() + "(" + data.getCriterionCode() + ")");
+        ((RecyclerView) helper.getView(R.id.rv_hide_image)).setAdapter(null);
         // Task state 1 is waiting for submission. Otherwise maintenance type 0 is waiting for
         // maintenance, and any other value is waiting for acceptance.
         if (data.getTaskState() == 1) {
