@@ -40,6 +40,7 @@ public class ListMeterReadAdapter extends BaseQuickAdapter {
                 break;
             case "0"://抄表
                 typeView.setText("抄表");
+                taskState.setVisibility(View.VISIBLE);
                 // Inside an unfinished task, state 1 means entered but not yet submitted.
                 if (entity.getTaskState() == 1){
                     taskState.setText("待提交");
