@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,8 +78,14 @@ public class ListWorkDynamicOrderAdapter extends BaseMultiItemQuickAdapter<WorkO
         // row set to GONE would otherwise stay hidden when it is reused.
         helper.itemView.setVisibility(View.VISIBLE);
         rlRoot.setLayoutParams(rllp);
-        // The repairMoney row collapses to 0x0 and GONE when the item is not visible. Only this
-        // row replaces itemView's layout params, so a recycled holder keeps them.
+        // The repairMoney row collapses to 0x0 and GONE when the item is not visible. A recycled
+        // holder left at 0x0 gets its size back first.
+        ViewGroup.LayoutParams itemLp = helper.itemView.getLayoutParams();
+        if (itemLp != null && itemLp.width == 0 && itemLp.height == 0) {
+            itemLp.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            itemLp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+            helper.itemView.setLayoutParams(itemLp);
+        }
         if(item.getFmfliedname().equals("repairMoney")){
             LinearLayout.LayoutParams layoutParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     if(item.isVisible()){
@@ -140,6 +147,10 @@ public class ListWorkDynamicOrderAdapter extends BaseMultiItemQuickAdapter<WorkO
         ArrayList<WorkOrderTaskBean.ToBanjieBean.FmfliedoptionsBean> fmfliedoptionsBeans = item.getFmfliedoptions();
         TextView tv_fmfliedmoren = helper.getView(R.id.tv_fmfliedmoren);
         EditText edt_fmfliedmoren =helper.getView(R.id.edt_fmfliedmoren);
+        Object oldWatcher = edt_fmfliedmoren.getTag(R.id.edt_fmfliedmoren);
+        if (oldWatcher instanceof TextWatcher) {
+            edt_fmfliedmoren.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         tv_fmfliedmoren.setText(item.getFmfliedmoren());
         TextView tv_pay_state =helper.getView(R.id.tv_pay);
         tv_pay_state.setVisibility(View.GONE);
@@ -164,9 +175,9 @@ public class ListWorkDynamicOrderAdapter extends BaseMultiItemQuickAdapter<WorkO
                 tv_fmfliedmoren.setVisibility(View.GONE);
                 edt_fmfliedmoren.setVisibility(View.VISIBLE);
                 edt_fmfliedmoren.setText(item.getFmfliedmoren());
-                // A new watcher is added each time the row is bound and none are removed. After
-                // recycling, one EditText can write into the items of earlier bindings too.
-                edt_fmfliedmoren.addTextChangedListener(new TextWatcher() {
+                // The watcher of the previous binding is removed above, so the EditText writes
+                // only into the item bound now.
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -181,7 +192,9 @@ public class ListWorkDynamicOrderAdapter extends BaseMultiItemQuickAdapter<WorkO
                     public void afterTextChanged(Editable s) {
                         item.setFmfliedmoren(s.toString());
                     }
-                });
+                };
+                edt_fmfliedmoren.addTextChangedListener(watcher);
+                edt_fmfliedmoren.setTag(R.id.edt_fmfliedmoren, watcher);
             }else {
                 tv_fmfliedmoren.setEnabled(false);
             }
@@ -209,7 +222,7 @@ public class ListWorkDynamicOrderAdapter extends BaseMultiItemQuickAdapter<WorkO
                 tv_fmfliedmoren.setVisibility(View.GONE);
                 edt_fmfliedmoren.setVisibility(View.VISIBLE);
                 edt_fmfliedmoren.setHint("请输入"+item.getFmfliedtitle());
-                edt_fmfliedmoren.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -224,7 +237,9 @@ public class ListWorkDynamicOrderAdapter extends BaseMultiItemQuickAdapter<WorkO
                     public void afterTextChanged(Editable s) {
                         item.setFmfliedmoren(s.toString());
                     }
-                });
+                };
+                edt_fmfliedmoren.addTextChangedListener(watcher);
+                edt_fmfliedmoren.setTag(R.id.edt_fmfliedmoren, watcher);
             }
         }
         // Stored ids are replaced by names from the local tables. When no record is found, the raw
