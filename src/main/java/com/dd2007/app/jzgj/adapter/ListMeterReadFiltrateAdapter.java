@@ -38,9 +38,8 @@ public class ListMeterReadFiltrateAdapter extends BaseQuickAdapter {
         // getAdapterPosition is compared, so a header view would shift which row matches.
         if (selectedPosition == helper.getAdapterPosition()) {
             titleTv.setTextColor(mContext.getResources().getColor(com.luck.picture.lib.R.color.white));
-            // filtrateType is @Nullable, yet a switch on a null String throws. Pass "kind",
-            // "specification" or another non-null value.
-            switch (filtrateType) {
+            // filtrateType is @Nullable; a null type is treated as an unknown type.
+            switch (filtrateType == null ? "" : filtrateType) {
                 case "kind":
                     titleTv.setBackgroundResource(R.drawable.shape_solid_color_11c69d_radius4);
                     break;

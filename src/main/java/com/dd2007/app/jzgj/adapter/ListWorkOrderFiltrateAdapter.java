@@ -39,9 +39,9 @@ public class ListWorkOrderFiltrateAdapter extends BaseQuickAdapter<WorkOrderType
         // data is reordered.
         if (selectedPosition == helper.getAdapterPosition()) {
             tv.setTextColor(ctx.getResources().getColor(com.luck.picture.lib.R.color.white));
-            // Switching on a null type throws when the selected row is bound. Unknown types keep
+            // A null type is treated as an unknown type. Unknown types keep
             // the white text but leave whatever background the recycled view had.
-            switch (filterType) {
+            switch (filterType == null ? "" : filterType) {
                 case "state":
                     tv.setBackgroundResource(R.drawable.shape_solid_color_4892ec_radius4);
                     break;
