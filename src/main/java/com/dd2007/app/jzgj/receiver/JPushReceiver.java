@@ -127,7 +127,7 @@ public class JPushReceiver extends BroadcastReceiver {
         PushMessageBean mPushMessageBean = null;
         if (!TextUtils.isEmpty(extra_extra)) {
             // A non-empty EXTRA is mapped into the bean and read without null checks. A missing
-            // "url" or "msglsType" can therefore throw here, and the catch in onReceive then drops
+            // "url" can therefore throw here, and the catch in onReceive then drops
             // the notification.
             mPushMessageBean = new Gson().fromJson(extra_extra, PushMessageBean.class);
             // Computed before the url checks, so it is built even when the url is empty or unused.
@@ -136,7 +136,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 // Same channel choice as the Huawei path: workorder messages use their own
                 // channel, everything else uses "wgb_channel_id1", and only when the version is
                 // above 5.1 and sound is on.
-                if (mPushMessageBean.getMsglsType().equals("workorder")) {
+                if ("workorder".equals(mPushMessageBean.getMsglsType())) {
                     CHANNEL_ID = mPushMessageBean.getMsglsType();
                     CHANNEL_NAME = mPushMessageBean.getMsglsType();
                     soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230724");
