@@ -63,8 +63,8 @@ public class DeviceWbPutInService extends Service implements DeviceWbPutInContra
         String[] stateArr  = new String[]{"1"};  //待提交状态的
         List<DeviceWbBean> list = DbManager.queryByEquals(DeviceWbBean.class, "taskState", stateArr);
 
-        // A null or empty query result stops the service. This is the only way the upload loop
-        // ends.
+        // A null or empty query result stops the service. A batch with failed uploads also ends
+        // the upload loop.
         if (list!=null && !list.isEmpty()){
             taskList = list;  //获取待提交任务
             taskCount = taskList.size();
@@ -110,8 +110,13 @@ public class DeviceWbPutInService extends Service implements DeviceWbPutInContra
 
             showResultNotification(event);
 
-            // 这里继续加载待提交任务，执行后续任务。
-            loadTasks();
+            // 这里继续加载待提交任务，执行后续任务。有失败任务时停止，留待下次启动再提交。
+            if (errorCount > 0){
+                AppLog.logInfoTagged("DeviceWbPutInService--", "DeviceWbPutInService stop");
+                stopSelf();
+            }else {
+                loadTasks();
+            }
         }
     }
 
