@@ -63,8 +63,8 @@ public class DeviceXjPutInService extends Service implements DeviceXjPutInContra
         String[] stateArr  = new String[]{"1"};  //待提交状态的
         List<DeviceXjBean> list = DbManager.queryByEquals(DeviceXjBean.class, "taskState", stateArr);
 
-        // A null or empty query result stops the service. This is the only way the upload loop
-        // ends.
+        // A null or empty query result stops the service. A batch in which every task fails also
+        // ends the upload loop.
         if (list!=null && !list.isEmpty()){
             taskList = list;  //获取待提交任务
             taskCount = taskList.size();
@@ -108,7 +108,12 @@ public class DeviceXjPutInService extends Service implements DeviceXjPutInContra
             showResultNotification(event);
 
             // 这里继续加载待提交任务，执行后续任务。
-            loadTasks();
+            if (successCount + rejectCount > 0) {
+                loadTasks();
+            } else {
+                AppLog.logInfoTagged("DeviceXjPutInService--", "DeviceXjPutInService stop");
+                stopSelf();
+            }
         }
     }
 
