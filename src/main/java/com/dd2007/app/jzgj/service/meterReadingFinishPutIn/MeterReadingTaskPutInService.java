@@ -81,7 +81,11 @@ public class MeterReadingTaskPutInService extends Service implements FinishCallb
             DeviceXjSaveEvent finishEvent = new DeviceXjSaveEvent(taskCount, successCount, rejectedCount, failCount);
             showFinishNotification(finishEvent);
             // 一轮结束后重新查询剩余未提交的任务
-            loadPendingTasks();
+            if (failCount < taskCount) {
+                loadPendingTasks();
+            } else {
+                stopSelf();
+            }
         }
     }
 
