@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Background service that uploads every stored task with taskState "1" one at a time, then reloads
- * and repeats until the query comes back empty.
+ * and repeats until the query comes back empty or every upload of a batch fails.
  */
 public class PatrolTaskPutInService extends Service implements PatrolTaskPutInContracts.PatrolTaskSaveListener {
     List<PatrolSonTaskBean> pendingTasks = new ArrayList<>();// 巡逻任务数据
@@ -62,7 +62,7 @@ public class PatrolTaskPutInService extends Service implements PatrolTaskPutInCo
         // Only rows whose taskState equals "1" are picked up as pending.
         String[] args = {"1"};
         List<PatrolSonTaskBean> list = DbManager.queryByEquals(PatrolSonTaskBean.class, "taskState", args);
-        // An empty or null result ends the service; this is the only place it stops itself.
+        // An empty or null result ends the service.
         if (list == null || list.isEmpty()) {
             AppLog.logInfoTagged("PatrolTaskPutInService--", "PatrolTaskPutInService stop");
             taskCount = 0;
@@ -91,7 +91,13 @@ public class PatrolTaskPutInService extends Service implements PatrolTaskPutInCo
             EventBus.getDefault().post(event);
             showSubmitNotification(event);
             // Re-querying picks up tasks saved while the batch ran; tasks that failed stay in the
-            // table and are retried in the next batch.
+            // table and are retried in a later batch. A batch in which every upload failed ends
+            // the service instead of retrying at once.
+            if (failureCount >= taskCount) {
+                AppLog.logInfoTagged("PatrolTaskPutInService--", "PatrolTaskPutInService stop");
+                stopSelf();
+                return;
+            }
             loadPendingTasks();
             return;
         }

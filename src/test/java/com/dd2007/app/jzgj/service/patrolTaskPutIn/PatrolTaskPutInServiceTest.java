@@ -99,19 +99,36 @@ public class PatrolTaskPutInServiceTest {
         assertEquals("本次共提交任务1个，提交成功1个，提交失败0个；请知悉；", shadowOf(shadowOf(notes).getNotification(1)).getContentText().toString());
     }
 
-    @Test
-    public void pointTheServerRejectsLeavesTheQueueAndCountsAsFailed() throws Exception {
+    /** A finished point waiting for upload (taskState 1). */
+    private static void queuePs14() {
         PatrolSonTaskBean done = new PatrolSonTaskBean();
         done.setId("ps14");
         done.setTaskState(1);
         done.setPatrolResult(1);
         done.setSubtime(TimeUtils.getNowString());
         DbManager.getDatabase().save(done);
+    }
+
+    @Test
+    public void pointTheServerRejectsLeavesTheQueueAndCountsAsFailed() throws Exception {
+        queuePs14();
 
         Robolectric.buildService(PatrolTaskPutInService.class).create();
         waitFor(() -> DbManager.queryByEquals(PatrolSonTaskBean.class, "id", "ps14").isEmpty());
         assertEquals(1, server.calls("saveWithTask.do").size());
         NotificationManager notes = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("本次共提交任务1个，提交成功0个，提交失败1个；请知悉；", shadowOf(shadowOf(notes).getNotification(1)).getContentText().toString());
+    }
+
+    @Test
+    public void serverDownStopsTheServiceAndKeepsTheTaskQueued() throws Exception {
+        queuePs14();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            BaseApplication.setWyUrl("http://127.0.0.1:" + closed.getLocalPort() + "/wy1/");
+        }
+
+        PatrolTaskPutInService service = Robolectric.buildService(PatrolTaskPutInService.class).create().get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(1, DbManager.queryByEquals(PatrolSonTaskBean.class, "id", "ps14").get(0).getTaskState());
     }
 }
