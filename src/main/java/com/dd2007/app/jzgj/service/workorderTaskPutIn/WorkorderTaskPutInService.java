@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Work order counterpart of the patrol service: uploads every stored task with taskState "1" one
- * at a time, and stops once a query comes back empty.
+ * at a time, and stops once a query comes back empty or every upload of a batch fails.
  */
 public class WorkorderTaskPutInService extends Service implements WorkorderTaskPutInContracts.WorkorderTaskSaveListener {
     List<WorkOrderTaskBean> pendingTasks = new ArrayList<>();// 工单任务数据
@@ -60,7 +60,7 @@ public class WorkorderTaskPutInService extends Service implements WorkorderTaskP
     private void loadPendingTasks() {
         String[] args = {"1"};
         List<WorkOrderTaskBean> list = DbManager.queryByEquals(WorkOrderTaskBean.class, "taskState", args);
-        // Stopping happens only here, when no pending rows remain.
+        // Stops here when no pending rows remain; uploadNext also stops after a batch where every upload failed.
         if (list == null || list.isEmpty()) {
             AppLog.logInfoTagged("WorkOrderTaskPutInService--", "WorkOrderTaskPutInService stop");
             taskCount = 0;
@@ -88,7 +88,12 @@ public class WorkorderTaskPutInService extends Service implements WorkorderTaskP
             EventBus.getDefault().post(event);
             showSubmitNotification(event);
             // Reloading retries failed tasks, which are still stored, and picks up newly saved
-            // ones.
+            // ones; a batch where every upload failed stops instead of retrying at once.
+            if (failureCount >= taskCount) {
+                AppLog.logInfoTagged("WorkOrderTaskPutInService--", "WorkOrderTaskPutInService stop");
+                stopSelf();
+                return;
+            }
             loadPendingTasks();
             return;
         }
