@@ -24,8 +24,8 @@ public class WorkorderTaskUploader {
     public void upload(WorkOrderTaskBean task) {
         submitter.submit(task, new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
-                parseResponse((String) response,id);
+            public void onResponse(String response, int id) {
+                parseResponse(response,id);
             }
 
             public void parseResponse(String response, int id) {
