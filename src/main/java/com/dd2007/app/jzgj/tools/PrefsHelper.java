@@ -129,7 +129,7 @@ public class PrefsHelper {
                 .putString("user_id", userId)
                 .putString("mobile", mobile)
                 .putString("user_Avatar", TextUtils.isEmpty(headImg) ? "" : BaseApplication.getWyUrl() + headImg)
-                .putString("user_sex", sex.equals("1") ? "男" : "女")
+                .putString("user_sex", "1".equals(sex) ? "男" : "女")
                 .putString("nickname", TextUtils.isEmpty(nickName) ? "未获取到昵称" : nickName)
                 .putString("department", TextUtils.isEmpty(department) ? "未获取到相关部门" : department)
                 .putString("duty", TextUtils.isEmpty(duty) ? "职务获取失败" : duty)
