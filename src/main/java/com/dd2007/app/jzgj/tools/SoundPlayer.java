@@ -28,6 +28,10 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
     }
 
     public void play() {
+        if (player != null) {
+            player.setOnCompletionListener(null);
+            player.release();
+        }
         player = MediaPlayer.create(context, resId);
         player.setOnCompletionListener(this);
         player.start();
