@@ -75,14 +75,15 @@ public class AutoSplitTextView extends AppCompatTextView {
                 // that char starts the next line.
                 for (int pos = 0; pos != line.length(); ++pos) {
                     char currentChar = line.charAt(pos);
-                    currentWidth += paint.measureText(String.valueOf(currentChar));
+                    float charWidth = paint.measureText(String.valueOf(currentChar));
+                    currentWidth += charWidth;
 
-                    if (currentWidth <= maxTextWidth) {
+                    if (currentWidth <= maxTextWidth || currentWidth == charWidth) {
                         dstStringBuilder.append(currentChar);
                     } else {
                         dstStringBuilder.append(LINE_WRAP_STRING);
                         currentWidth = 0;
-                        // A single char wider than maxTextWidth never fits, so this loops forever.
+                        // A single char wider than maxTextWidth is kept alone on its own line.
                         --pos;
                     }
                 }
