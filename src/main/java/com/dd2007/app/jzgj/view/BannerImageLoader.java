@@ -1,7 +1,6 @@
 package com.dd2007.app.jzgj.view;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,8 +25,5 @@ public class BannerImageLoader extends ImageLoader {
                 .load(path)
                 .apply(requestOptions)
                 .into(imageView);
-        // This runs right after Glide starts and casts path to String, so a non-String path throws
-        // ClassCastException.
-        imageView.setImageURI(Uri.parse((String) path));
     }
 }
