@@ -71,10 +71,14 @@ public class DetailedBarInfo extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Scale comes from this fixed array, not dataList, so bars above 5000 can exceed the
-        // usable width.
-        float[] data = new float[]{2356, 3088, 5000, 3312, 112};
-        computeScale(data);
+        // Scale comes from the values in dataList.
+        if (dataList != null && !dataList.isEmpty()) {
+            float[] data = new float[dataList.size()];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = dataList.get(i).getValue();
+            }
+            computeScale(data);
+        }
 
         drawBars(canvas);
 
@@ -85,9 +89,8 @@ public class DetailedBarInfo extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = resolveSize(widthMeasureSpec);
         int height = resolveSize(heightMeasureSpec);
-        // Height is split into dataList.size() + 1 rows; calling this before setData throws
-        // NullPointerException.
-        rowHeight = (float) height / (dataList.size() + 1);
+        // Height is split into dataList.size() + 1 rows; before setData a single row is used.
+        rowHeight = (float) height / ((dataList == null ? 0 : dataList.size()) + 1);
         setMeasuredDimension(width, height);
     }
 
@@ -207,7 +210,8 @@ public class DetailedBarInfo extends View {
 
     public void setData(List<DetailedBarInfoBean.DataList> data) {
         dataList = data;
-        // Redraws only; no requestLayout, so rowHeight keeps the row count from the last measure.
+        // Remeasures so rowHeight follows the new row count, then redraws.
+        requestLayout();
         invalidate();
     }
 }
