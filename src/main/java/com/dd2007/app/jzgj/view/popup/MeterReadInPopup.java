@@ -96,11 +96,15 @@ public class MeterReadInPopup extends BasePopupWindow {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only emptiness is checked; bean keeps the values from the last text that could
-                // be parsed.
+                // Emptiness is checked, and with no range a reading below the last one is refused;
+                // otherwise bean keeps the values from the last text that could be parsed.
                 String    readNums = etText.getText().toString();
                 if (StringUtils.isEmpty(readNums)){
                     ToastUtils.showLong("输入内容不能为空");
+                    return;
+                }
+                if (StringUtils.isEmpty(ranges) && !readNums.equals(".") && Double.valueOf(readNums) < lastTimeRead){
+                    ToastUtils.showLong("本次读数不能小于上次读数");
                     return;
                 }
                 // setListener must be called before the popup is confirmed, or this throws
