@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the pending work orders kept in the local database and filters them by state, age and type
  * on the device. The server is asked only when the screen opens or a web save event arrives.
  */
-public class WorkorderListActivity extends BaseActivity<WorkorderListPresenter2> implements WorkorderListContract.View2 {
+public class WorkorderListActivity extends BaseActivity<WorkorderListPresenter> implements WorkorderListContract.View2 {
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     @BindView(R.id.right_drawer)
@@ -76,7 +76,7 @@ public class WorkorderListActivity extends BaseActivity<WorkorderListPresenter2>
     private String searchText = "";
 
     @Override
-    protected WorkorderListPresenter2 createPresenter() {
+    protected WorkorderListPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -114,8 +114,8 @@ public class WorkorderListActivity extends BaseActivity<WorkorderListPresenter2>
         }
     }
 
-    protected WorkorderListPresenter2 buildPresenter() {
-        return new WorkorderListPresenter2(ClassName);
+    protected WorkorderListPresenter buildPresenter() {
+        return new WorkorderListPresenter(ClassName);
     }
 
     @Override
