@@ -114,8 +114,8 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
     }
 
     // 创建p
-    protected DeviceXjInfoPresenter2 newPresenter() {
-        return new DeviceXjInfoPresenter2(ClassName);
+    protected DeviceXjInfoPresenter newPresenter() {
+        return new DeviceXjInfoPresenter(ClassName);
 
     }
 
@@ -136,10 +136,10 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
             deviceXjBean = (DeviceXjBean) getIntent().getSerializableExtra(DEVICE_BEAN);
             showDeviceXjTask();
             //加载任务详情
-            ((DeviceXjInfoPresenter2) mPresenter).loadDeviceXjInfo(deviceXjBean.getId());
+            ((DeviceXjInfoPresenter) mPresenter).loadDeviceXjInfo(deviceXjBean.getId());
         } else if (getIntent().hasExtra(DEVICE_TASKID)) {
             deviceTaskId = getIntent().getStringExtra(DEVICE_TASKID);
-            ((DeviceXjInfoPresenter2) mPresenter).loadDeviceXjInfo(deviceTaskId);
+            ((DeviceXjInfoPresenter) mPresenter).loadDeviceXjInfo(deviceTaskId);
         }
     }
 
@@ -334,12 +334,12 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
                         new ConfirmDialog.Builder(this).setCallback(this).create().show();
                     } else {
                         ////正常提交巡检报告
-                        ((DeviceXjInfoPresenter2) mPresenter).submitDeviceXjTask(deviceXjBean);
+                        ((DeviceXjInfoPresenter) mPresenter).submitDeviceXjTask(deviceXjBean);
                     }
                 } else {
                     //走离线流程
                     deviceXjBean.setIsBack("0");
-                    ((DeviceXjInfoPresenter2) mPresenter).submitDeviceXjTask(deviceXjBean);
+                    ((DeviceXjInfoPresenter) mPresenter).submitDeviceXjTask(deviceXjBean);
                 }
                 break;
             case R.id.btn_finish:
@@ -348,7 +348,7 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
                     return;
                 }
                 deviceXjBean.setJieshu(edtIpshuomingtext.getText().toString().trim());
-                ((DeviceXjInfoPresenter2) mPresenter).uploadDeviceXjTask(deviceXjBean);
+                ((DeviceXjInfoPresenter) mPresenter).uploadDeviceXjTask(deviceXjBean);
                 break;
             default:
                 break;
@@ -420,7 +420,7 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
     public void confirm(View view) {
         ///需要上报
         deviceXjBean.setIsBack("1");
-        ((DeviceXjInfoPresenter2) mPresenter).submitDeviceXjTask(deviceXjBean);
+        ((DeviceXjInfoPresenter) mPresenter).submitDeviceXjTask(deviceXjBean);
     }
 
     /**
@@ -430,7 +430,7 @@ public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoCo
     public void cancel(View view) {
         //不需要上报
         deviceXjBean.setIsBack("0");
-        ((DeviceXjInfoPresenter2) mPresenter).submitDeviceXjTask(deviceXjBean);
+        ((DeviceXjInfoPresenter) mPresenter).submitDeviceXjTask(deviceXjBean);
     }
 
 

@@ -1,78 +1,124 @@
 package com.dd2007.app.jzgj.MVP.activity.work.device.deviceXjInfo;
 
-import com.dd2007.app.jzgj.base.BaseModel;
+import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.base.BasePresenter;
-import com.dd2007.app.jzgj.okhttp3.ApiUrls;
+import com.dd2007.app.jzgj.base.JsonUtils;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.DeviceXjBean;
-import com.dd2007.app.jzgj.okhttp3.entity.dao.DeviceXjPictureBean;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.dd2007.app.jzgj.okhttp3.entity.response.DeviceXjInfoResponse;
+import com.dd2007.app.jzgj.tools.DbManager;
 
-import java.io.File;
-import java.util.List;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import okhttp3.Call;
 
 /**
- * Despite its name this is the network model: it builds the POST requests and hands the reply to
- * the presenter's callback.
+ * Presenter for one inspection task: loads it, submits it, or uploads it, and on network failure
+ * keeps the task in the local database for later sending.
  */
-public class DeviceXjInfoPresenter extends BaseModel implements DeviceXjInfoContract.DeviceXjInfoModel {
+public class DeviceXjInfoPresenter extends BasePresenter<DeviceXjInfoContract.DeviceXjInfoView> {
+    private DeviceXjInfoContract.DeviceXjInfoModel model;
 
-    @Override
-    public void finishTask(DeviceXjBean deviceXjBean, BasePresenter<DeviceXjInfoContract.DeviceXjInfoView>.ResultCallback callback) {
-        // Finishing sends only the explanation and task id.
-        initBaseOkHttpPOST().url(ApiUrls.inspectionSaveLsjsUrl())
-                .addParams("jieshu", deviceXjBean.getJieshu())
-                .addParams("id", deviceXjBean.getId())
-                .build().execute(callback);
+    public DeviceXjInfoPresenter(String codeId) {
+        // The model is built from DeviceXjInfoModelImpl with the given codeId; calls go through
+        // the DeviceXjInfoModel contract.
+        model = new DeviceXjInfoModelImpl( codeId);
     }
 
-    public DeviceXjInfoPresenter(String className) {
-        super(className);
+    //加载巡检任务
+    public void loadDeviceXjInfo(String idStr) {
+        model.loadTask(idStr, new ResponseCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                // Only these three network exceptions mark the view offline; other errors leave
+                // the network state unchanged.
+                if (e instanceof SocketTimeoutException || e instanceof ConnectException || e instanceof UnknownHostException) {
+                    // 网络通信异常
+                    getView().setNetworkState(false);
+                }
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
+                getView().setNetworkState(true);
+                DeviceXjInfoResponse json = JsonUtils.parseToT(response, DeviceXjInfoResponse.class);
+                // An unparseable response is dropped silently, and the view gets no task.
+                if (json == null) return;
+                if (json.isState()){
+                    getView().setDeviceXjTask(json.getData());
+                }
+            }
+        });
     }
 
-    //加载任务详情
-    @Override
-    public void loadTask(String taskId, BasePresenter<DeviceXjInfoContract.DeviceXjInfoView>.ResultCallback callback) {
-        // "nativeDbj" marks the request as coming from the native app.
-        initBaseOkHttpPOST()
-                .url(ApiUrls.queryTaskByIdUrl())
-                .addParams("id", taskId)
-                .addParams("nativeDbj", "native")
-                .build()
-                .execute(callback);
+    //提交数据
+    public void submitDeviceXjTask(final DeviceXjBean bean) {
+        model.submitInspection(bean, new ResponseCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
+                getView().hideProgressBar();
+                JsonUtils json = JsonUtils.parseToT(response, JsonUtils.class);
+                if (json == null) return;
+                if (json.isState()) {
+                    // The local copy is deleted only after the server confirms, so a failed submit
+                    // never loses the record.
+                    DbManager.deleteDeviceXj(bean);
+                    getView().back();
+                } else {
+                    getView().showMsg(json.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                // Network failures store the task as state 1 (held locally) and start the
+                // background send service, so the user can leave without losing the entry.
+                if (e instanceof SocketTimeoutException|| e instanceof ConnectException || e instanceof UnknownHostException ) {
+                    // State 1 is also the value the list screen checks to open a held task
+                    // straight into submission.
+                    bean.setTaskState(1);
+                    DbManager.updateDeviceXj(bean);
+                    BaseApplication.getInstance().startDeviceXjPutInService();
+                    getView().back();
+                }
+            }
+        });
     }
 
-    @Override
-    public void submitInspection(DeviceXjBean data, BasePresenter<DeviceXjInfoContract.DeviceXjInfoView>.ResultCallback callback) {
+    //上传数据
+    public void uploadDeviceXjTask(final DeviceXjBean bean) {
+        // Same flow as submitDeviceXjTask, but it goes through finishTask.
+        model.finishTask(bean, new ResponseCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
+                getView().hideProgressBar();
+                JsonUtils json = JsonUtils.parseToT(response, JsonUtils.class);
+                if (json == null) return;
+                if (json.isState()) {
+                    DbManager.deleteDeviceXj(bean);
+                    getView().back();
+                } else {
+                    getView().showMsg(json.getMsg());
+                }
+            }
 
-        // Every submit is sent with "network" set to "have" and "state" "0", including those made
-        // offline; "type" carries isBack. Null bean fields are passed to addParams as they are.
-        PostFormBuilder builder = initBaseOkHttpPOST()
-                .url(ApiUrls.offLineSaveTaskUrl())
-                .addParams("state", "0")
-                .addParams("type", data.getIsBack())
-                .addParams("id", data.getId())
-                .addParams("inspectionRelut", data.getInspectionRelut()+"")
-                .addParams("directorId", data.getDirectorId())
-                .addParams("ipshuomingtext", data.getIpshuomingtext())
-                .addParams("overduesmtext", data.getOverduesmtext())
-                .addParams("bzIds", data.getBzIds())
-                .addParams("network", "have");
-
-        //处理照片
-        List<DeviceXjPictureBean> selectList = data.getSelectList();
-        // Each photo goes up as a "files" part named after the last path segment, for example
-        // "/sdcard/a/b.jpg" becomes "b.jpg". getSelectList must not be null.
-        for (int i = 0; i < selectList.size(); i++) {
-            DeviceXjPictureBean deviceXjPictureBean = selectList.get(i);
-            String filePaht = deviceXjPictureBean.getPath();
-            String[] split = filePaht.split("/");
-            String fileName = split[split.length - 1];
-            builder.addFile("files", fileName, new File(filePaht));
-        }
-
-        builder.build()
-                .execute(callback);
-
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (e instanceof SocketTimeoutException || e instanceof ConnectException || e instanceof UnknownHostException) {
+                    bean.setTaskState(1);
+                    DbManager.updateDeviceXj(bean);
+                    BaseApplication.getInstance().startDeviceXjPutInService();
+                    getView().back();
+                }
+            }
+        });
     }
 
 }
