@@ -17,7 +17,7 @@ public class DeviceWbContract {
         void setNetworkState(boolean connected);
     }
 
-    public interface DeviceWbPresenterOps {
+    public interface DeviceWbInfoModel {
         /**
          * Each call reports its result asynchronously through the presenter's callback.
          */

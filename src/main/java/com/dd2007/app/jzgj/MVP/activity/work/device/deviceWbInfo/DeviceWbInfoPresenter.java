@@ -20,10 +20,10 @@ public class DeviceWbInfoPresenter extends BasePresenter<DeviceWbContract.Device
      * Network layer for the detail page; every request here routes its reply back through a
      * ResponseCallback so the view can be updated.
      */
-    private DeviceWbContract.DeviceWbPresenterOps model;
+    private DeviceWbContract.DeviceWbInfoModel model;
 
     public DeviceWbInfoPresenter(String clsName){
-        model = new DeviceWbPresenter(clsName);
+        model = new DeviceWbInfoModelImpl(clsName);
     }
 
     @SuppressWarnings("Duplicates")

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * 专门请求网络类
  */
-public class DeviceWbPresenter extends BaseModel implements DeviceWbContract.DeviceWbPresenterOps {
+public class DeviceWbInfoModelImpl extends BaseModel implements DeviceWbContract.DeviceWbInfoModel {
     /**
-     * Despite its name this is the network model: it builds and sends the POST requests.
+     * The network model: it builds and sends the POST requests.
      */
-    public DeviceWbPresenter(String className) {
+    public DeviceWbInfoModelImpl(String className) {
         super(className);
     }
     @Override
