@@ -8,7 +8,7 @@ import com.dd2007.app.jzgj.okhttp3.entity.response.MessageListBean;
 import java.util.List;
 
 /**
- * View2 is the list screen; Presenter sends the list and read-mark requests and reports through
+ * View2 is the list screen; Model sends the list and read-mark requests and reports through
  * the given callback.
  */
 public class MessageListContract {
@@ -21,7 +21,7 @@ public class MessageListContract {
         void updateUnreadCount(String number);
     }
 
-    public interface Presenter {
+    public interface Model {
         void loadMessages(String listType, int page, MessageFiltrateBean filter, BasePresenter<View2>.Callback callback);
         void markMessageRead(String msgId, BasePresenter<View2>.Callback callback);
     }

@@ -151,7 +151,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
         // Stays true until the first page has been shown, so a load-more trigger from an empty
         // adapter cannot request page 1 twice.
         if (!loadMoreBlocked) {
-          ((MessageListPresenter2) presenter).loadFilteredMessages(getArguments().getString("type"), pageIndex, filter);
+          ((MessageListPresenter) presenter).loadFilteredMessages(getArguments().getString("type"), pageIndex, filter);
         }
       }
     }, mRecyclerView);
@@ -212,7 +212,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
           (TextUtils.equals("workflow4", (dataBean.getMessageModule()))) ||
           (TextUtils.equals("workflow5", (dataBean.getMessageModule()))) ||
           (TextUtils.equals("workflow-1", (dataBean.getMessageModule())))) {
-          ((MessageListPresenter2) presenter).markMessageRead(dataBean.getMsgId());
+          ((MessageListPresenter) presenter).markMessageRead(dataBean.getMsgId());
 
           // Workflow messages alone open in DDWeb2; every other module opens in DDWeb.
           String welfareDetail = ApiUrls.getVersionedUserUrl("1_2/workFlow/appSendMe/toSendMeDetailMessage.do")
@@ -229,7 +229,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
           }
           return;
       } else if (TextUtils.equals("kfMessage", (dataBean.getMessageModule()))) {//客服信息
-          ((MessageListPresenter2) presenter).markMessageRead(dataBean.getMsgId());
+          ((MessageListPresenter) presenter).markMessageRead(dataBean.getMsgId());
           //版本控制
           String wbUrl = ApiUrls.getVersionedUserUrl("1_0/service/app/center/toSendGdDetailMessage.do");
           // App versions above 1.7 get the newer customer-service detail page, older ones the 1_0
@@ -255,7 +255,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
           // not mark it read here.
           if ((TextUtils.equals("巡逻地点异常提醒", dataBean.getMessageType())) ||
             (TextUtils.equals("2", dataBean.getType()))) {
-            ((MessageListPresenter2) presenter).markMessageRead(dataBean.getMsgId());
+            ((MessageListPresenter) presenter).markMessageRead(dataBean.getMsgId());
             String eventUrl = ApiUrls.getVersionedUserUrl("1_4/patrol/mobile/h5/taskDetails.do");
             eventUrl += "&childTaskId=" + dataBean.getRelatedDataId();
             openWebPage(eventUrl, "", "");
@@ -285,7 +285,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
             return;
           }
         } else if (TextUtils.equals("devicewb", (dataBean.getMessageModule()))) {//维保
-          ((MessageListPresenter2) presenter).markMessageRead(dataBean.getMsgId());
+          ((MessageListPresenter) presenter).markMessageRead(dataBean.getMsgId());
           // The related id holding the module name, rather than a task id, means "open the task
           // list" instead of one task.
           if ("维保".equals(dataBean.getRelatedDataId())) {
@@ -315,7 +315,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
           }
           return;
         } else if (TextUtils.equals("devicexj", (dataBean.getMessageModule()))) {//巡检
-          ((MessageListPresenter2) presenter).markMessageRead(dataBean.getMsgId());
+          ((MessageListPresenter) presenter).markMessageRead(dataBean.getMsgId());
           if ("巡检".equals(dataBean.getRelatedDataId())) {
             //跳转待巡检列表
             if (AppVersionUtils.getAppVersion() > 1.6) {
@@ -370,7 +370,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
             zhgUrl = ApiUrls.getVersionedUserUrl("1_6/pz/mobile/h5/pzRectifyDetail.do");
             zhgUrl += "&rectifyTaskId=" + dataBean.getRelatedDataId() + "&pageType=xiaoxi";
           }
-          ((MessageListPresenter2) presenter).markMessageRead(dataBean.getMsgId());
+          ((MessageListPresenter) presenter).markMessageRead(dataBean.getMsgId());
           openWebPage(zhgUrl, "", "");
           if ("0".equals(getArguments().getString("type"))) {
             handler.postDelayed(new Runnable() {
@@ -383,7 +383,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
           }
           return;
         } else if (TextUtils.equals("customerRelation", (dataBean.getMessageModule()))) {
-          ((MessageListPresenter2) presenter).markMessageRead(dataBean.getMsgId());
+          ((MessageListPresenter) presenter).markMessageRead(dataBean.getMsgId());
           String feed = ApiUrls.getVersionedUserUrl("1_6/wx/mobile/h5/authenticationInfo.do");
           feed += "&wupId=" + dataBean.getRelatedDataId() + "&pageType=xiaoxi";
           openWebPage(feed, "", "");
@@ -398,7 +398,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
           }
           return;
         } else if (TextUtils.equals("noticeManage", (dataBean.getMessageModule()))) {//通知公告
-          ((MessageListPresenter2) presenter).markMessageRead(dataBean.getMsgId());
+          ((MessageListPresenter) presenter).markMessageRead(dataBean.getMsgId());
           String feed = ApiUrls.getVersionedUserUrl("1_8/oa/mobile/h5/noticeDetail.do");
           feed += "&noticeId=" + dataBean.getRelatedDataId() + "&pageType=xiaoxi";
           openWebPage(feed, "", "");
@@ -449,10 +449,10 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
    *
    * @return 基本Presenter
    */
-  protected MessageListPresenter2 buildPresenter() {
+  protected MessageListPresenter buildPresenter() {
     // The presenter tag is tag plus pageIndex at creation, which is "tag1"; setLoadingState
     // cancels with tag plus the current pageIndex, which matches only while pageIndex is still 1.
-    return new MessageListPresenter2(tag + pageIndex, false);
+    return new MessageListPresenter(tag + pageIndex, false);
   }
 
   @Override
@@ -483,7 +483,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
     // The first load uses an empty filter object, since the presenter reads each filter field.
     if (this.filter == null) this.filter = new MessageFiltrateBean();
     pageIndex = 1;
-    ((MessageListPresenter2) presenter).loadFilteredMessages(getArguments().getString("type"), pageIndex, this.filter);
+    ((MessageListPresenter) presenter).loadFilteredMessages(getArguments().getString("type"), pageIndex, this.filter);
   }
 
   /**
@@ -493,7 +493,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
   public void applyFilter(MessageFiltrateBean filter) {
     this.filter = filter;
     pageIndex = 1;
-    ((MessageListPresenter2) presenter).loadFilteredMessages(getArguments().getString("type"), pageIndex, this.filter);
+    ((MessageListPresenter) presenter).loadFilteredMessages(getArguments().getString("type"), pageIndex, this.filter);
   }
 
   private boolean loadMoreBlocked = true;
