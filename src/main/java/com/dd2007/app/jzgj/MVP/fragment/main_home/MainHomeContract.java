@@ -45,7 +45,7 @@ public class MainHomeContract {
      * Each request takes a ResultCallback bound to View2, so replies are delivered through that
      * view type.
      */
-    public interface Presenter {
+    public interface Model {
         void queryUnreadCount(BasePresenter<View2>.ResultCallback callback);
 
         void findSystemInfoAdmin(BasePresenter<View2>.ResultCallback callback);

@@ -159,7 +159,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     public void onResume() {
         super.onResume();
         if (shouldRefreshOnResume) {
-            ((MainHomePresenter2) presenter).loadUnreadCount();
+            ((MainHomePresenter) presenter).loadUnreadCount();
         }
     }
 
@@ -189,7 +189,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
         ivSignIn.setImageDrawable(PrefsHelper.isSignedIn() ? getResources().getDrawable(R.mipmap.ic_qiandao_work_off) :
                 getResources().getDrawable(R.mipmap.ic_qiandao_work_on));
         allWorkItems = new ArrayList<>();
-        ((MainHomePresenter2) presenter).loadUnreadCount();
+        ((MainHomePresenter) presenter).loadUnreadCount();
         requestWorkData();
 
         fragmentManager = getChildFragmentManager();
@@ -213,7 +213,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             showChart2(chartFragments2, "系统空间利用率");
         } else {
             //普通用户
-            ((MainHomePresenter2) presenter).loadUrgentWork();
+            ((MainHomePresenter) presenter).loadUrgentWork();
         }
     }
 
@@ -222,7 +222,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             allWorkItems.clear();
         }
         if (BaseApplication.getUserId().equals("admin")) {//超级管理员
-            ((MainHomePresenter2) presenter).loadWorkList();
+            ((MainHomePresenter) presenter).loadWorkList();
         } else {//普通用户
             boolean ge1dot4 = false;
             String verionName = BaseApplication.getAndroid();
@@ -237,9 +237,9 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
                 }
             }
             if (ge1dot4) {
-                ((MainHomePresenter2) presenter).loadAllWork();
+                ((MainHomePresenter) presenter).loadAllWork();
             } else {
-                ((MainHomePresenter2) presenter).loadPlannedWork();
+                ((MainHomePresenter) presenter).loadPlannedWork();
             }
         }
     }
@@ -273,8 +273,8 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
         EventBus.getDefault().unregister(this);
     }
 
-    protected MainHomePresenter2 newPresenter() {
-        return new MainHomePresenter2(tag, false);
+    protected MainHomePresenter newPresenter() {
+        return new MainHomePresenter(tag, false);
     }
 
     @Override
@@ -342,10 +342,10 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     @Override
     public void showReportData(List<MainReportDataBean.DataBean> datas) {
         if (datas != null && !datas.isEmpty()) {
-            chartFragments1 = ((MainHomePresenter2) presenter).createFragments(datas.get(0), "1", chartTimeLabels1);
+            chartFragments1 = ((MainHomePresenter) presenter).createFragments(datas.get(0), "1", chartTimeLabels1);
             showChart1(chartFragments1, datas.get(0).getName());
             if (datas.size() > 1) {
-                chartFragments2 = ((MainHomePresenter2) presenter).createFragments(datas.get(1), "2", chartTimeLabels2);
+                chartFragments2 = ((MainHomePresenter) presenter).createFragments(datas.get(1), "2", chartTimeLabels2);
                 showChart2(chartFragments2, datas.get(1).getName());
             }
         }
@@ -354,10 +354,10 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     @Override
     public void showReportSummary(List<MainReportDataBean.DataBean> datas) {
         if (datas != null && !datas.isEmpty()) {
-            chartFragments1 = ((MainHomePresenter2) presenter).createFragments(datas.get(0), "1", chartTimeLabels1);
+            chartFragments1 = ((MainHomePresenter) presenter).createFragments(datas.get(0), "1", chartTimeLabels1);
             showChart1(chartFragments1, datas.get(0).getName());
             if (datas.size() > 1) {
-                chartFragments2 = ((MainHomePresenter2) presenter).createFragments(datas.get(1), "2", chartTimeLabels2);
+                chartFragments2 = ((MainHomePresenter) presenter).createFragments(datas.get(1), "2", chartTimeLabels2);
                 showChart2(chartFragments2, datas.get(1).getName());
             }
             tvChartTime1.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
 
         requestWorkData();
         reloadCharts();
-        ((MainHomePresenter2) presenter).loadUnreadCount();
+        ((MainHomePresenter) presenter).loadUnreadCount();
     }
 
     @OnClick({R.id.rl_message, R.id.rl_scan, R.id.rl_camera, R.id.tv_look_more, R.id.tv_chart_time1,
@@ -514,7 +514,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             case R.id.rl_camera:
                 selectedPhotoModule = null;
                 if (AppVersionUtils.getVersion() > 5.1) {
-                    ((MainHomePresenter2) presenter).loadBannerList();
+                    ((MainHomePresenter) presenter).loadBannerList();
                 } else if (AppVersionUtils.isLegacyVersion()) {
                     int selectSize = AppVersionUtils.getVersion() > 1.4 ? 9 : 1;
                     PictureSelector.create(getActivity())
@@ -561,12 +561,12 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
 
     public void submitPhoto(String sess_id, String type) {
         showLoadingDialog("处理中...");
-        ((MainHomePresenter2) presenter).submitAndReload(sess_id, type);
+        ((MainHomePresenter) presenter).submitAndReload(sess_id, type);
     }
 
     public void submitPickedMedia(List<LocalMedia> medias) {
         showLoadingDialog("处理中...");
-        ((MainHomePresenter2) presenter).uploadPictures(medias);
+        ((MainHomePresenter) presenter).uploadPictures(medias);
     }
 
     private void reloadCharts() {
@@ -595,7 +595,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
                 showChart2(chartFragments2, "系统空间利用率");
             } else {
                 //普通用户
-                ((MainHomePresenter2) presenter).loadUrgentWork();
+                ((MainHomePresenter) presenter).loadUrgentWork();
             }
         }
     }
