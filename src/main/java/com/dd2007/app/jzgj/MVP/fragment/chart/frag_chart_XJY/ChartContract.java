@@ -10,7 +10,7 @@ public class ChartContract {
      * Implemented by ChartDataProvider; the callback passed to the fetch methods receives the raw
      * response string, which is then handed to buildChartData.
      */
-    public interface Presenter {
+    public interface Model {
         void fetchChartData(String sign, String type, String moduleid, BasePresenter<View2>.ResponseCallback callback);
         void fetchEntryPeople(String type, BasePresenter<View2>.ResponseCallback callback);
         ChartData buildChartData(String json, MainReportDataBean.DataBean dataBean);

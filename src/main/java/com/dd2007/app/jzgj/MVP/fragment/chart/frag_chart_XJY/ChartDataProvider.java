@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Despite implementing ChartContract.Presenter, this class issues the requests and converts JSON
- * into chart objects; ChartPresenter uses it as its model.
+ * Issues the requests and converts JSON into chart objects; ChartPresenter uses it as its
+ * model.
  */
-public class ChartDataProvider extends BaseModel implements ChartContract.Presenter {
+public class ChartDataProvider extends BaseModel implements ChartContract.Model {
     /**
      * Shared palette, cycled by index; entries must stay parseable by Color.parseColor or chart
      * building throws.

@@ -18,7 +18,7 @@ import okhttp3.Call;
  * network failures (timeout, refused connection, unknown host).
  */
 public class ChartPresenter extends BasePresenter<ChartContract.View2> {
-    ChartContract.Presenter model;
+    ChartContract.Model model;
     MainReportDataBean.DataBean dataBean;
     public ChartPresenter(String cancelTag) {
         super(false, cancelTag);
