@@ -23,7 +23,7 @@ public class PieChartContract {
 
     }
 
-    public interface PieChartPresenter {
+    public interface PieChartModelApi {
         /**
          * Each load method reports through a RequestCallback bound to the pie view type.
          */

@@ -8,7 +8,7 @@ import com.dd2007.app.jzgj.okhttp3.ApiUrls;
  * Model for the pie-chart screens. Each load posts to its endpoint and hands the raw response to
  * the presenter's callback.
  */
-public class PieChartModel extends BaseModel implements PieChartContract.PieChartPresenter {
+public class PieChartModel extends BaseModel implements PieChartContract.PieChartModelApi {
 
     public PieChartModel(String tag) {
         super(tag);

@@ -19,7 +19,7 @@ import okhttp3.Call;
  */
 public class PieChartPresenterImpl extends BasePresenter<PieChartContract.PieChartView> {
 
-    private PieChartContract.PieChartPresenter model;
+    private PieChartContract.PieChartModelApi model;
 
     public PieChartPresenterImpl(String tag) {
         super(false, tag);
