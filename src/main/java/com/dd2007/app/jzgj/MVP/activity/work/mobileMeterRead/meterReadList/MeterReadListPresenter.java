@@ -179,40 +179,39 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                                 DbManager.deleteAllMeteQueryData();
                                 DbManager.saveMeteQueryDataList(listNetBean.getData().getAccording());
                             } else {//本地数据不为空
-                                // Despite the name, oldList is the fresh server data. Readings
-                                // that exist only locally (taskState 1, saved offline) are copied
-                                // into the matching server orders before the cache is overwritten,
-                                // so offline readings survive the refresh.
-                                List<MeteQueryDataNoFinishBean> oldList = listNetBean.getData().getAccording();
-                                for (int oldListPosition = 0; oldListPosition < oldList.size(); oldListPosition++) {
-                                    MeteQueryDataNoFinishBean oldBean = oldList.get(oldListPosition);
-                                    List<MeteQueryDataNoFinishBean> listOldMatch = DbManager.queryByEquals(MeteQueryDataNoFinishBean.class, "meterperiodId", oldBean.getMeterperiodId());
-                                    if (listOldMatch != null && !listOldMatch.isEmpty()) {//相同的数据进行删除替换操作
-                                        MeteQueryDataNoFinishBean localSameBean = listOldMatch.get(0);
-                                        List<MeteQyeryFloorNoFinishBean> oldFloorDetails = oldBean.getFloorDetails();//上窜的楼栋数据
+                                // Readings that exist only locally (taskState 1, saved offline) are
+                                // copied into the matching server orders before the cache is
+                                // overwritten, so offline readings survive the refresh.
+                                List<MeteQueryDataNoFinishBean> serverList = listNetBean.getData().getAccording();
+                                for (int serverListPosition = 0; serverListPosition < serverList.size(); serverListPosition++) {
+                                    MeteQueryDataNoFinishBean serverBean = serverList.get(serverListPosition);
+                                    List<MeteQueryDataNoFinishBean> localMatches = DbManager.queryByEquals(MeteQueryDataNoFinishBean.class, "meterperiodId", serverBean.getMeterperiodId());
+                                    if (localMatches != null && !localMatches.isEmpty()) {//相同的数据进行删除替换操作
+                                        MeteQueryDataNoFinishBean localSameBean = localMatches.get(0);
+                                        List<MeteQyeryFloorNoFinishBean> serverFloorDetails = serverBean.getFloorDetails();//上窜的楼栋数据
                                         List<MeteQyeryFloorNoFinishBean> floorDetails = localSameBean.getFloorDetails();//本地的楼栋数据
                                         if (floorDetails != null && !floorDetails.isEmpty()) {
-                                            for (int q = 0; q < oldFloorDetails.size(); q++) {
-                                                MeteQyeryFloorNoFinishBean oldFloor = oldFloorDetails.get(q);
+                                            for (int q = 0; q < serverFloorDetails.size(); q++) {
+                                                MeteQyeryFloorNoFinishBean serverFloor = serverFloorDetails.get(q);
                                                 for (int m = 0; m < floorDetails.size(); m++) {
-                                                    MeteQyeryFloorNoFinishBean newFloor = floorDetails.get(m);
-                                                    List<MeteQueryOrderNoFinishBean> myOldOrderDetails = oldFloor.getOrderDetails();
-                                                    List<MeteQueryOrderNoFinishBean> myNewOrderDetails = newFloor.getOrderDetails();
-                                                    for (int k = 0; k < myOldOrderDetails.size(); k++) {
-                                                        MeteQueryOrderNoFinishBean oldOrder = myOldOrderDetails.get(k);
-                                                        for (int g = 0; g < myNewOrderDetails.size(); g++) {
-                                                            MeteQueryOrderNoFinishBean newOrder = myNewOrderDetails.get(g);
+                                                    MeteQyeryFloorNoFinishBean localFloor = floorDetails.get(m);
+                                                    List<MeteQueryOrderNoFinishBean> serverOrderDetails = serverFloor.getOrderDetails();
+                                                    List<MeteQueryOrderNoFinishBean> localOrderDetails = localFloor.getOrderDetails();
+                                                    for (int k = 0; k < serverOrderDetails.size(); k++) {
+                                                        MeteQueryOrderNoFinishBean serverOrder = serverOrderDetails.get(k);
+                                                        for (int g = 0; g < localOrderDetails.size(); g++) {
+                                                            MeteQueryOrderNoFinishBean localOrder = localOrderDetails.get(g);
                                                             // Only local orders marked as read (taskState 1) are
                                                             // merged; unread local orders are discarded with the
                                                             // old cache.
-                                                            if (newOrder.getTaskState() == 1) {//表示其抄过了的数据
-                                                                if (oldOrder.getMeterId().equals(newOrder.getMeterId())) {
-                                                                    oldOrder.setUpdataData(newOrder);
+                                                            if (localOrder.getTaskState() == 1) {//表示其抄过了的数据
+                                                                if (serverOrder.getMeterId().equals(localOrder.getMeterId())) {
+                                                                    serverOrder.setUpdataData(localOrder);
                                                                     // Removing the matched local order stops it from
                                                                     // being merged into a second server order. The break
                                                                     // is needed because the list was just changed while
                                                                     // the loop was running.
-                                                                    myNewOrderDetails.remove(g);
+                                                                    localOrderDetails.remove(g);
                                                                     break;
                                                                 }
                                                             }
