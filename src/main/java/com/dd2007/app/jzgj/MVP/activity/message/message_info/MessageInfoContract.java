@@ -19,16 +19,16 @@ public class MessageInfoContract {
     }
 
     /**
-     * Despite its name, messageTypeId carries the message id, which is sent as msgId.
+     * The message id is sent as msgId.
      */
     public interface Model{
 
         /**
          * 请求消息数据
          *
-         * @param messageTypeId
+         * @param msgId
          * @param responseCallback
          */
-        void requestMessageInfo(String messageTypeId, BasePresenter<View2>.ResponseCallback responseCallback);
+        void requestMessageInfo(String msgId, BasePresenter<View2>.ResponseCallback responseCallback);
     }
 }

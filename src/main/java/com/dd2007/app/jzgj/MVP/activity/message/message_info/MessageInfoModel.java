@@ -16,11 +16,11 @@ public class MessageInfoModel extends BaseModel implements MessageInfoContract.M
     }
 
     @Override
-    public void requestMessageInfo(String messageTypeId, BasePresenter<MessageInfoContract.View2>.ResponseCallback responseCallback) {
+    public void requestMessageInfo(String msgId, BasePresenter<MessageInfoContract.View2>.ResponseCallback responseCallback) {
         // The detail is fetched from the setIsRead address, so every load of a message goes
         // through that endpoint with the id as msgId.
         initBaseOkHttpPOST().url(ApiUrls.setIsReadUrl())
-                .addParams("msgId", messageTypeId)
+                .addParams("msgId", msgId)
                 .build().execute(responseCallback);
     }
 

@@ -19,8 +19,8 @@ public class MessageInfoPresenter extends BasePresenter<MessageInfoContract.View
     /**
      * The id may be null if the URI had no messageId query parameter. It is passed on unchanged.
      */
-    public void loadMessageInfo(String messageTypeId) {
-        model.requestMessageInfo(messageTypeId, new ResponseCallback() {
+    public void loadMessageInfo(String msgId) {
+        model.requestMessageInfo(msgId, new ResponseCallback() {
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
