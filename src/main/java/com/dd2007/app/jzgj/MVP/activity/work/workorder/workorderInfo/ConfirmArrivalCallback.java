@@ -21,13 +21,13 @@ class ConfirmArrivalCallback extends BasePresenter<WorkorderInfoContract.Workord
   }
 
   @Override
-  public void onResponse(Object p0, int p1) {
-    handleResponse((String) p0, p1);
+  public void onResponse(Object response, int id) {
+    handleResponse((String) response, id);
   }
 
   @Override
-  public void onError(Call p0, Exception p1, int p2) {
-    super.onError(p0, p1, p2);
+  public void onError(Call call, Exception e, int id) {
+    super.onError(call, e, id);
   }
 
   @Override
