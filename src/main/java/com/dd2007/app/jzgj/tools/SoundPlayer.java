@@ -38,7 +38,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         stop();
     }
 

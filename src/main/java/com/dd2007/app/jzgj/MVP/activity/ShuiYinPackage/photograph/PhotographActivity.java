@@ -590,8 +590,8 @@ public class PhotographActivity extends BaseActivity implements Camera.AutoFocus
      *
      * @return true, if is near ratio
      */
-    private boolean isNearRatio(int arg1, int arg2, float criteria) {
-        float mun = (float) arg1 / arg2 - criteria;
+    private boolean isNearRatio(int width, int height, float criteria) {
+        float mun = (float) width / height - criteria;
 
         if (Math.abs(mun) > 0.2d) {
             return false;

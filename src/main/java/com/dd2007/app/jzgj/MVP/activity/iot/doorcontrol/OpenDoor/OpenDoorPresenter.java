@@ -205,9 +205,9 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.OpenDoorVi
      * throw NumberFormatException.
      */
     public byte[] buildPairFrame(String macAddress) {
-        int arg1 = Integer.parseInt(macAddress.substring(0, 2));
-        int arg2 = Integer.parseInt(macAddress.substring(2, 4));
-        byte[] macBytes = {(byte) arg1, (byte) arg2};
+        int firstMacByte = Integer.parseInt(macAddress.substring(0, 2));
+        int secondMacByte = Integer.parseInt(macAddress.substring(2, 4));
+        byte[] macBytes = {(byte) firstMacByte, (byte) secondMacByte};
 
         byte[] frame = {(byte) 0x0a, (byte) 0xff, (byte) 0xff, (byte) 0x00, (byte) 0x19, DoorFrameConstants.pairBytes[0], DoorFrameConstants.pairBytes[1], (byte) macBytes[0], (byte) macBytes[1], (byte) 0x00, (byte) 0x00};
         // The last byte is the XOR of every byte before it. If a byte is added to the frame, this
