@@ -209,7 +209,7 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.OpenDoorVi
         int secondMacByte = Integer.parseInt(macAddress.substring(2, 4));
         byte[] macBytes = {(byte) firstMacByte, (byte) secondMacByte};
 
-        byte[] frame = {(byte) 0x0a, (byte) 0xff, (byte) 0xff, (byte) 0x00, (byte) 0x19, DoorFrameConstants.pairBytes[0], DoorFrameConstants.pairBytes[1], (byte) macBytes[0], (byte) macBytes[1], (byte) 0x00, (byte) 0x00};
+        byte[] frame = {(byte) 0x0a, (byte) 0xff, (byte) 0xff, (byte) 0x00, (byte) 0x19, DoorFrameConstants.pairBytes[0], DoorFrameConstants.pairBytes[1], macBytes[0], macBytes[1], (byte) 0x00, (byte) 0x00};
         // The last byte is the XOR of every byte before it. If a byte is added to the frame, this
         // expression must be extended to include it.
         frame[frame.length - 1] = (byte) (frame[0] ^ frame[1] ^ frame[2] ^ frame[3] ^ frame[4] ^ frame[5] ^ frame[6] ^ frame[7] ^ frame[8] ^ frame[9]);
