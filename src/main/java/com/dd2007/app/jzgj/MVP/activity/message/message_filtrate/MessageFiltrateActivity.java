@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.picker.lib.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.dd2007.app.jzgj.adapter.GridMessageTypeNameAdapter;
 import com.dd2007.app.jzgj.base.BaseActivity;
@@ -112,7 +112,7 @@ public class MessageFiltrateActivity extends BaseActivity implements MessageFilt
         Calendar selectedDate = Calendar.getInstance();
         Date date = new Date();
         selectedDate.setTime(date);
-        new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // startDate is kept so the end-time picker opens at the chosen start.
@@ -139,7 +139,7 @@ public class MessageFiltrateActivity extends BaseActivity implements MessageFilt
         } else {
             selectedDate.setTime(startDate);
         }
-        new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String picked = formatDate(date);

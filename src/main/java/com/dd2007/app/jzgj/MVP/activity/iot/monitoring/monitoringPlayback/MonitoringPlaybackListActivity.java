@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
 
-import com.picker.lib.builder.TimePickerBuilder;
-import com.picker.lib.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.jzgj.MVP.activity.iot.monitoring.player.MonitoringPlayJZActivity;

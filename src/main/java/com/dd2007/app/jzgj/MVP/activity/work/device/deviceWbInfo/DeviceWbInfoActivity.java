@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.picker.lib.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.jzgj.MVP.activity.ImageShow.ImageShowActivity;
@@ -425,7 +425,7 @@ public class DeviceWbInfoActivity extends BaseActivity implements DeviceWbContra
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTime(new Date());
 
-        new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Both values are compared in whole minutes, so a time within the current minute

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.picker.lib.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.selectProject.SelectProjectActivity;
 import com.dd2007.app.jzgj.adapter.ListMeterReadFiltrateAdapter;
@@ -187,7 +187,7 @@ public class MeterReadFiltrateActivity extends BaseActivity implements
   private void showStartTimePicker() {
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(new Date());
-    new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         startDate = date;
@@ -215,7 +215,7 @@ public class MeterReadFiltrateActivity extends BaseActivity implements
     } else {
       calendar.setTime(startDate);
     }
-    new com.picker.lib.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
+    new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         String pickedEnd = formatDate(date);

@@ -47,11 +47,11 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.picker.lib.builder.OptionsPickerBuilder;
-import com.picker.lib.builder.TimePickerBuilder;
-import com.picker.lib.listener.OnOptionsSelectListener;
-import com.picker.lib.listener.OnTimeSelectListener;
-import com.picker.lib.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.zhihuiyiju.appjzgj.R;
 
 import java.text.SimpleDateFormat;

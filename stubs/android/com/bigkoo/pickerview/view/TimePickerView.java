@@ -1,5 +1,5 @@
-/* Stand-in for Android-PickerView (com.picker.lib): not the real library; an AlertDialog with a NumberPicker wheel per field chosen by setType, giving the picked Date to the listener. */
-package com.picker.lib.view;
+/* Stand-in for Android-PickerView (com.bigkoo.pickerview): not the real library; an AlertDialog with a NumberPicker wheel per field chosen by setType, giving the picked Date to the listener. */
+package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.picker.lib.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 

@@ -1,5 +1,5 @@
-/* Stand-in for Android-PickerView (com.picker.lib): not the real library; an AlertDialog with one NumberPicker over the items' toString(). */
-package com.picker.lib.view;
+/* Stand-in for Android-PickerView (com.bigkoo.pickerview): not the real library; an AlertDialog with one NumberPicker over the items' toString(). */
+package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.view.Gravity;
 import android.widget.NumberPicker;
 
-import com.picker.lib.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
-/* Stand-in for Android-PickerView (com.picker.lib): not the real library; collects the settings of a date/time picker. */
-package com.picker.lib.builder;
+/* Stand-in for Android-PickerView (com.bigkoo.pickerview): not the real library; collects the settings of a date/time picker. */
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
-import com.picker.lib.listener.OnTimeSelectListener;
-import com.picker.lib.view.TimePickerView;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 

@@ -1,10 +1,10 @@
-/* Stand-in for Android-PickerView (com.picker.lib): not the real library; collects the settings of a one-list options picker. */
-package com.picker.lib.builder;
+/* Stand-in for Android-PickerView (com.bigkoo.pickerview): not the real library; collects the settings of a one-list options picker. */
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
-import com.picker.lib.listener.OnOptionsSelectListener;
-import com.picker.lib.view.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class OptionsPickerBuilder {
 
