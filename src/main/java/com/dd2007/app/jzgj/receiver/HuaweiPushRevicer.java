@@ -99,7 +99,7 @@ public class HuaweiPushRevicer extends com.huawei.hms.support.api.push.PushRecei
             // The same JSON is also mapped into PushMessageBean, which is only used to read the
             // super screen call block when there is no url.
             PushMessageBean mPushMessageBean = new Gson().fromJson(content, PushMessageBean.class);
-            Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230721");
+            Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_default);
             String CHANNEL_ID = "wgb_channel_id2";
             String CHANNEL_NAME = "wgb_channel_name2";
             // Custom channels and sounds are used only when the app version is above 5.1 and sound
@@ -109,11 +109,11 @@ public class HuaweiPushRevicer extends com.huawei.hms.support.api.push.PushRecei
                 if (msglsType.equals("workorder")) {
                     CHANNEL_ID = msglsType;
                     CHANNEL_NAME = msglsType;
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230724");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_workorder);
                 } else {
                     CHANNEL_ID = "wgb_channel_id1";
                     CHANNEL_NAME = "wgb_channel_name1";
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230723");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_message);
                 }
             }
 

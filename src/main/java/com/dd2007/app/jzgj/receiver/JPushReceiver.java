@@ -120,7 +120,7 @@ public class JPushReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, com.dd2007.app.jzgj.MVP.activity.main.MainActivity.class);
 
 
-        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230721");
+        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_default);
         String CHANNEL_ID = "wgb_channel_id2";
         String CHANNEL_NAME = "wgb_channel_name2";
 
@@ -139,11 +139,11 @@ public class JPushReceiver extends BroadcastReceiver {
                 if ("workorder".equals(mPushMessageBean.getMsglsType())) {
                     CHANNEL_ID = mPushMessageBean.getMsglsType();
                     CHANNEL_NAME = mPushMessageBean.getMsglsType();
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230724");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_workorder);
                 } else {
                     CHANNEL_ID = "wgb_channel_id1";
                     CHANNEL_NAME = "wgb_channel_name1";
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230723");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_message);
                 }
             }
 

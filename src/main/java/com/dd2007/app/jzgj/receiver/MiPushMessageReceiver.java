@@ -74,7 +74,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 		String xcontent = params.get("intent_uri");
 		// Default channel and sound. They stay in effect when there is no "extra" payload or when
 		// custom sounds are not enabled.
-		Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230721");
+		Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_default);
 		String CHANNEL_ID = "wgb_channel_id2";
 		String CHANNEL_NAME = "wgb_channel_name2";
 		PushMessageBean messageBean = null;
@@ -90,11 +90,11 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 				if (!TextUtils.isEmpty(messageBean.getMsglsType()) && messageBean.getMsglsType().equals("workorder")) {
 					CHANNEL_ID = messageBean.getMsglsType();
 					CHANNEL_NAME = messageBean.getMsglsType();
-					uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230724");
+					uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_workorder);
 				} else {
 					CHANNEL_ID = "wgb_channel_id1";
 					CHANNEL_NAME = "wgb_channel_name1";
-					uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230723");
+					uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_message);
 				}
 			}
 

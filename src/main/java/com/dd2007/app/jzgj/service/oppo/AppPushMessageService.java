@@ -47,18 +47,18 @@ public class AppPushMessageService extends DataMessageCallbackService {
         PushMessageBean bean = TextUtils.isEmpty(message.getContent()) ? null
                 : SharedInstance.getInstance().fromJson(message.getContent(), PushMessageBean.class);
         String url = bean == null ? null : bean.getUrl();
-        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230721");
+        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_default);
         String CHANNEL_ID = "wgb_channel_id2";
         String CHANNEL_NAME = "wgb_channel_name2";
         if (bean != null && AppVersionUtils.getVersion() > 5.1 && PrefsHelper.isSoundOn()) {
             if ("workorder".equals(bean.getMsglsType())) {
                 CHANNEL_ID = bean.getMsglsType();
                 CHANNEL_NAME = bean.getMsglsType();
-                soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230724");
+                soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_workorder);
             } else {
                 CHANNEL_ID = "wgb_channel_id1";
                 CHANNEL_NAME = "wgb_channel_name1";
-                soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131230723");
+                soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_sound_message);
             }
         }
 
