@@ -338,7 +338,7 @@ public class MainMineFragment extends BaseFragment implements MineContract.MineV
                         getChildFragmentManager().findFragmentByTag("DDFragmentDialog");
                 if (commonDialogFragment == null) {
                     commonDialogFragment = (CommonDialogFragment) CommonDialogFragment.newMessageInstance(
-                            2, "退出登录", "退出登录后你将无法及时收到最新消息,确认退出？");
+                            CommonDialogFragment.MESSAGE, "退出登录", "退出登录后你将无法及时收到最新消息,确认退出？");
                     commonDialogFragment.setConfirmListener(this);
                 }
                 // Show is skipped when the dialog is already attached, since adding the same
