@@ -19,8 +19,7 @@ public class ListSelectFloorsAdapter extends BaseQuickAdapter {
     }
 
     protected void bindFloor(final BaseViewHolder holder, String data) {
-        // The row shows the raw value; the formatted floor string built here is not displayed.
-        String s = "第" + data + "层";
+        // The row shows the raw value.
         holder.setText(R.id.tv_plateNumber, data);
     }
 

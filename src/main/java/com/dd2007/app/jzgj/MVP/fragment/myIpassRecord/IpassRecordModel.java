@@ -24,8 +24,6 @@ public class IpassRecordModel extends BaseModel {
                 .addParams("pageNum", pageNum)
                 .build()
                 .execute(responseCallback);
-        // The value read here is not used after the request has been sent.
-        String wyCompanyId = BaseApplication.userBean.getWyCompanyId();
     }
 
 }

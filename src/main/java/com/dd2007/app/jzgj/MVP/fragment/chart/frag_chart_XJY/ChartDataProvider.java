@@ -78,7 +78,7 @@ public class ChartDataProvider extends BaseModel implements ChartContract.Model 
             chartData = buildAdminLineChart(json, chartType, id);
         }
 
-        return (ChartData) chartData;}
+        return chartData;}
 
     /**
      * 获得报表数据

@@ -223,8 +223,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
             showError();
             return;
         }
-        ChartData chartBean = result;
-        String chartType = chartBean.getTitle();
+        String chartType = result.getTitle();
         createChart(chartType);
         configChart(chart);
         // Rendering is chosen by the runtime subclass; a ChartData of any other subclass gets a
@@ -243,7 +242,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
 
         } else if (result instanceof XjyChartData) {
             XjyChartData xjyData = (XjyChartData) result;
-            renderGroupBar(xjyData, ((XjyChartData) result).getBean());
+            renderGroupBar(xjyData, xjyData.getBean());
         }
 
     }
