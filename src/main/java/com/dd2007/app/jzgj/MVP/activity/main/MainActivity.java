@@ -713,7 +713,6 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 //判断当前状态，是否已过实效，已过时效状态设置为2
                 if (patrolSonTaskBean.getStateX() == 0) {
                     long currentTime = TimeUtils.getNowMills();
-                    long startTime = TimeUtils.string2Millis(patrolSonTaskBean.getStartTime());
                     long endTime = TimeUtils.string2Millis(patrolSonTaskBean.getEndTime());
                     if (currentTime > endTime) {
                         patrolSonTaskBean.setStateX(2);

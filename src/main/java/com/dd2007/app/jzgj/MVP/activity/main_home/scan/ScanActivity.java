@@ -20,7 +20,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.dd2007.app.jzgj.MVP.activity.work.device.deviceXjList.DeviceXjListActivity;
 import com.dd2007.app.jzgj.MVP.fragment.dialog.PermsDialogFragment;
 import com.dd2007.app.jzgj.base.BaseActivity;
 import com.dd2007.app.jzgj.base.BasePresenter;
@@ -145,9 +144,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
         if (!TextUtils.isEmpty(deviceNo)) {
             if (result.startsWith("http")) {
                 String uuid = Uri.parse(result).getQueryParameter("codeId");
-                String deviceId = Uri.parse(result).getQueryParameter("deviceId");
                 if (deviceNo.equals(uuid)) {
-                    Intent intent = new Intent(ScanActivity.this, DeviceXjListActivity.class);
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -264,10 +261,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     }
 
     @Override
-    public void returnVerifyQrcode(boolean isTelnoreGroups) {
+    public void returnVerifyQrcode(boolean verified) {
         if (!TextUtils.isEmpty(deviceNo)) {
-            if (isTelnoreGroups) {
-                Intent intent = new Intent(ScanActivity.this, DeviceXjListActivity.class);
+            if (verified) {
                 setResult(RESULT_OK);
                 finish();
             } else {
@@ -275,7 +271,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
             }
         } else {
             Intent intent = new Intent();
-            if (isTelnoreGroups) {
+            if (verified) {
                 intent.putExtra("VerifyQrcode", "true");
             } else {
                 intent.putExtra("VerifyQrcode", "false");

@@ -25,7 +25,6 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.dd2007.app.jzgj.MVP.activity.work.device.deviceXjList.DeviceXjListActivity;
 import com.dd2007.app.jzgj.MVP.fragment.dialog.PermsDialogFragment;
 import com.dd2007.app.jzgj.base.BaseActivity;
 import com.dd2007.app.jzgj.base.BasePresenter;
@@ -190,9 +189,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
             if (!TextUtils.isEmpty(deviceNo)) { /*扫一扫点巡检时，用来获取设备信息*/
                 if (result.startsWith("http")) {
                     String codeId = Uri.parse(result).getQueryParameter("codeId");
-                    String deviceId = Uri.parse(result).getQueryParameter("deviceId");
                     if (deviceNo.equals(codeId)) {
-                        Intent intent = new Intent(this, DeviceXjListActivity.class);
                         setResult(Activity.RESULT_OK);
                         finish();
                     } else {
@@ -291,7 +288,6 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
     public void returnVerifyQrcode(boolean state) {
         if (!TextUtils.isEmpty(deviceNo)) {
             if (state) {
-                Intent intent = new Intent(this, DeviceXjListActivity.class);
                 setResult(Activity.RESULT_OK);
                 finish();
             } else {

@@ -313,7 +313,7 @@ public class WorkorderListActivity extends BaseActivity<WorkorderListPresenter> 
         if (selectedType != null) {
             typeId = selectedType.getId();
         }
-        ArrayList<WorkOrderTaskBean> workorders = (ArrayList<WorkOrderTaskBean>) DbManager.getDatabase().query(queryBuilder);
+        ArrayList<WorkOrderTaskBean> workorders = DbManager.getDatabase().query(queryBuilder);
         ArrayList<WorkOrderTaskBean> filteredWorkorders = new ArrayList<>();
         // The bounds are the age range in milliseconds, for example 3 × 86,400,000 = 259,200,000
         // for three days. A ltMills of 0 means there is no upper bound, and a gtMills of 0 means
@@ -324,22 +324,22 @@ public class WorkorderListActivity extends BaseActivity<WorkorderListPresenter> 
             switch (selectedTime.getName()) {
                 case "0~24小时":
                     gtMills = 0;
-                    ltMills = 60 * 60 * 24 * 1000;
+                    ltMills = TimeConstants.DAY;
                     break;
                 case "1~3天":
-                    gtMills = 60 * 60 * 24 * 1000;
-                    ltMills = 60 * 60 * 24 * 1000 * 3;
+                    gtMills = TimeConstants.DAY;
+                    ltMills = TimeConstants.DAY * 3;
                     break;
                 case "3~7天":
-                    gtMills = 60 * 60 * 24 * 1000 * 3;
-                    ltMills = 60 * 60 * 24 * 1000 * 7;
+                    gtMills = TimeConstants.DAY * 3;
+                    ltMills = TimeConstants.DAY * 7;
                     break;
                 case "7~15天":
-                    gtMills = 60 * 60 * 24 * 1000 * 7;
-                    ltMills = 60 * 60 * 24 * 1000 * 15;
+                    gtMills = TimeConstants.DAY * 7;
+                    ltMills = TimeConstants.DAY * 15;
                     break;
                 case "15天以上":
-                    gtMills = 60 * 60 * 24 * 1000 * 15;
+                    gtMills = TimeConstants.DAY * 15;
                     ltMills = 0;
                     break;
             }

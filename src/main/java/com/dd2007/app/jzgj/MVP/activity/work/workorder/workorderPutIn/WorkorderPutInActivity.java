@@ -255,7 +255,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
     }
 
     private void loadWorkTypes() {
-        workTypeList = (ArrayList<WorkOrderTslbListBean>) DbManager.getDatabase().query(WorkOrderTslbListBean.class);
+        workTypeList = DbManager.getDatabase().query(WorkOrderTslbListBean.class);
     }
 
     @Override
@@ -265,10 +265,8 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
 
-                int size = toBanjieList.size();
                 WorkOrderTaskBean.ToBanjieBean toBanjieBean = (WorkOrderTaskBean.ToBanjieBean) adapter.getData().get(position);
 
-                String content = orderTask.getContent();
                 if (!TextUtils.isEmpty(toBanjieBean.getFmfliedtype()))
                     if (toBanjieBean.getFmfliedtype().equals("date")) {
                         currentDateField = toBanjieBean.getFmfliedname();
@@ -342,7 +340,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
                         // A checked switch hides the repair money row and an unchecked one shows
                         // it, overriding the visibility chosen at start-up.
                         if (repairMoneyIndex != -1) {
-                            ((WorkOrderTaskBean.ToBanjieBean) (WorkorderPutInActivity.this.adapter.getData().get(repairMoneyIndex))).setVisible(!switchResult.isChecked());
+                            WorkorderPutInActivity.this.adapter.getData().get(repairMoneyIndex).setVisible(!switchResult.isChecked());
                             WorkorderPutInActivity.this.adapter.notifyItemChanged(repairMoneyIndex);
                         }
                         break;
@@ -385,7 +383,6 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
                     }
                 }
 
-                int size = toBanjieList.size();
 
                 if (canSummit) {
                     //优先使用压缩后的图片路径
