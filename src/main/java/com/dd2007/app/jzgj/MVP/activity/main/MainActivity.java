@@ -89,6 +89,7 @@ import java.util.Random;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * @description 首页
@@ -645,7 +646,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                         workFragment.setSelectedPictures(selectList);
                     }
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //将选取的图片交给首页
                     List<LocalMedia> selectLists = PictureSelector.obtainMultipleResult(intent);
                     // Only the first picture is used for the path and name. The list must not be

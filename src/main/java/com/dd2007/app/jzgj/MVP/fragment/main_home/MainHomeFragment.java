@@ -64,6 +64,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.luck.picture.lib.config.PictureConfig;
 
 public class MainHomeFragment extends BaseFragment implements MainHomeContract.View2, OnRefreshListener {
 
@@ -444,7 +445,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
                 .previewImage(false)
                 .isCamera(true)
                 .compress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -523,12 +524,12 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
                             .previewImage(false)
                             .isCamera(true)
                             .compress(true)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     PictureSelector.create(getActivity())
                             .openCamera(PictureMimeType.ofImage())
                             .compress(true)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.tv_look_more:

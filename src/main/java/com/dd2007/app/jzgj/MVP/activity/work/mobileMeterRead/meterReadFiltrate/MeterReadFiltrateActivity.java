@@ -36,7 +36,7 @@ public class MeterReadFiltrateActivity extends BaseActivity implements
    * Used both as the request code for SelectProjectActivity and as the result code expected back
    * from it.
    */
-  public static final int BOTID = 1012;//选择项目的请求码和返回码
+  public static final int SELECT_PROJECT_CODE = 1012;//选择项目的请求码和返回码
   private ListMeterReadFiltrateAdapter kindAdapter;
   private ListMeterReadFiltrateAdapter specificationAdapter;
   /**
@@ -175,7 +175,7 @@ public class MeterReadFiltrateActivity extends BaseActivity implements
         break;
 
       case R.id.ll_select_project:
-        startActivityForResult(new Intent(this, SelectProjectActivity.class),BOTID);
+        startActivityForResult(new Intent(this, SelectProjectActivity.class),SELECT_PROJECT_CODE);
         break;
     }
   }
@@ -253,9 +253,9 @@ public class MeterReadFiltrateActivity extends BaseActivity implements
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Both codes must equal BOTID. Any other result, including a cancel, leaves projectId
+    // Both codes must equal SELECT_PROJECT_CODE. Any other result, including a cancel, leaves projectId
     // unchanged.
-    if (requestCode == BOTID && resultCode == BOTID) {
+    if (requestCode == SELECT_PROJECT_CODE && resultCode == SELECT_PROJECT_CODE) {
       projectId = data.getStringExtra("hid");
       // Only makes the indicator visible. The project id itself is not displayed.
       tvSelected.setVisibility(View.VISIBLE);

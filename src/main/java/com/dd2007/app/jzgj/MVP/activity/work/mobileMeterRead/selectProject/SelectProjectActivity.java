@@ -26,6 +26,7 @@ import com.dd2007.app.jzgj.okhttp3.entity.bean.MeterSelectProjectBean;
 import com.zhihuiyiju.appjzgj.R;
 
 import java.util.List;
+import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadFiltrate.MeterReadFiltrateActivity;
 
 /**
  * Describe: 选择项目名称
@@ -68,8 +69,8 @@ public class SelectProjectActivity extends BaseActivity implements SelectProject
                     Intent intent = getIntent();
                     intent.putExtra("hid", hids);
                     // The chosen ids go back to the caller under the "hid" extra with result code
-                    // 1012; the caller must check that same code.
-                    setResult(1012, intent);
+                    // SELECT_PROJECT_CODE; the caller must check that same code.
+                    setResult(MeterReadFiltrateActivity.SELECT_PROJECT_CODE, intent);
                     finish();
                 } else {
                     ToastUtils.showLong("请选择项目名称");
