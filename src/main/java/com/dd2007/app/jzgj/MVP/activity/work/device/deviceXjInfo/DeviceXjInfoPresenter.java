@@ -20,10 +20,10 @@ import okhttp3.Call;
 public class DeviceXjInfoPresenter extends BasePresenter<DeviceXjInfoContract.DeviceXjInfoView> {
     private DeviceXjInfoContract.DeviceXjInfoModel model;
 
-    public DeviceXjInfoPresenter(String codeId) {
-        // The model is built from DeviceXjInfoModelImpl with the given codeId; calls go through
+    public DeviceXjInfoPresenter(String className) {
+        // The model is built from DeviceXjInfoModelImpl with the given className; calls go through
         // the DeviceXjInfoModel contract.
-        model = new DeviceXjInfoModelImpl( codeId);
+        model = new DeviceXjInfoModelImpl( className);
     }
 
     //加载巡检任务

@@ -83,8 +83,7 @@ public class DeviceXjListActivity extends BaseActivity implements DeviceXjListCo
     }
 
     protected DeviceXjListPresenter newPresenter() {
-        // ClassName comes from BaseActivity and becomes the model's className, not a device
-        // codeId.
+        // ClassName comes from BaseActivity and becomes the model's className.
         return new DeviceXjListPresenter( ClassName );
     }
 

@@ -21,8 +21,8 @@ import okhttp3.Call;
 public class DeviceXjListPresenter extends BasePresenter<DeviceXjListContract.DeviceXjListView> {
 
     private DeviceXjListContract.DeviceXjListModel model;
-    public DeviceXjListPresenter(String codeId) {
-        model = new DeviceXjListModelImpl(codeId);
+    public DeviceXjListPresenter(String className) {
+        model = new DeviceXjListModelImpl(className);
     }
 
     //获取网络上或者本地的巡检任务列表

@@ -14,8 +14,8 @@ import java.io.File;
  * Each method posts a form to one endpoint and hands the raw response to the callback.
  */
 public class WorkorderInfoModelImpl extends BaseModel implements WorkorderInfoContract.WorkorderInfoModel {
-    public WorkorderInfoModelImpl(String base_urls) {
-        super(base_urls);
+    public WorkorderInfoModelImpl(String className) {
+        super(className);
     }
 
     /**

@@ -9,8 +9,8 @@ import com.dd2007.app.jzgj.base.BasePresenter;
 public class WorkorderInfoPresenter extends BasePresenter<WorkorderInfoContract.WorkorderInfoView> {
     private WorkorderInfoContract.WorkorderInfoModel model;
 
-    public WorkorderInfoPresenter(String base_urls) {
-        model = new WorkorderInfoModelImpl(base_urls);
+    public WorkorderInfoPresenter(String className) {
+        model = new WorkorderInfoModelImpl(className);
     }
 
     /**

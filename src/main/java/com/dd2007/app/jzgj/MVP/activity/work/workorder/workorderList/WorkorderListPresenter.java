@@ -22,10 +22,10 @@ public class WorkorderListPresenter extends BasePresenter<WorkorderListContract.
 
     private WorkorderListContract.Model model;
 
-    public WorkorderListPresenter(String oid) {
+    public WorkorderListPresenter(String className) {
         // The model is a WorkorderListModel instance, which therefore also implements the
-        // Model contract; it is built with the same oid.
-        model = new WorkorderListModel(oid);
+        // Model contract; it is built with the same className.
+        model = new WorkorderListModel(className);
     }
 
     public void loadWorkorders() {

@@ -17,8 +17,8 @@ import java.util.List;
 
 public class WorkorderPutInModelImpl extends BaseModel implements WorkorderPutInContract.WorkorderPutInModel {
 
-    public WorkorderPutInModelImpl(String oid) {
-        super(oid);
+    public WorkorderPutInModelImpl(String className) {
+        super(className);
     }
 
     /**

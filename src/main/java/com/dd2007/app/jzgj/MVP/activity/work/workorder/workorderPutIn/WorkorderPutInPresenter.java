@@ -21,8 +21,8 @@ import okhttp3.Call;
 public class WorkorderPutInPresenter extends BasePresenter<WorkorderPutInContract.WorkorderPutInView> {
   private WorkorderPutInContract.WorkorderPutInModel model;
 
-  public WorkorderPutInPresenter(String oid) {
-    model = new WorkorderPutInModelImpl(oid);
+  public WorkorderPutInPresenter(String className) {
+    model = new WorkorderPutInModelImpl(className);
   }
 
   public void submitWorkorder(WorkOrderTaskBean bean) {
