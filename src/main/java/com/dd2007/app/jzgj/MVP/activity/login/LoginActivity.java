@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
     @Override
     public void login() {
-        ((LoginPresenter) mPresenter).login3(mEdtAccount.getText().toString().trim(), mEdtPassword.getText().toString().trim());
+        ((LoginPresenter) mPresenter).login(mEdtAccount.getText().toString().trim(), mEdtPassword.getText().toString().trim());
     }
 
     @Override
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
      * the same way as in login().
      */
     public void getBottomSheetDialogParams(String wyid) {
-        ((LoginPresenter) mPresenter).login3(mEdtAccount.getText().toString().trim(), mEdtPassword.getText().toString().trim());
+        ((LoginPresenter) mPresenter).login(mEdtAccount.getText().toString().trim(), mEdtPassword.getText().toString().trim());
 
     }
 

@@ -40,7 +40,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
         });
     }
 
-    public void login3(final String account, final String password) {
+    public void login(final String account, final String password) {
         loginModel.login(account, password, (BasePresenter.ResponseCallback) new ResponseCallback() {
             @Override
             public void onSuccess(String response, int id) {

@@ -138,7 +138,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     @Override
     public void onScanQRCodeSuccess(String result) {
         AppLog.logInfoTagged("ScanActivity123456", "result:" + result);
-        vibrate2();
+        vibrate();
         String codeType = Uri.parse(result).isHierarchical() ? Uri.parse(result).getQueryParameter("type") : null;
 
         if (!TextUtils.isEmpty(deviceNo)) {
@@ -197,7 +197,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
         Log.e("ScanActivity123456", "打开相机出错");
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
     }
 

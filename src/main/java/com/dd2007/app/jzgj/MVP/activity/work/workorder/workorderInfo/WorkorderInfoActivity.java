@@ -427,8 +427,8 @@ public class WorkorderInfoActivity extends BaseActivity implements WorkorderInfo
     }
 
     @Override
-    public void showkfCuiBanAdd(String orderId, boolean isCb) {
-        new UrgeDialog.Builder(this).setMessage(orderId).setWorkorderCallback(this,isCb).create().show();
+    public void showkfCuiBanAdd(String msg, boolean isCb) {
+        new UrgeDialog.Builder(this).setMessage(msg).setWorkorderCallback(this,isCb).create().show();
     }
 
     @Override

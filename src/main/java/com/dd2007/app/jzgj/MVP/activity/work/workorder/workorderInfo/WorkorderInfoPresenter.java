@@ -48,10 +48,10 @@ public class WorkorderInfoPresenter extends BasePresenter<WorkorderInfoContract.
     }
 
     /**
-     * The content argument is sent as the "time" field.
+     * The time argument is sent as the "time" field.
      */
-    public void uploadOrderFile(String mid, String filePath, String content) {
-        model.uploadOrderFile(mid, filePath,content, new UploadFileCallback(this));
+    public void uploadOrderFile(String mid, String filePath, String time) {
+        model.uploadOrderFile(mid, filePath,time, new UploadFileCallback(this));
     }
 
     public void reportOrder(String id) {
