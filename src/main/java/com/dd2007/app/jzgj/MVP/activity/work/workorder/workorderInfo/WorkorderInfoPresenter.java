@@ -40,7 +40,7 @@ public class WorkorderInfoPresenter extends BasePresenter<WorkorderInfoContract.
      */
     public void submitGuadan(final String type_jiedan, String id, String type) {
         // The label goes only to the callback for the refresh; the model posts just id and type.
-        model.submitGuadan(id, type, new ConfirmArrivalCallback(this, type_jiedan));
+        model.submitGuadan(id, type, new GuadanCallback(this, type_jiedan));
     }
 
     public void submitOrderType(String mid, String type) {

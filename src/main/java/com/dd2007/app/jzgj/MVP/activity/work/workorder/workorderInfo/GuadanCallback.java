@@ -9,12 +9,12 @@ import okhttp3.Call;
  * Used for the hang-up submission. On success it refreshes the view with the label the presenter
  * passed in.
  */
-class ConfirmArrivalCallback extends BasePresenter<WorkorderInfoContract.WorkorderInfoView>.ResponseCallback {
+class GuadanCallback extends BasePresenter<WorkorderInfoContract.WorkorderInfoView>.ResponseCallback {
   final WorkorderInfoPresenter presenter;
 
   final String status;
 
-  ConfirmArrivalCallback(WorkorderInfoPresenter presenter, String status) {
+  GuadanCallback(WorkorderInfoPresenter presenter, String status) {
     presenter.super();
     this.presenter = presenter;
     this.status = status;
