@@ -333,7 +333,7 @@ public class MeterReadInfoActivity extends BaseActivity implements
     String jsonString = JsonUtils.getJsonStringByEntity(finishReadMeterBean);
 
     if (NetworkUtils.isAvailableByPing()) {
-      ((MeterReadInfoPresenter) mPresenter).submitMeterRead(jsonString);
+      ((MeterReadInfoPresenter) mPresenter).postMeterUpdate(jsonString);
     } else {
       meteQueryOrderNoFinishBean.setTaskState(1);
       DbManager.updateMeteQueryOrder(meteQueryOrderNoFinishBean);

@@ -14,7 +14,7 @@ public class MeterReadInfoContract {
 
         void updateMeterRead(String interfacedata, String meteUpdateData, BasePresenter.ResponseCallback callback);
 
-        void submitMeterRead(String meteUpdateData, BasePresenter.ResponseCallback callback);
+        void postMeterUpdate(String meteUpdateData, BasePresenter.ResponseCallback callback);
     }
 
     public interface MeterReadInfoView extends BaseView {

@@ -24,10 +24,9 @@ public class MeterReadInfoModelImpl extends BaseModel implements MeterReadInfoCo
     }
 
     @Override
-    public void submitMeterRead(String meteUpdateData, BasePresenter.ResponseCallback callback) {
+    public void postMeterUpdate(String meteUpdateData, BasePresenter.ResponseCallback callback) {
         MediaType mediaTypeJson = MediaType.parse("application/json; charset=utf-8");
-        // Despite the method name, this goes to the query-update address, not the read-update one
-        // used above.
+        // This goes to the query-update address, not the read-update one used above.
         new PostStringBuilder().url(ApiUrls.MeterUrls.queryMeterUpdateUrl).mediaType(mediaTypeJson).content(meteUpdateData).build().execute(callback);
     }
 }

@@ -55,8 +55,8 @@ public class MeterReadInfoPresenter extends BasePresenter<MeterReadInfoContract.
 /**
       抄表数据提交
  */
-public void submitMeterRead(String meterUpdateData) {
-    model.submitMeterRead(meterUpdateData, new ResponseCallback() {
+public void postMeterUpdate(String meterUpdateData) {
+    model.postMeterUpdate(meterUpdateData, new ResponseCallback() {
         @Override
         public void onResponse(Object response, int id) {
             handleResponse((String) response, id);
