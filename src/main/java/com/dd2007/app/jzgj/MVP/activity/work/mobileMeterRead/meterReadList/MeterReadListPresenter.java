@@ -63,8 +63,8 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                     MeteQueryInterfaceNoFinishBean jsonData = new MeteQueryInterfaceNoFinishBean();
                     MeteQueryInterfaceNoFinishBean.DataBean dataBean = new MeteQueryInterfaceNoFinishBean.DataBean();
                     Set<MeteQueryDataNoFinishBean> dbSet = new HashSet<>();
-                    List<MeteQueryDataNoFinishBean> list_is_end = new ArrayList<>();//未抄
-                    List<MeteQueryDataNoFinishBean> list_not_end = new ArrayList<>();//已抄
+                    List<MeteQueryDataNoFinishBean> unreadList = new ArrayList<>();//未抄
+                    List<MeteQueryDataNoFinishBean> readList = new ArrayList<>();//已抄
                     ArrayList<MeteQueryDataNoFinishBean> dbList = null;
                     if (TextUtils.isEmpty(words)) {
                         dbList = DbManager.getDatabase().query(MeteQueryDataNoFinishBean.class);
@@ -123,18 +123,18 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                             // and are dropped from the result.
                             String isEnd = dbList.get(i).getIsEnd();
                             if (isEnd.equals("0")) {
-                                list_is_end.add(dbList.get(i));
+                                unreadList.add(dbList.get(i));
                             } else if (isEnd.equals("1")) {
-                                list_not_end.add(dbList.get(i));
+                                readList.add(dbList.get(i));
                             }
                         }
                         // If isend is neither "0" nor "1", no result is sent to the view at all.
                         if (isend.equals("0")) {
-                            dataBean.setAccording(list_is_end);
+                            dataBean.setAccording(unreadList);
                             jsonData.setData(dataBean);
                             getView().onQueryResult(jsonData);
                         } else if (isend.equals("1")) {
-                            dataBean.setAccording(list_not_end);
+                            dataBean.setAccording(readList);
                             jsonData.setData(dataBean);
                             getView().onQueryResult(jsonData);
                         }
@@ -159,8 +159,8 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                     return;
                 }
                 if (listNetBean.isState() == true) {
-                    List<MeteQueryDataNoFinishBean> list_is_end = new ArrayList<>();//未抄
-                    List<MeteQueryDataNoFinishBean> list_not_end = new ArrayList<>();//已抄
+                    List<MeteQueryDataNoFinishBean> unreadList = new ArrayList<>();//未抄
+                    List<MeteQueryDataNoFinishBean> readList = new ArrayList<>();//已抄
 
                     List<MeteQueryDataNoFinishBean> listNewData = listNetBean.getData().getAccording();
                     // The cache is rewritten only for unfiltered loads, so a filtered search never
@@ -234,16 +234,16 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                     for (int i = 0; listNewData != null && i < listNewData.size(); i++) {
                         String isEnd = listNewData.get(i).getIsEnd();
                         if (isEnd.equals("0")) {
-                            list_is_end.add(listNewData.get(i));
+                            unreadList.add(listNewData.get(i));
                         } else if (isEnd.equals("1")) {
-                            list_not_end.add(listNewData.get(i));
+                            readList.add(listNewData.get(i));
                         }
                     }
                     if (isend.equals("0")) {
-                        listNetBean.getData().setAccording(list_is_end);
+                        listNetBean.getData().setAccording(unreadList);
                         getView().onQueryResult(listNetBean);
                     } else if (isend.equals("1")) {
-                        listNetBean.getData().setAccording(list_not_end);
+                        listNetBean.getData().setAccording(readList);
                         getView().onQueryResult(listNetBean);
                     }
                 } else {//服务器返回失败

@@ -155,26 +155,26 @@ public class MeterReadSubmitActivity extends BaseActivity implements MeterReadSu
         tvMeterType.setText(orderBean.getFee_meterType());
         tvMeterSpecification.setText(orderBean.getMeterSpec());
 
-        List<MeteQueryOrderNoFinishBean> mListIsEnd = new ArrayList<>();//存抄行数据
-        List<MeteQueryOrderNoFinishBean> mListNotEnd = new ArrayList<>();//存查看数据
+        List<MeteQueryOrderNoFinishBean> unreadOrders = new ArrayList<>();//存抄行数据
+        List<MeteQueryOrderNoFinishBean> readOrders = new ArrayList<>();//存查看数据
         for (int i = 0; i < orderDetails.size(); i++) {
             // Any isEnd other than "0" is treated as read and shown in the view-only list.
             if (orderDetails.get(i).getIsEnd().equals("0")) {
-                mListIsEnd.add(orderDetails.get(i));//抄行数据
+                unreadOrders.add(orderDetails.get(i));//抄行数据
             } else {
-                mListNotEnd.add(orderDetails.get(i));//查看数据
+                readOrders.add(orderDetails.get(i));//查看数据
             }
         }
         // While any unread order remains, the whole list stays editable and read orders are
         // hidden. The confirm button is hidden only when everything is read.
-        if (!mListIsEnd.isEmpty()) {
+        if (!unreadOrders.isEmpty()) {
             recyclerView.setAdapter(readAdapter);
             readAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null));
-            readAdapter.setNewData(mListIsEnd);
+            readAdapter.setNewData(unreadOrders);
         } else {
             recyclerView.setAdapter(lookAdapter);
             lookAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null));
-            lookAdapter.setNewData(mListNotEnd);
+            lookAdapter.setNewData(readOrders);
             btnConfirm.setVisibility(View.GONE);
         }
     }
@@ -253,23 +253,23 @@ public class MeterReadSubmitActivity extends BaseActivity implements MeterReadSu
             readAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null));
             readAdapter.setNewData(null);
         } else {
-            List<MeteQueryOrderNoFinishBean> mListIsEnd = new ArrayList<>();//存抄行数据
-            List<MeteQueryOrderNoFinishBean> mListNotEnd = new ArrayList<>();//存查看数据
+            List<MeteQueryOrderNoFinishBean> unreadOrders = new ArrayList<>();//存抄行数据
+            List<MeteQueryOrderNoFinishBean> readOrders = new ArrayList<>();//存查看数据
             for (int i = 0; i < temps.size(); i++) {
                 if (temps.get(i).getIsEnd().equals("0")) {
-                    mListIsEnd.add(temps.get(i));//抄行数据
+                    unreadOrders.add(temps.get(i));//抄行数据
                 } else {
-                    mListNotEnd.add(temps.get(i));//查看数据
+                    readOrders.add(temps.get(i));//查看数据
                 }
             }
-            if (!mListIsEnd.isEmpty()) {
+            if (!unreadOrders.isEmpty()) {
                 recyclerView.setAdapter(readAdapter);
                 readAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null));
-                readAdapter.setNewData(mListIsEnd);
+                readAdapter.setNewData(unreadOrders);
             } else {
                 recyclerView.setAdapter(lookAdapter);
                 lookAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null));
-                lookAdapter.setNewData(mListNotEnd);
+                lookAdapter.setNewData(readOrders);
                 btnConfirm.setVisibility(View.GONE);
             }
 
