@@ -7,7 +7,7 @@ import com.dd2007.app.jzgj.okhttp3.entity.bean.MeteQueryInterfaceNoFinishBean;
 public class MeterReadListContract {
 
     public interface MeterReadListModel {
-        void queryMeterList(String writePeoPle, String meterId, String hosId, String yearMonth, String yearMonth1, String meterType, String meterSpecification, String type, String fuzzyQuery, BasePresenter.ResponseCallback callback);
+        void queryMeterList(String userId, String meterId, String projectIds, String startMonth, String endMonth, String meterType, String meterSpecification, String type, String fuzzyQuery, BasePresenter.ResponseCallback callback);
     }
 
     public interface MeterReadListView extends BaseView {

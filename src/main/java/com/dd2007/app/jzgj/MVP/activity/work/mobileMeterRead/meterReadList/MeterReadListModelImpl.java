@@ -11,14 +11,14 @@ public class MeterReadListModelImpl extends BaseModel implements MeterReadListCo
     }
 
     @Override
-    public void queryMeterList(String writePeoPle, String meterId, String hosId, String yearMonth,String yearMonth1, String meterType, String meterSpecification,String type,String fuzzyQuery, BasePresenter.ResponseCallback callback) {
+    public void queryMeterList(String userId, String meterId, String projectIds, String startMonth,String endMonth, String meterType, String meterSpecification,String type,String fuzzyQuery, BasePresenter.ResponseCallback callback) {
         initBaseOkHttpPOST()
                 .url(ApiUrls.MeterUrls.meterDataUrl)
-                .addParams("userId", writePeoPle)
+                .addParams("userId", userId)
                 .addParams("meterId", meterId)
-                .addParams("hid", hosId)
-                .addParams("yearMonth", yearMonth)
-                .addParams("yearMonth1", yearMonth1)
+                .addParams("hid", projectIds)
+                .addParams("yearMonth", startMonth)
+                .addParams("yearMonth1", endMonth)
                 .addParams("type", meterType)
                 .addParams("norms", meterSpecification)
                 .addParams("endLogo",type)

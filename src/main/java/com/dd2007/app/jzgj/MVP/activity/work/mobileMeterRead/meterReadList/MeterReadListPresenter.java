@@ -38,10 +38,10 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
     /**
      * 加载抄表列表
      */
-    public void loadMeterReads(String userid, String houseid, final String periodId, String bid, String buid,String hid,String fid, final String isend, final String words) {
+    public void loadMeterReads(String userId, String meterId, final String projectIds, String startMonth, String endMonth,String meterType,String meterSpecification, final String isend, final String keyword) {
         // The callback both renders the result and refreshes the local meter cache that onError
         // falls back to when the network is unreachable.
-        model.queryMeterList(userid, houseid, periodId, bid, buid, hid,fid,isend, words, new ResponseCallback() {
+        model.queryMeterList(userId, meterId, projectIds, startMonth, endMonth, meterType,meterSpecification,isend, keyword, new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 onSuccess(response, id);
@@ -66,18 +66,18 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                     List<MeteQueryDataNoFinishBean> unreadList = new ArrayList<>();//未抄
                     List<MeteQueryDataNoFinishBean> readList = new ArrayList<>();//已抄
                     ArrayList<MeteQueryDataNoFinishBean> dbList = null;
-                    if (TextUtils.isEmpty(words)) {
+                    if (TextUtils.isEmpty(keyword)) {
                         dbList = DbManager.getDatabase().query(MeteQueryDataNoFinishBean.class);
                     } else {
                         // Search tries three fields in turn: the period id on the top-level
                         // record, then the meter number, then pName on the nested orders. A later
                         // field is tried only if the earlier one matched nothing.
-                        dbList = new ArrayList<>(DbManager.queryByLike(MeteQueryDataNoFinishBean.class, "meterperiodId", "%" + words + "%"));
+                        dbList = new ArrayList<>(DbManager.queryByLike(MeteQueryDataNoFinishBean.class, "meterperiodId", "%" + keyword + "%"));
                         if (dbList.isEmpty()) {
                             // The LIKE query on orders only decides whether to scan; the parent
                             // records are then found by walking every cached record, because an
                             // order row does not lead back to its parent here.
-                            List<MeteQueryOrderNoFinishBean> listO = DbManager.queryByLike(MeteQueryOrderNoFinishBean.class, "meterNo", "%" + words + "%");
+                            List<MeteQueryOrderNoFinishBean> listO = DbManager.queryByLike(MeteQueryOrderNoFinishBean.class, "meterNo", "%" + keyword + "%");
                             if (listO != null && !listO.isEmpty()) {
                                 ArrayList<MeteQueryDataNoFinishBean> list = DbManager.getDatabase().query(MeteQueryDataNoFinishBean.class);
                                 for (int i = 0; i < list.size(); i++) {
@@ -85,7 +85,7 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                                     for (int k = 0; k < floorDetails.size(); k++) {
                                         List<MeteQueryOrderNoFinishBean> orderDetails = floorDetails.get(k).getOrderDetails();
                                         for (int m = 0; m < orderDetails.size(); m++) {
-                                            if (orderDetails.get(m).getMeterNo().contains(words)) {
+                                            if (orderDetails.get(m).getMeterNo().contains(keyword)) {
                                                 // A set is used so a record with several matching
                                                 // orders is added once. dbSet is shared with the
                                                 // pName pass, but that pass runs only when this one
@@ -99,7 +99,7 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                             }
                         }
                         if (dbList.isEmpty()) {
-                            List<MeteQueryOrderNoFinishBean> listO = DbManager.queryByLike(MeteQueryOrderNoFinishBean.class, "pName", "%" + words + "%");
+                            List<MeteQueryOrderNoFinishBean> listO = DbManager.queryByLike(MeteQueryOrderNoFinishBean.class, "pName", "%" + keyword + "%");
                             if (listO != null && !listO.isEmpty()) {
                                 ArrayList<MeteQueryDataNoFinishBean> list = DbManager.getDatabase().query(MeteQueryDataNoFinishBean.class);
                                 for (int i = 0; i < list.size(); i++) {
@@ -107,7 +107,7 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                                     for (int k = 0; k < floorDetails.size(); k++) {
                                         List<MeteQueryOrderNoFinishBean> orderDetails = floorDetails.get(k).getOrderDetails();
                                         for (int m = 0; m < orderDetails.size(); m++) {
-                                            if (orderDetails.get(m).getpName().contains(words)) {
+                                            if (orderDetails.get(m).getpName().contains(keyword)) {
                                                 dbSet.add(list.get(i));
                                             }
                                         }
@@ -165,8 +165,8 @@ public class MeterReadListPresenter extends BasePresenter<MeterReadListContract.
                     List<MeteQueryDataNoFinishBean> listNewData = listNetBean.getData().getAccording();
                     // The cache is rewritten only for unfiltered loads, so a filtered search never
                     // replaces the full offline copy with a subset.
-                    if (StringUtils.isEmpty(words) && StringUtils.isEmpty(periodId) && StringUtils.isEmpty(bid)
-                            && StringUtils.isEmpty(buid) && StringUtils.isEmpty(hid) && StringUtils.isEmpty(fid)) {//表示搜索为空，表示本身就没搜索
+                    if (StringUtils.isEmpty(keyword) && StringUtils.isEmpty(projectIds) && StringUtils.isEmpty(startMonth)
+                            && StringUtils.isEmpty(endMonth) && StringUtils.isEmpty(meterType) && StringUtils.isEmpty(meterSpecification)) {//表示搜索为空，表示本身就没搜索
                         if (listNewData == null || listNewData.isEmpty()) {
                             // An empty unfiltered answer from the server also clears the cached periods
                             // of the set asked for, so offline mode does not show stale meters.
