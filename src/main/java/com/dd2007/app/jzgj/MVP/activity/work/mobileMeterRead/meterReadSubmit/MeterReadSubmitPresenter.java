@@ -15,7 +15,7 @@ public class MeterReadSubmitPresenter extends BasePresenter<MeterReadSubmitContr
 
     public void queryMeterReadList(String userId, String meterId, String hid, String yearMonth, String yearMonth1, String type, String norms, String endLogo, String fuzzyQuery) {
         // A new callback per call, so overlapping queries each report back on their own.
-        model.queryMeterReadList(userId, meterId, hid, yearMonth, yearMonth1, type, norms, endLogo, fuzzyQuery, new SubmitResultCallback(this));
+        model.queryMeterReadList(userId, meterId, hid, yearMonth, yearMonth1, type, norms, endLogo, fuzzyQuery, new QueryResultCallback(this));
     }
 
     public void postMeterUpdate(String meterData) {

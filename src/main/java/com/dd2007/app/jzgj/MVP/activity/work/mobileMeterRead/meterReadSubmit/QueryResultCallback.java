@@ -16,10 +16,10 @@ import okhttp3.Request;
 /**
  * Turns the meter query response into one floor entry that holds every order from every floor.
  */
-class SubmitResultCallback extends BasePresenter<MeterReadSubmitContract.MeterReadSubmitView>.ResponseCallback {
+class QueryResultCallback extends BasePresenter<MeterReadSubmitContract.MeterReadSubmitView>.ResponseCallback {
     private final MeterReadSubmitPresenter presenter;
 
-    SubmitResultCallback(MeterReadSubmitPresenter presenter) {
+    QueryResultCallback(MeterReadSubmitPresenter presenter) {
         // Qualified super call: ResponseCallback is an inner class of BasePresenter, so it needs
         // the enclosing presenter instance.
         presenter.super();
@@ -46,14 +46,14 @@ class SubmitResultCallback extends BasePresenter<MeterReadSubmitContract.MeterRe
         super.onSuccess(response, id);
         //隐藏进度条
         presenter.getView().hideProgressBar();
-        MeteQueryInterfaceNoFinishBean bmeteQyeryInterfaceMoveReaded = JsonUtils.parseToT(response, MeteQueryInterfaceNoFinishBean.class);
+        MeteQueryInterfaceNoFinishBean queryResponse = JsonUtils.parseToT(response, MeteQueryInterfaceNoFinishBean.class);
         // A null parse or null data makes the view refresh, while a parsed response whose state is
         // false does nothing at all.
-        if (bmeteQyeryInterfaceMoveReaded != null && bmeteQyeryInterfaceMoveReaded.getData() != null) {
-            if (bmeteQyeryInterfaceMoveReaded.isState()) {
-                MeteQyeryFloorNoFinishBean andFloorDetails = new MeteQyeryFloorNoFinishBean();
-                ArrayList<MeteQueryOrderNoFinishBean> andOrderDetails = new ArrayList<>();
-                List<MeteQueryDataNoFinishBean> according = bmeteQyeryInterfaceMoveReaded.getData().getAccording();
+        if (queryResponse != null && queryResponse.getData() != null) {
+            if (queryResponse.isState()) {
+                MeteQyeryFloorNoFinishBean mergedFloor = new MeteQyeryFloorNoFinishBean();
+                ArrayList<MeteQueryOrderNoFinishBean> mergedOrders = new ArrayList<>();
+                List<MeteQueryDataNoFinishBean> according = queryResponse.getData().getAccording();
                 // The list comes from the response unchecked, so a null according list throws
                 // here.
                 for (int j = 0; j < according.size(); j++) {
@@ -62,20 +62,20 @@ class SubmitResultCallback extends BasePresenter<MeterReadSubmitContract.MeterRe
                     // The first floor of the first group becomes the result and takes that group's
                     // period id. An empty floor list there throws at get(0).
                     if (j == 0) {
-                        andFloorDetails = floorDetails.get(0);
+                        mergedFloor = floorDetails.get(0);
                         String meterperiodId = according.get(0).getMeterperiodId();
-                        andFloorDetails.setMeterperiodId(meterperiodId);
+                        mergedFloor.setMeterperiodId(meterperiodId);
                     }
                     // Orders from all floors of all groups are merged in response order. For
                     // example, floors holding 2 and 3 orders give 5.
                     for (int i = 0; i < floorDetails.size(); i++) {
                         List<MeteQueryOrderNoFinishBean> orderDetails = floorDetails.get(i).getOrderDetails();
-                        andOrderDetails.addAll(orderDetails);
+                        mergedOrders.addAll(orderDetails);
                     }
                 }
                 // Replaces the first floor's own orders with the merged list, which includes them.
-                andFloorDetails.setOrderDetails(andOrderDetails);
-                presenter.getView().queryInterface(andFloorDetails);
+                mergedFloor.setOrderDetails(mergedOrders);
+                presenter.getView().queryInterface(mergedFloor);
             }
         } else {
             presenter.getView().Refresh();
