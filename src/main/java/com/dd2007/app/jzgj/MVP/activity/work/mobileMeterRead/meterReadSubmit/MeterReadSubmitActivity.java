@@ -197,7 +197,7 @@ public class MeterReadSubmitActivity extends BaseActivity implements MeterReadSu
     }
 
     @SuppressLint("InflateParams")
-    private void loadLocalReads(String meterRegisterId) {
+    private void loadLocalReads(String meterId) {
         List<MeteQueryOrderNoFinishBean> temps = new ArrayList<>();
         ArrayList<MeteQueryDataNoFinishBean> list = DbManager.getDatabase().query(MeteQueryDataNoFinishBean.class);
         if (list == null || list.size() == 0) {
@@ -215,7 +215,7 @@ public class MeterReadSubmitActivity extends BaseActivity implements MeterReadSu
             for (int k = 0; k < floorDetails.size(); k++) {
                 List<MeteQueryOrderNoFinishBean> orderDetails = floorDetails.get(k).getOrderDetails();
                 for (int m = 0; m < orderDetails.size(); m++) {
-                    if (meterRegisterId.equals(orderDetails.get(m).getMeterId())) {
+                    if (meterId.equals(orderDetails.get(m).getMeterId())) {
                         temps.add(orderDetails.get(m));
                         indexData = i;
                         indexFloor = k;
