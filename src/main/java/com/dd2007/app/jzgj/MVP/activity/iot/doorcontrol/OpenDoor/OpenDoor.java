@@ -154,15 +154,15 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
     }
 
     @Override
-    public void wifiOpenState(boolean hasFind, String deviceSn, String type) {
+    public void wifiOpenState(boolean opened, String msg, String openType) {
         hideOpenDoorProgressBar(false);
-        if (hasFind) {
+        if (opened) {
             showOpenDoorProgressBar(1);
         } else if ("guardType0".equals(selectedDevice.getDeviceType())) {
             showOpenDoorProgressBar(2);
         } else {
             new CountdownDialog.Builder(this)
-                    .setMessage(TextUtils.isEmpty(deviceSn) ? "开门失败" : deviceSn)
+                    .setMessage(TextUtils.isEmpty(msg) ? "开门失败" : msg)
                     .setTargetId(wifiAnewTargetId)
                     .setCallback(this)
                     .setConfirmText("切换到蓝牙")

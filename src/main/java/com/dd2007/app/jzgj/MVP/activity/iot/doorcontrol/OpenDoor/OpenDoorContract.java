@@ -22,9 +22,9 @@ public class OpenDoorContract {
         void setwifiSelectFloor(String floor);
 
         /**
-         * Reports whether a Wi-Fi device was found, with its serial and type.
+         * Reports whether the Wi-Fi open succeeded, with the message to show and the open type.
          */
-        void wifiOpenState(boolean hasFind, String deviceSn, String type);
+        void wifiOpenState(boolean opened, String msg, String openType);
     }
 
     /**
@@ -35,7 +35,7 @@ public class OpenDoorContract {
         void requestGuardAccess(MyKeysListBean.DeviceListBean deviceListBean,
                                 BasePresenter<OpenDoorView>.ResponseCallback responseCallback);
 
-        void confirmGuardOpen(MyKeysListBean.DeviceListBean deviceListBean, String floorId, BasePresenter<OpenDoorView>.ResponseCallback responseCallback);
+        void confirmGuardOpen(MyKeysListBean.DeviceListBean deviceListBean, String state, BasePresenter<OpenDoorView>.ResponseCallback responseCallback);
 
         void openGuard(String openType, MyKeysListBean.DeviceListBean deviceListBean, String floor, BasePresenter<OpenDoorView>.ResponseCallback responseCallback);
     }

@@ -71,7 +71,7 @@ public class OpenDoorModelImpl extends BaseModel implements OpenDoorContract.Ope
     }
 
     @Override
-    public void confirmGuardOpen(MyKeysListBean.DeviceListBean deviceListBean, String floorId, BasePresenter<OpenDoorContract.OpenDoorView>.ResponseCallback responseCallback) {
+    public void confirmGuardOpen(MyKeysListBean.DeviceListBean deviceListBean, String state, BasePresenter<OpenDoorContract.OpenDoorView>.ResponseCallback responseCallback) {
     }
 
 }

@@ -27,26 +27,26 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.OpenDoorVi
     /**
      * 网络开锁
      */
-    public void openDoorByWifi(String deviceId, MyKeysListBean.DeviceListBean deviceListBean,String floor) {
+    public void openDoorByWifi(String openType, MyKeysListBean.DeviceListBean deviceListBean,String floor) {
         // Only the success path hides the progress bar. Error only reports failure and leaves the
         // bar to the view.
-        model.openGuard(deviceId, deviceListBean,floor, new ResponseCallback() {
+        model.openGuard(openType, deviceListBean,floor, new ResponseCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
                 getView().hideProgressBar();
                 JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
                 if (jsonUtils == null) {
-                    getView().wifiOpenState(false, "数据解析错误",deviceId);
+                    getView().wifiOpenState(false, "数据解析错误",openType);
                     return;
                 }
-                getView().wifiOpenState(jsonUtils.isState(), jsonUtils.getMsg(),deviceId);
+                getView().wifiOpenState(jsonUtils.isState(), jsonUtils.getMsg(),openType);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                getView().wifiOpenState(false, "网络异常",deviceId);
+                getView().wifiOpenState(false, "网络异常",openType);
             }
 
             @Override
