@@ -19,15 +19,15 @@ public class MyKeysListContract {
      */
     public interface MyKeysListModel {
 
-        void sendWifiCommand(String Operate,String ipAddress,BasePresenter.ResponseCallback responseCallback);
-        void addOpenRecord(MyKeysListBean.DeviceListBean deviceListBean, BasePresenter<MyKeysListView>.ResponseCallback responseCallback);
+        void queryDevices(String mobile,String wyId,BasePresenter.ResponseCallback responseCallback);
+        void requestGuardAccess(MyKeysListBean.DeviceListBean deviceListBean, BasePresenter<MyKeysListView>.ResponseCallback responseCallback);
         void submitOpenParams(Map<String, String> params, BasePresenter<MyKeysListView>.ResponseCallback callback);
 
         void openDoorWithFloor(MyKeysListBean.DeviceListBean deviceListBean, MyKeysListBean.DeviceListBean.UserFloor floor, BasePresenter<MyKeysListView>.ResponseCallback responseCallback);
 
-        void openDoorWithTarget(MyKeysListBean.DeviceListBean listBean, String state, BasePresenter<MyKeysListView>.ResponseCallback callback);
+        void openDoorWithTarget(MyKeysListBean.DeviceListBean deviceListBean, String openFloor, BasePresenter<MyKeysListView>.ResponseCallback callback);
 
-        void openBleDoor(MyKeysListBean.DeviceListBean deviceListBean,String status,BasePresenter<MyKeysListView>.ResponseCallback responseCallback);
+        void reportOpenResult(MyKeysListBean.DeviceListBean deviceListBean,String result,BasePresenter<MyKeysListView>.ResponseCallback responseCallback);
     }
 
     /**

@@ -26,7 +26,7 @@ public class MyKeysModel extends BaseModel implements MyKeysListModel {
     }
 
     @Override
-    public void sendWifiCommand(String mobile, String wyId, BasePresenter.ResponseCallback responseCallback) {
+    public void queryDevices(String mobile, String wyId, BasePresenter.ResponseCallback responseCallback) {
         // Queries the devices available to this mobile number under the given wyId.
         initBaseOkHttpPOST()
                 .url(ApiUrls.WgbUrls.queryDevicesUrl)
@@ -97,7 +97,7 @@ public class MyKeysModel extends BaseModel implements MyKeysListModel {
     }
 
     @Override
-    public void addOpenRecord(MyKeysListBean.DeviceListBean deviceListBean, BasePresenter<MyKeysListView>.ResponseCallback responseCallback) {
+    public void requestGuardAccess(MyKeysListBean.DeviceListBean deviceListBean, BasePresenter<MyKeysListView>.ResponseCallback responseCallback) {
         LoginDataBean.DataBean dataBean = BaseApplication.getUserBean();
         // Sends the open request for a device with no floor. The fields are the same as in
         // openDoorWithFloor, minus the two floor fields.
@@ -115,7 +115,7 @@ public class MyKeysModel extends BaseModel implements MyKeysListModel {
     @Override
     public void openDoorWithFloor(MyKeysListBean.DeviceListBean deviceListBean, MyKeysListBean.DeviceListBean.UserFloor userFloor, BasePresenter<MyKeysListView>.ResponseCallback responseCallback) {
         LoginDataBean.DataBean dataBean = BaseApplication.getUserBean();
-        // Same request as addOpenRecord, plus the chosen floor's id and name.
+        // Same request as requestGuardAccess, plus the chosen floor's id and name.
         initBaseOkHttpPOST()
                 .url(ApiUrls.GuardUrls.superScreenOpenGuardUrl)
                 .addParams("deviceId", deviceListBean.getDeviceId())
@@ -130,7 +130,7 @@ public class MyKeysModel extends BaseModel implements MyKeysListModel {
     }
 
     @Override
-    public void openBleDoor(MyKeysListBean.DeviceListBean deviceBean, String openCmd, BasePresenter<MyKeysListView>.ResponseCallback responseCallback) {
+    public void reportOpenResult(MyKeysListBean.DeviceListBean deviceBean, String result, BasePresenter<MyKeysListView>.ResponseCallback responseCallback) {
 
     }
 

@@ -38,7 +38,7 @@ public class MyKeysPresenter extends BasePresenter<MyKeysListView> {
     public void loadDeviceList(String mobile, String wyId) {
         // A null parse result leaves the view unchanged, so the screen keeps its previous device
         // list.
-        model.sendWifiCommand(mobile, wyId, new ResponseCallback() {
+        model.queryDevices(mobile, wyId, new ResponseCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
@@ -142,7 +142,7 @@ public class MyKeysPresenter extends BasePresenter<MyKeysListView> {
     public void requestKeyShare(final MyKeysListBean.DeviceListBean deviceListBean) {
         // View states used here: showOpenDoorProgressBar(0) means waiting, 1 means opened, 2 means
         // failed.
-        model.addOpenRecord(deviceListBean, new ResponseCallback() {
+        model.requestGuardAccess(deviceListBean, new ResponseCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 onSuccess((String) response, id);
@@ -156,7 +156,7 @@ public class MyKeysPresenter extends BasePresenter<MyKeysListView> {
                 getView().showOpenDoorProgressBar(2);
                 //上报开门失败结果
                 if (deviceListBean.getIsUser() == 2) {
-                    cancelDoorOpen(deviceListBean, "0");
+                    reportOpenResult(deviceListBean, "0");
                 }
             }
 
@@ -180,7 +180,7 @@ public class MyKeysPresenter extends BasePresenter<MyKeysListView> {
                     getView().showOpenDoorProgressBar(2);
                     //上报开门失败结果
                     if (deviceListBean.getIsUser() == 2) {
-                        cancelDoorOpen(deviceListBean, "0");
+                        reportOpenResult(deviceListBean, "0");
                     }
                     return;
                 }
@@ -188,7 +188,7 @@ public class MyKeysPresenter extends BasePresenter<MyKeysListView> {
                 if (deviceListBean.getIsUser() == 2) {
                     // The reported result follows the server state: "1" if opened, else "0". It is
                     // sent before the view is updated.
-                    cancelDoorOpen(deviceListBean, jsonUtils.isState() ? "1" : "0");
+                    reportOpenResult(deviceListBean, jsonUtils.isState() ? "1" : "0");
                 }
                 if (jsonUtils.isState()) {
                     getView().showOpenDoorProgressBar(1);
@@ -219,7 +219,7 @@ public class MyKeysPresenter extends BasePresenter<MyKeysListView> {
                 getView().showOpenDoorProgressBar(2);
                 //上报开门失败结果
                 if (deviceListBean.getIsUser() == 2) {
-                    cancelDoorOpen(deviceListBean, "0");
+                    reportOpenResult(deviceListBean, "0");
                 }
             }
 
@@ -240,7 +240,7 @@ public class MyKeysPresenter extends BasePresenter<MyKeysListView> {
                     getView().showOpenDoorProgressBar(2);
                     //上报开门失败结果
                     if (deviceListBean.getIsUser() == 2) {
-                        cancelDoorOpen(deviceListBean, "0");
+                        reportOpenResult(deviceListBean, "0");
                     }
                     return;
                 }
@@ -248,7 +248,7 @@ public class MyKeysPresenter extends BasePresenter<MyKeysListView> {
                 if (deviceListBean.getIsUser() == 2) {
                     // A failure, whether a network error, a response that cannot be parsed, or
                     // state false, always reports "0".
-                    cancelDoorOpen(deviceListBean, jsonUtils.isState() ? "1" : "0");
+                    reportOpenResult(deviceListBean, jsonUtils.isState() ? "1" : "0");
                 }
                 //界面展示提示控件
                 if (jsonUtils.isState()) {
@@ -262,11 +262,11 @@ public class MyKeysPresenter extends BasePresenter<MyKeysListView> {
 
 
     /**
-     * result is "1" for opened and "0" for failed. It is passed to openBleDoor as its openCmd.
+     * result is "1" for opened and "0" for failed. It is passed to the model as its result.
      */
-    public void cancelDoorOpen(MyKeysListBean.DeviceListBean deviceBean, String result) {
+    public void reportOpenResult(MyKeysListBean.DeviceListBean deviceBean, String result) {
         //上报开门结果
-        model.openBleDoor(deviceBean, result, new ResponseCallback() {
+        model.reportOpenResult(deviceBean, result, new ResponseCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 onSuccess((String) response, id);
