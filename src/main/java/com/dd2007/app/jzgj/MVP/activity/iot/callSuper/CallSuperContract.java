@@ -18,7 +18,7 @@ public class CallSuperContract {
      * together.
      */
     public interface CallSuperModel {
-        void applySuperGuard(String alias, String recordId,
+        void applySuperGuard(String deviceId, String recordId,
                              BasePresenter<CallSuperView>.ResponseCallback responseCallback);
 
         void checkApplyStatus(String recordId,

@@ -14,7 +14,7 @@ public class CallSuperModelImpl extends BaseModel implements CallSuperContract.C
     }
 
     @Override
-    public void applySuperGuard(String alias, String recordId,
+    public void applySuperGuard(String deviceId, String recordId,
                                 BasePresenter<CallSuperContract.CallSuperView>.ResponseCallback responseCallback) {
 
         // Each request reads the logged-in user from the application; it assumes a user is present
@@ -24,7 +24,7 @@ public class CallSuperModelImpl extends BaseModel implements CallSuperContract.C
         // which sends the device's values.
         PostFormBuilder postFormBuilder = this.initBaseOkHttpPOST()
                 .url(ApiUrls.SuperScreenApi.SuperScreenUrls.openGuardUrl)
-                .addParams("deviceId", alias)
+                .addParams("deviceId", deviceId)
                 .addParams("name", dataBean.getUserName())
                 .addParams("mobile", dataBean.getMobile())
                 .addParams("userType", "1")

@@ -13,8 +13,8 @@ public class CallSuperPresenter extends BasePresenter<CallSuperContract.CallSupe
         this.model = new CallSuperModelImpl(TAG);
     }
 
-    public void applySuperGuard(String alias, String recordId) {
-        model.applySuperGuard(alias, recordId, new ApplySuperGuardCallback(this));
+    public void applySuperGuard(String deviceId, String recordId) {
+        model.applySuperGuard(deviceId, recordId, new ApplySuperGuardCallback(this));
     }
 
     public void checkApplyStatus(String recordId) {

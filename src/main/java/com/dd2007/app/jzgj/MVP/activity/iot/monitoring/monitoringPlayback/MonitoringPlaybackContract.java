@@ -18,7 +18,7 @@ public class MonitoringPlaybackContract {
         void loadPlaybackList(String monitoringId, String date, BasePresenter<PlaybackView>.ResponseCallback callback);
 
         //播放URL
-        void loadVideoUrl(String URLs, String str, BasePresenter<PlaybackView>.ResponseCallback callback);
+        void loadVideoUrl(String queryUrl, String recordingId, BasePresenter<PlaybackView>.ResponseCallback callback);
     }
 
     public interface PlaybackView extends BaseView {

@@ -106,8 +106,8 @@ public class MonitoringPlaybackListActivity extends BaseActivity implements Moni
                     case R.id.img_play:
                         // Each row's data is the string id sent as "id" when requesting the play
                         // URL.
-                        String str = (String) ad.getData().get(position);
-                        ((PlaybackPresenter) mPresenter).loadVideoUrl(queryUrl, str);
+                        String recordingId = (String) ad.getData().get(position);
+                        ((PlaybackPresenter) mPresenter).loadVideoUrl(queryUrl, recordingId);
                         break;
                 }
             }

@@ -25,10 +25,10 @@ public class PlaybackModelImpl extends BaseModel implements MonitoringPlaybackCo
     }
 
     @Override
-    public void loadVideoUrl(String URLs, String str, BasePresenter<MonitoringPlaybackContract.PlaybackView>.ResponseCallback callback) {
+    public void loadVideoUrl(String queryUrl, String recordingId, BasePresenter<MonitoringPlaybackContract.PlaybackView>.ResponseCallback callback) {
         initBaseOkHttpPOST()
-                .url(URLs)
-                .addParams("id", str)
+                .url(queryUrl)
+                .addParams("id", recordingId)
                 .addParams("cid", "YOUR_CID")
                 .build()
                 .execute(callback);

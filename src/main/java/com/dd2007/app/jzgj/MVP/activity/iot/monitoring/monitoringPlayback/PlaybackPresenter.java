@@ -50,8 +50,8 @@ public class PlaybackPresenter extends BasePresenter<MonitoringPlaybackContract.
         });
     }
 
-    public void loadVideoUrl(String URLs, String str) {
-        model.loadVideoUrl(URLs, str, new ResponseCallback() {
+    public void loadVideoUrl(String queryUrl, String recordingId) {
+        model.loadVideoUrl(queryUrl, recordingId, new ResponseCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
