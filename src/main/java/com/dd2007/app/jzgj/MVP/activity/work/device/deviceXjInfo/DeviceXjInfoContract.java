@@ -14,7 +14,7 @@ public class DeviceXjInfoContract {
 
 
         //加载任务详情
-        void loadTask(String interceptContent, BasePresenter<DeviceXjInfoView>.ResultCallback callback);
+        void loadTask(String taskId, BasePresenter<DeviceXjInfoView>.ResultCallback callback);
 
         void submitInspection(DeviceXjBean data, BasePresenter<DeviceXjInfoView>.ResultCallback callback);
 

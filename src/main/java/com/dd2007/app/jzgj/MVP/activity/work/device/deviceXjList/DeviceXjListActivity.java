@@ -109,7 +109,7 @@ public class DeviceXjListActivity extends BaseActivity implements DeviceXjListCo
             if (url.contains("messageId")) {
                 Uri uri = Uri.parse(url);
                 String messageId = uri.getQueryParameter("messageId");
-                ((DeviceXjListPresenter) mPresenter).checkMessageInfo(messageId);
+                ((DeviceXjListPresenter) mPresenter).markMessageRead(messageId);
             }
         }
     }

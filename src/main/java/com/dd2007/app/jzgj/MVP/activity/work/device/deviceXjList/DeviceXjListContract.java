@@ -19,10 +19,10 @@ public class DeviceXjListContract {
 
     public interface DeviceXjListModel {
         // 获取已安排任务
-        void loadNativeDeviceXjList(BasePresenter<DeviceXjListView>.ResponseCallback optionListener);
+        void loadNativeDeviceXjList(BasePresenter<DeviceXjListView>.ResponseCallback callback);
 
         //根据消息id获取巡检列表list
-        void loadDeviceXjListByMsgId(String msgId, BasePresenter<DeviceXjListView>.ResponseCallback optionListener);
+        void markMessageRead(String msgId, BasePresenter<DeviceXjListView>.ResponseCallback callback);
     }
 
 }

@@ -27,7 +27,7 @@ public class DeviceXjListModelImpl extends BaseModel implements DeviceXjListCont
     }
 
     @Override
-    public void loadDeviceXjListByMsgId(String msgId, BasePresenter<DeviceXjListContract.DeviceXjListView>.ResponseCallback callback) {
+    public void markMessageRead(String msgId, BasePresenter<DeviceXjListContract.DeviceXjListView>.ResponseCallback callback) {
         // This uses default timeouts, unlike the list request.
         initBaseOkHttpPOST().url(ApiUrls.setIsReadUrl()).addParams("msgId", msgId).build().execute(callback);
     }

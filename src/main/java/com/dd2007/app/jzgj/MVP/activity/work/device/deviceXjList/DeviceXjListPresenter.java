@@ -61,8 +61,8 @@ public class DeviceXjListPresenter extends BasePresenter<DeviceXjListContract.De
     }
 
     //根据消息id获取巡检任务列表list
-    public void checkMessageInfo(final String messageId) {
-        model.loadDeviceXjListByMsgId(messageId, new ResponseCallback() {
+    public void markMessageRead(final String messageId) {
+        model.markMessageRead(messageId, new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);

@@ -163,7 +163,7 @@ public class PatrolListActivity extends BaseActivity implements PatrolListContra
             // and strings without that text are ignored.
             if (messageId.contains("messageId")) {
                 Uri uri = Uri.parse(messageId);
-                ((PatrolListPresenter) mPresenter).loadMessageInfo(uri.getQueryParameter("messageId"));
+                ((PatrolListPresenter) mPresenter).markMessageRead(uri.getQueryParameter("messageId"));
             }
         }
 

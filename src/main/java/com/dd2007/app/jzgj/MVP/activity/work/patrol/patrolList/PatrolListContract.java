@@ -20,7 +20,7 @@ public class PatrolListContract {
          */
         void loadPatrolList(BasePresenter<PatrolListView>.ResponseCallback callback);
 
-        void loadMessageInfo(String messageId, BasePresenter<PatrolListView>.ResponseCallback callback);
+        void markMessageRead(String messageId, BasePresenter<PatrolListView>.ResponseCallback callback);
 
     }
 

@@ -26,7 +26,7 @@ public class PatrolListModelImpl extends BaseModel implements PatrolListContract
     }
 
     @Override
-    public void loadMessageInfo(String messageId,  BasePresenter<PatrolListContract.PatrolListView>.ResponseCallback callback) {
+    public void markMessageRead(String messageId,  BasePresenter<PatrolListContract.PatrolListView>.ResponseCallback callback) {
         // Uses the builder's default timeouts, unlike the task list request.
         initBaseOkHttpPOST()
                 .url(ApiUrls.setIsReadUrl())

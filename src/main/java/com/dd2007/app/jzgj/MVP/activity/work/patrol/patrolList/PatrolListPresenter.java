@@ -143,8 +143,8 @@ public class PatrolListPresenter extends BasePresenter<PatrolListContract.Patrol
      * Posts the message id to the read-status endpoint; only a failed parse gives feedback, and a
      * successful response changes nothing on screen.
      */
-    public void loadMessageInfo(String messageId) {
-        model.loadMessageInfo(messageId, new ResponseCallback() {
+    public void markMessageRead(String messageId) {
+        model.markMessageRead(messageId, new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
