@@ -21,7 +21,7 @@ public class DeviceWbContract {
         /**
          * Each call reports its result asynchronously through the presenter's callback.
          */
-        void loadWbTasks(BasePresenter<DeviceWbView>.ResultCallback callback);
+        void checkNetwork(BasePresenter<DeviceWbView>.ResultCallback callback);
 
         void submitWb(DeviceWbBean deviceWbBean, BasePresenter<DeviceWbView>.ResultCallback callback);
 

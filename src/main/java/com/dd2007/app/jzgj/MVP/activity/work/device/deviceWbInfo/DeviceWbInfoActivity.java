@@ -227,7 +227,7 @@ public class DeviceWbInfoActivity extends BaseActivity implements DeviceWbContra
             mRvChooseImg.setAdapter(pictureAdapter);
 
 
-            ((DeviceWbInfoPresenter) mPresenter).loadDeviceWb();
+            ((DeviceWbInfoPresenter) mPresenter).checkNetwork();
 
         }
 

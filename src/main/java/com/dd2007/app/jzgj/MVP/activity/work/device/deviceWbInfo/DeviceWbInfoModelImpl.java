@@ -21,7 +21,7 @@ public class DeviceWbInfoModelImpl extends BaseModel implements DeviceWbContract
         super(className);
     }
     @Override
-    public void loadWbTasks(BasePresenter<DeviceWbContract.DeviceWbView>.ResultCallback callback) {
+    public void checkNetwork(BasePresenter<DeviceWbContract.DeviceWbView>.ResultCallback callback) {
         initBaseOkHttpPOST()
                 .url(ApiUrls.isNativeUrl())
                 .build()

@@ -27,8 +27,8 @@ public class DeviceWbInfoPresenter extends BasePresenter<DeviceWbContract.Device
     }
 
     @SuppressWarnings("Duplicates")
-    public void loadDeviceWb(){
-        model.loadWbTasks(new ResponseCallback() {
+    public void checkNetwork(){
+        model.checkNetwork(new ResponseCallback() {
             @Override
             public void onResponse(Object obj, int id) {
                 onSuccess((String) obj ,id);

@@ -198,7 +198,7 @@ public class PatrolPutInActivity extends BaseActivity implements PatrolPutInCont
         photoAdapter.setOnItemClickListener(this);
         photoAdapter.setList(mediaList);
         mRvChooseImg.setAdapter(photoAdapter);
-        ((PatrolPutInPresenter) mPresenter).loadPatrolData();
+        ((PatrolPutInPresenter) mPresenter).checkNetwork();
         //初始化巡更任务上报设置
         patrolResult = patrolSonTask.getPatrolResult() == 2 ? 2 : 1;
         submitOrder = patrolSonTask.getIsSubmitOrder() == 2 ? 2 : 1;

@@ -21,6 +21,6 @@ public class PatrolPutInContract {
     public interface PatrolPutInModel {
         void submitPatrolTask(PatrolSonTaskBean patrolSonTask, BasePresenter<PatrolPutInView>.ResponseCallback callback);
 
-        void loadPatrolData(BasePresenter<PatrolPutInView>.ResponseCallback callback);
+        void checkNetwork(BasePresenter<PatrolPutInView>.ResponseCallback callback);
     }
 }

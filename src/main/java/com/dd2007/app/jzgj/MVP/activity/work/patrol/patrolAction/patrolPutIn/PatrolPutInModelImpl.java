@@ -53,7 +53,7 @@ public class PatrolPutInModelImpl extends BaseModel implements PatrolPutInContra
     }
 
     @Override
-    public void loadPatrolData(BasePresenter<PatrolPutInContract.PatrolPutInView>.ResponseCallback callback) {
+    public void checkNetwork(BasePresenter<PatrolPutInContract.PatrolPutInView>.ResponseCallback callback) {
         // Only whether this request succeeds matters; the response is used as a reachability test.
         initBaseOkHttpPOST()
                 .url(ApiUrls.isNativeUrl())

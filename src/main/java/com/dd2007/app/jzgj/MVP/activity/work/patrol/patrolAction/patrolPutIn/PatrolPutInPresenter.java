@@ -59,8 +59,8 @@ public class PatrolPutInPresenter extends BasePresenter<PatrolPutInContract.Patr
     }
 
     //根据请求是否成功判断网络是否可用
-    public void loadPatrolData() {
-        model.loadPatrolData(new ResponseCallback() {
+    public void checkNetwork() {
+        model.checkNetwork(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);

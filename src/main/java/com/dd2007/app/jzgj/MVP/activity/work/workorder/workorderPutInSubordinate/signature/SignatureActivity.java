@@ -39,7 +39,7 @@ public class SignatureActivity extends BaseLandscapeActivity implements Signatur
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBackLayout();
+        return newPresenter();
     }
 
 
@@ -50,7 +50,7 @@ public class SignatureActivity extends BaseLandscapeActivity implements Signatur
     }
 
 
-    protected SignaturePresenter initSwipeBackLayout() {
+    protected SignaturePresenter newPresenter() {
         return new SignaturePresenter(ClassName);
     }
 
