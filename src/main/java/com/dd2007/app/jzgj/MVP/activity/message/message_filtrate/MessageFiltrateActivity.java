@@ -150,9 +150,9 @@ public class MessageFiltrateActivity extends BaseActivity implements MessageFilt
                 }
                 // Both strings come from formatDate, so they parse with the same pattern. Equal
                 // times are rejected because the end must be strictly later.
-                long s = TimeUtils.string2Millis(picked);
-                long e = TimeUtils.string2Millis(startTime);
-                if (s > e) {
+                long pickedMillis = TimeUtils.string2Millis(picked);
+                long startMillis = TimeUtils.string2Millis(startTime);
+                if (pickedMillis > startMillis) {
                     endTime = picked;
                     tvEndTime.setText(endTime);
                     tvEndTime.setTextColor(getResources().getColor(com.luck.picture.lib.R.color.black));

@@ -155,11 +155,11 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setRepairProjectId(final WorkOrderPropectListBean id) {
+    public void setRepairProjectId(final WorkOrderPropectListBean project) {
 
         // Relies on clickedPosition still pointing at the repairProjectId row, since the project
         // is picked in a separate activity and comes back only through this event.
-        toBanjieList.get(clickedPosition).setFmfliedmoren(id.getId());
+        toBanjieList.get(clickedPosition).setFmfliedmoren(project.getId());
         adapter.notifyItemChanged(clickedPosition);
 
         //工时类型为标准时，强制使用后台配置的标准时长
@@ -167,7 +167,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
             for (int i = 0; i < toBanjieList.size(); i++) {
                 WorkOrderTaskBean.ToBanjieBean toBanjieBean = toBanjieList.get(i);
                 if (toBanjieBean.getFmfliedname().equals("repairHours")) {
-                    toBanjieBean.setFmfliedmoren(id.getTime());
+                    toBanjieBean.setFmfliedmoren(project.getTime());
                     adapter.notifyItemChanged(i);
                 }
             }
@@ -203,7 +203,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
 
         WorkOrderPropectListBean repairProjectBean = null;
         //遍历列表，记录repairMoney、repairHours的下标和repairType的值
-        int repairProjectIndex = -1;
+        int repairHoursIndex = -1;
         String repairType = "";
         for (int i = 0; i < toBanjieList.size(); i++) {
             WorkOrderTaskBean.ToBanjieBean toBanjieBean = toBanjieList.get(i);
@@ -214,7 +214,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
             } else if (toBanjieBean.getFmfliedname().equals("repairType")) {
                 repairType = toBanjieBean.getFmfliedmoren();
             } else if (toBanjieBean.getFmfliedname().equals("repairHours")) {
-                repairProjectIndex = i;
+                repairHoursIndex = i;
             } else if (toBanjieBean.getFmfliedname().equals("repairProjectId")) {
                 repairProjectBean = DbManager.getDatabase().queryById(toBanjieBean.getFmfliedmoren(), WorkOrderPropectListBean.class);
             }
@@ -240,7 +240,7 @@ public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter
         materialList = orderTask.getSelectWupinBeans();
 
         //同时存在复修项目和复修时长时，修复工时默认使用复修项目的时长
-        if (repairProjectBean != null && repairProjectIndex != -1 && paramBean.getGongshileixing().equals("stand")) {
+        if (repairProjectBean != null && repairHoursIndex != -1 && paramBean.getGongshileixing().equals("stand")) {
             for (int i = 0; i < toBanjieList.size(); i++) {
                 WorkOrderTaskBean.ToBanjieBean toBanjieBean = toBanjieList.get(i);
                 if (toBanjieBean.getFmfliedname().equals("repairHours")) {
