@@ -49,13 +49,13 @@ public final class AppVersionUtils {
         return getVersion();
     }
 
-    // Version not lower than 1.4 (callers name it ge1dot4).
-    public static boolean isLegacyVersion() {
+    // Version not lower than 1.4.
+    public static boolean isVersionAtLeast1dot4() {
         return getVersion() >= 1.4;
     }
 
     // Above 1.4 the camera picks several pictures, so the picked list is handed on as a whole.
-    public static boolean isNewVersion() {
+    public static boolean isVersionAbove1dot4() {
         return getVersion() > 1.4;
     }
 
@@ -103,7 +103,7 @@ public final class AppVersionUtils {
     /**
      * 当天星期，如“星期一”
      */
-    public static String getDateSuffix() {
+    public static String getWeekdayName() {
         return new SimpleDateFormat("EEEE", Locale.CHINA).format(new Date());
     }
 }

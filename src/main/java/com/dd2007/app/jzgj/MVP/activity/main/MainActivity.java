@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     }
                     String name = split[split.length - 1];
                     if (homeFragment != null) {
-                        if (AppVersionUtils.isNewVersion()) {
+                        if (AppVersionUtils.isVersionAbove1dot4()) {
                             homeFragment.submitPickedMedia(selectLists);
                         } else {
                             homeFragment.submitPhoto(path, name);

@@ -410,7 +410,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     @Override
     public void showUploadUrl(String url) {
         String link;
-        boolean ge1dot4 = AppVersionUtils.isLegacyVersion();
+        boolean ge1dot4 = AppVersionUtils.isVersionAtLeast1dot4();
         if (AppVersionUtils.getVersion() > 1.6) {
             link = "1_7/service/mobile/h5/newKfOrderView.do";
         } else if (ge1dot4) {
@@ -516,7 +516,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
                 selectedPhotoModule = null;
                 if (AppVersionUtils.getVersion() > 5.1) {
                     ((MainHomePresenter) presenter).loadBannerList();
-                } else if (AppVersionUtils.isLegacyVersion()) {
+                } else if (AppVersionUtils.isVersionAtLeast1dot4()) {
                     int selectSize = AppVersionUtils.getVersion() > 1.4 ? 9 : 1;
                     PictureSelector.create(getActivity())
                             .openGallery(PictureMimeType.ofImage())

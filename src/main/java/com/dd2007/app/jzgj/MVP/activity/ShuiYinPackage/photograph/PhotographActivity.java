@@ -331,7 +331,7 @@ public class PhotographActivity extends BaseActivity implements Camera.AutoFocus
                     // split[1] throws if it has no space.
                     String[] split = TimeUtils.getNowString().split(" ");
                     tvXunluoTime.setText(split[1]);
-                    tvXunluoData.setText(split[0] + " " + AppVersionUtils.getDateSuffix());
+                    tvXunluoData.setText(split[0] + " " + AppVersionUtils.getWeekdayName());
                     tvXunluoName.setText(BaseApplication.getUserBean().getUserName());
                     ivXunluoImg.setImageBitmap(photoBitmap);
                     //创建图层

@@ -332,7 +332,7 @@ public class PhotographNativeActivity extends BaseActivity implements Camera.Aut
                     // is the time part, index 0 the date.
                     String[] data = TimeUtils.getNowString().split(" ");
                     tvXunluoTime.setText(data[1]);
-                    tvXunluoData.setText(data[0] + " " + AppVersionUtils.getDateSuffix());
+                    tvXunluoData.setText(data[0] + " " + AppVersionUtils.getWeekdayName());
                     tvXunluoName.setText(BaseApplication.getUserBean().getUserName());
                     ivXunluoImg.setImageBitmap(bitmap);
                     // The cache is built here so the save button can grab the composed frame.
