@@ -58,7 +58,7 @@ public class DDWebContract {
         /**
          * 上传多张图片
          */
-        void uploadImgAlbumListSy(List<LocalMedia> selectAlbunList, String type, String moduleSign);
+        void uploadImgAlbumListSy(List<LocalMedia> selectAlbunList, String addr, String moduleSign);
 
         /**
          * 上传单张图片
@@ -100,7 +100,7 @@ public class DDWebContract {
         /**
          * 上传多张图片
          */
-        void uploadImgsAddSy(List<LocalMedia> selectAlbunList, String type, String moduleSign, BasePresenter<View>.ResponseCallback callback);
+        void uploadImgsAddSy(List<LocalMedia> selectAlbunList, String addr, String moduleSign, BasePresenter<View>.ResponseCallback callback);
 
         /**
          * 上传水印照片

@@ -71,7 +71,7 @@ public class DDWebModel extends BaseModel implements DDWebContract.Model {
      * Same request as uploadImgs, with "addr" set from type and "type" set from moduleSign.
      */
     @Override
-    public void uploadImgsAddSy(List<LocalMedia> selectAlbunList, String type, String moduleSign, BasePresenter<DDWebContract.View>.ResponseCallback callback) {
+    public void uploadImgsAddSy(List<LocalMedia> selectAlbunList, String addr, String moduleSign, BasePresenter<DDWebContract.View>.ResponseCallback callback) {
         PostFormBuilder builder = initBaseOkHttpPOST()
                 .url(BaseApplication.getWyUrl() + "1_4/service/app/center/uploadImg.do");
         for (int i = 0; i < selectAlbunList.size(); i++) {
@@ -82,7 +82,7 @@ public class DDWebModel extends BaseModel implements DDWebContract.Model {
             builder.addFile("files", fileName, new File(filePath));
             // These two params are added once per picture in the loop, so a list of three sends
             // each pair three times. An empty list sends neither.
-            builder.addParams("addr", type);
+            builder.addParams("addr", addr);
             builder.addParams("type", moduleSign);
         }
         builder.build().execute(callback);

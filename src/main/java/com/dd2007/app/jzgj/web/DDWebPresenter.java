@@ -155,12 +155,12 @@ public class DDWebPresenter extends BasePresenter<DDWebContract.View> implements
     }
 
     @Override
-    public void uploadImgAlbumListSy(List<LocalMedia> selectAlbunList, String type, String moduleSign) {
+    public void uploadImgAlbumListSy(List<LocalMedia> selectAlbunList, String addr, String moduleSign) {
         // Same reset as uploadImgAlbumList. The joined result is built the same way.
         this.selectAlbunList = selectAlbunList;
         ids = "";
         num = 0;
-        mModel.uploadImgsAddSy(selectAlbunList, type, moduleSign, new ResponseCallback() {
+        mModel.uploadImgsAddSy(selectAlbunList, addr, moduleSign, new ResponseCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 onSuccess((String) response, id);
