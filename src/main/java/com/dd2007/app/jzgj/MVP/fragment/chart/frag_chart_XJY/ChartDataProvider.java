@@ -333,13 +333,13 @@ public class ChartDataProvider extends BaseModel implements ChartContract.Model 
         for (int i = 0; i < size; i++) {
             XjyDetail.XjyDetailItem item = new XjyDetail.XjyDetailItem();
             item.setLabel(chartResponse.getData().get(i).getName());
-            item.setCode(chartResponse.getData().get(i).getValue());
+            item.setValue(chartResponse.getData().get(i).getValue());
             if (!TextUtils.isEmpty(chartResponse.getData().get(i).getLable())) {
-                item.setRemark(chartResponse.getData().get(i).getLable());
+                item.setName(chartResponse.getData().get(i).getLable());
             }
             if (id.equals("resourceReport1") ||
                             id.equals("serviceReport10")) {
-                item.setAmount("#F65E5E"); // 全红
+                item.setColor("#F65E5E"); // 全红
             } else if (id.equals("serviceReport9") ||
                     id.equals("leaseReport3") ||
                     id.equals("leaseReport4") ||
@@ -348,15 +348,15 @@ public class ChartDataProvider extends BaseModel implements ChartContract.Model 
                     id.equals("leaseReport7") ||
                     id.equals("patrolReport2") ||
                     id.equals("deviceReport3")) {
-                item.setAmount("#4893ED");  // 全蓝
+                item.setColor("#4893ED");  // 全蓝
             } else if (id.equals("resourceReport4")) {
-                item.setAmount("#31b0d5");
+                item.setColor("#31b0d5");
             } else {
                 if (colorArrayIndex >= colors.length) {
-                    item.setAmount(colors[0]);
+                    item.setColor(colors[0]);
                     colorArrayIndex = 1;
                 } else {
-                    item.setAmount(colors[colorArrayIndex]);
+                    item.setColor(colors[colorArrayIndex]);
                     colorArrayIndex ++;
                 }
             }
@@ -382,20 +382,20 @@ public class ChartDataProvider extends BaseModel implements ChartContract.Model 
         for (int i = 0; i < size; i++) {
             XjyDetail.XjyDetailItem item = new XjyDetail.XjyDetailItem();
             item.setLabel(chartResponse.getData().get(i).getName());
-            item.setCode(chartResponse.getData().get(i).getValue());
+            item.setValue(chartResponse.getData().get(i).getValue());
             if (!TextUtils.isEmpty(chartResponse.getData().get(i).getLable())) {
-                item.setRemark(chartResponse.getData().get(i).getLable());
+                item.setName(chartResponse.getData().get(i).getLable());
             }
             if (id.equals("resourceReport1") ||
                     id.equals("serviceReport10")) {
-                item.setAmount("#F65E5E"); // 全红
+                item.setColor("#F65E5E"); // 全红
             } else if (id.equals("serviceReport9") ||
                     id.equals("deviceReport3")) {
-                item.setAmount("#4893ED");  // 全蓝
+                item.setColor("#4893ED");  // 全蓝
             }  else if (id.equals("admin")) { // 其它
-                item.setAmount("#4893ED");
+                item.setColor("#4893ED");
             } else {
-                item.setAmount(colors[i]);
+                item.setColor(colors[i]);
             }
             items.add(item);
         }

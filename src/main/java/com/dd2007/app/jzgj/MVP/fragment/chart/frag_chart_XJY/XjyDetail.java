@@ -43,58 +43,44 @@ public class XjyDetail extends ChartData {
     }
 
     /**
-     * One detail row with four string fields. Each getter returns the field written by its own
-     * matching setter, so every set and get pair round-trips, even where the stored field has
-     * another name.
+     * One detail row: the bar's colour, its value, its axis label and its legend name.
      */
     public static class XjyDetailItem extends BaseBean {
-        private String amount;
-        private String code;
+        private String color;
+        private String value;
         private String label;
-        private String remark;
-
-        public String getAmount() {
-            return label;
-        }
-
-        public void setAmount(String label) {
-            this.label = label;
-        }
-
-        public String getCode() {
-            return amount;
-        }
-
-        public void setCode(String code) {
-            this.amount = code;
-        }
-
-        public String getLabel() {
-            return code;
-        }
-
-        public void setLabel(String label) {
-            this.code = label;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
+        private String name;
 
         public String getColor() {
-            return getAmount();
+            return color;
+        }
+
+        public void setColor(String color) {
+            this.color = color;
         }
 
         public String getValue() {
-            return getCode();
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public String getLabel() {
+            return label;
+        }
+
+        public void setLabel(String label) {
+            this.label = label;
         }
 
         public String getName() {
-            return getRemark();
+            return name;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }
