@@ -23,8 +23,8 @@ public class MarkerAdapter extends BaseQuickAdapter<LegendItem, BaseViewHolder> 
     }
 
     protected void bindMarkerItem(BaseViewHolder helper, LegendItem item) {
-        helper.setText(R.id.tv_content, item.getKey());
+        helper.setText(R.id.tv_content, item.getContent());
         CircleView cv = helper.getView(R.id.circleView);
-        cv.setColor(item.getText());
+        cv.setColor(item.getColor());
     }
 }

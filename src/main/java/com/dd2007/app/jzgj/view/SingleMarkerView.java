@@ -59,11 +59,9 @@ public class SingleMarkerView extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         LegendItem data = (LegendItem) e.getData();
         if (data != null) {
-            titleView.setText(data.getExtra());
-            // The color is set from getText() and the content from getKey(), following
-            // LegendItem's fields as they are.
-            circleView.setColor(data.getText());
-            contentView.setText(data.getKey());
+            titleView.setText(data.getTitle());
+            circleView.setColor(data.getColor());
+            contentView.setText(data.getContent());
         }
         super.refreshContent(e, highlight);
     }

@@ -3,37 +3,38 @@ package com.dd2007.app.jzgj.MVP.fragment.chart.frag_chart_XJY;
 import com.dd2007.app.jzgj.base.BaseBean;
 
 /**
- * Key/text pair with an optional extra value; the two-argument constructor leaves extra null.
+ * A legend entry: the text shown, its colour and an optional title; the two-argument constructor
+ * leaves the title null.
  */
 public class LegendItem extends BaseBean {
-    private String key;
+    private String content;
 
-    public String getExtra() {
-        return extra;
+    public String getTitle() {
+        return title;
     }
 
-    private String extra;
-    private String text;
+    private String title;
+    private String color;
 
     public LegendItem() {
     }
 
-    public LegendItem(String key, String text, String extra) {
-        this.key = key;
-        this.text = text;
-        this.extra = extra;
+    public LegendItem(String content, String color, String title) {
+        this.content = content;
+        this.color = color;
+        this.title = title;
     }
 
-    public LegendItem(String key, String text) {
-        this.key = key;
-        this.text = text;
+    public LegendItem(String content, String color) {
+        this.content = content;
+        this.color = color;
     }
 
-    public String getKey() {
-        return key;
+    public String getContent() {
+        return content;
     }
 
-    public String getText() {
-        return text;
+    public String getColor() {
+        return color;
     }
 }
