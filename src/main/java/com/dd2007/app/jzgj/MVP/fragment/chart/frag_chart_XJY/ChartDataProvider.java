@@ -289,22 +289,20 @@ public class ChartDataProvider extends BaseModel implements ChartContract.Model 
                     name.add(chardData.get(j).getXTitle());
                 }
                 XjyChartData.ChartPayload.ChartGroup.ChartItem item = new XjyChartData.ChartPayload.ChartGroup.ChartItem();
-                // Each item's colour field holds the y index as text rather than a colour value;
-                // the order field below holds the parsed colour int.
-                item.setColor(String.valueOf(i));
-                item.setValue(chardData.get(j).getXTitle());
-                item.setText(chardData.get(j).getYData().get(i).getData());
+                item.setSeriesIndex(String.valueOf(i));
+                item.setXTitle(chardData.get(j).getXTitle());
+                item.setValue(chardData.get(j).getYData().get(i).getData());
                 items.add(item);
                 // Overwritten on each pass, so the caption ends up as the last x entry's title.
                 group.setCaption(chardData.get(j).getXTitle());
             }
-            group.setOrder(Color.parseColor(colors[i % colors.length]));
+            group.setColor(Color.parseColor(colors[i % colors.length]));
             group.setItems(items);
             groups.add(group);
         }
         payload.setGroups(groups);
         payload.setLabels(label);
-        payload.setIndexes(colorIndex);
+        payload.setColors(colorIndex);
         payload.setNames(name);
 
         xjyChartData.setData(payload);

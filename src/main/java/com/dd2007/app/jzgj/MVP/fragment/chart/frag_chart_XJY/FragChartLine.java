@@ -645,7 +645,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
             for (int j = 0; j < length; j++) {
                 BarEntry entry = new BarEntry(
                         j,
-                        Float.valueOf(groups.get(i).getItems().get(j).getText())
+                        Float.valueOf(groups.get(i).getItems().get(j).getValue())
                 );
                 //标记数量不少于每组柱数时才添加
                 if (items.size() >= length) {
@@ -661,7 +661,7 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
                     samples,
                     labels.get(i)
             );
-            dataSet.setColor(chartData.getIndexes().get(i));
+            dataSet.setColor(chartData.getColors().get(i));
             dataSets.add(dataSet);
         }
 

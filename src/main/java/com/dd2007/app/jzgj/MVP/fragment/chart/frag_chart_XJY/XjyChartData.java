@@ -5,19 +5,19 @@ import com.dd2007.app.jzgj.base.BaseBean;
 import java.util.List;
 
 /**
- * Response bean for one chart: a title plus a payload of groups, labels, indexes and names. Only
+ * Response bean for one chart: a title plus a payload of groups, labels, colours and names. Only
  * the shown setters and getters expose these fields.
  */
 public class XjyChartData extends ChartData {
     /**
-     * Holds the parallel lists that make up one chart. Nothing here checks that labels, indexes
+     * Holds the parallel lists that make up one chart. Nothing here checks that labels, colours
      * and names have matching lengths, so callers that index across them must check this
      * themselves.
      */
     public static class ChartPayload extends BaseBean {
         private List<ChartGroup> groups;
         private List<String> labels;
-        private List<Integer> indexes;
+        private List<Integer> colors;
         private List<String> names;
 
         public List<String> getNames() {
@@ -28,12 +28,12 @@ public class XjyChartData extends ChartData {
             this.names = names;
         }
 
-        public List<Integer> getIndexes() {
-            return indexes;
+        public List<Integer> getColors() {
+            return colors;
         }
 
-        public void setIndexes(List<Integer> indexes) {
-            this.indexes = indexes;
+        public void setColors(List<Integer> colors) {
+            this.colors = colors;
         }
 
         public List<String> getLabels() {
@@ -53,16 +53,16 @@ public class XjyChartData extends ChartData {
         }
 
         /**
-         * One group within the payload. Order and caption can be set here but have no getter in
+         * One group within the payload. Colour and caption can be set here but have no getter in
          * this class.
          */
         public static class ChartGroup extends BaseBean {
-            private Integer order;
+            private Integer color;
             private String caption;
             private List<ChartItem> items;
 
-            public void setOrder(Integer order) {
-                this.order = order;
+            public void setColor(Integer color) {
+                this.color = color;
             }
 
             public void setCaption(String caption) {
@@ -78,28 +78,28 @@ public class XjyChartData extends ChartData {
             }
 
             /**
-             * A single item inside a group. Value and colour are kept as strings, so any parsing
-             * of numbers or colours happens wherever they are read.
+             * A single item inside a group: its value, its series index and its x title, kept as
+             * strings, so any parsing of numbers happens wherever they are read.
              */
             public static class ChartItem extends BaseBean {
-                private String text;
-                private String color;
                 private String value;
+                private String seriesIndex;
+                private String xTitle;
+
+                public void setXTitle(String xTitle) {
+                    this.xTitle = xTitle;
+                }
+
+                public void setSeriesIndex(String seriesIndex) {
+                    this.seriesIndex = seriesIndex;
+                }
+
+                public String getValue() {
+                    return value;
+                }
 
                 public void setValue(String value) {
                     this.value = value;
-                }
-
-                public void setColor(String color) {
-                    this.color = color;
-                }
-
-                public String getText() {
-                    return text;
-                }
-
-                public void setText(String text) {
-                    this.text = text;
                 }
             }
         }
