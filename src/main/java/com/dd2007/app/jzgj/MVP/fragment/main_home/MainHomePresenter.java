@@ -362,7 +362,8 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                     return;
                 }
                 // The success check reads only the state flag of the parsed body.
-                if (JsonUtils.parseToT(response, JsonUtils.class).isState()) {
+                JsonUtils result = JsonUtils.parseToT(response, JsonUtils.class);
+                if (result != null && result.isState()) {
                     loadDetail(code,type);
                 } else {
                     getView().hideProgressBar();
