@@ -214,7 +214,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             showChart2(chartFragments2, "系统空间利用率");
         } else {
             //普通用户
-            ((MainHomePresenter) presenter).loadUrgentWork();
+            ((MainHomePresenter) presenter).loadReportAndRanking();
         }
     }
 
@@ -240,7 +240,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             if (ge1dot4) {
                 ((MainHomePresenter) presenter).loadAllWork();
             } else {
-                ((MainHomePresenter) presenter).loadPlannedWork();
+                ((MainHomePresenter) presenter).loadWorkCollects();
             }
         }
     }
@@ -515,7 +515,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             case R.id.rl_camera:
                 selectedPhotoModule = null;
                 if (AppVersionUtils.getVersion() > 5.1) {
-                    ((MainHomePresenter) presenter).loadBannerList();
+                    ((MainHomePresenter) presenter).loadPhotoModules();
                 } else if (AppVersionUtils.isVersionAtLeast1dot4()) {
                     int selectSize = AppVersionUtils.getVersion() > 1.4 ? 9 : 1;
                     PictureSelector.create(getActivity())
@@ -560,9 +560,9 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
         }
     }
 
-    public void submitPhoto(String sess_id, String type) {
+    public void submitPhoto(String filePath, String fileName) {
         showLoadingDialog("处理中...");
-        ((MainHomePresenter) presenter).submitAndReload(sess_id, type);
+        ((MainHomePresenter) presenter).checkDutyThenUpload(filePath, fileName);
     }
 
     public void submitPickedMedia(List<LocalMedia> medias) {
@@ -596,7 +596,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
                 showChart2(chartFragments2, "系统空间利用率");
             } else {
                 //普通用户
-                ((MainHomePresenter) presenter).loadUrgentWork();
+                ((MainHomePresenter) presenter).loadReportAndRanking();
             }
         }
     }

@@ -125,9 +125,9 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
         });
     }
 
-    public void loadReportData() {
-        // One link in a sequential chain: loadPlannedWork, then loadCompletedWork, then
-        // loadReportData, then loadOverdueWork, then loadPendingApprovals. Each link starts the
+    public void loadOrderWorkCollects() {
+        // One link in a sequential chain: loadWorkCollects, then loadWorkSummary, then
+        // loadOrderWorkCollects, then loadTodayWorkSummary, then loadPatrolTodayWorkSummary. Each link starts the
         // next one after success or failure, so one failing list does not stop the lists after it.
         // Moving a call out of these callbacks changes both the order and the overlap of the
         // requests.
@@ -147,7 +147,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                     }
                 }
                 // continue the chain with the next list
-                loadOverdueWork();
+                loadTodayWorkSummary();
             }
 
             @Override
@@ -157,13 +157,13 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                     return;
                 }
                 // The chain continues on error too. It stops only when the view has been detached.
-                loadOverdueWork();
+                loadTodayWorkSummary();
             }
         });
     }
 
     //加载运营报表
-    public void loadUrgentWork() {
+    public void loadReportAndRanking() {
         // On success the raw JSON is cached before it is shown, so the network fallback below can
         // rebuild the same bean.
         model.showReportAndRanking(new ResponseCallback() {
@@ -212,9 +212,9 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
         });
     }
 
-    public void loadPlannedWork() {
+    public void loadWorkCollects() {
         // First link of the chain. Unlike the later links, it calls showEmpty for a null bean, a
-        // false state or an empty list, and it still moves on to loadCompletedWork afterwards.
+        // false state or an empty list, and it still moves on to loadWorkSummary afterwards.
         model.queryWorkCollects(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -225,7 +225,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                 MainWorkListBean bean = JsonUtils.parseToT(response, MainWorkListBean.class);
                 if (bean == null) {
                     getView().showEmpty();
-                    // This return happens before loadCompletedWork, so an unparsable body ends the
+                    // This return happens before loadWorkSummary, so an unparsable body ends the
                     // whole chain here.
                     return;
                 }
@@ -234,7 +234,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                 } else {
                     getView().showWorkList(bean.getData());
                 }
-                loadCompletedWork();
+                loadWorkSummary();
             }
 
             @Override
@@ -243,13 +243,13 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                 if (getView() == null) {
                     return;
                 }
-                loadCompletedWork();
+                loadWorkSummary();
             }
         });
     }
 
-    public void loadCompletedWork() {
-        // Middle link: it shows only a non-empty list and then always continues to loadReportData.
+    public void loadWorkSummary() {
+        // Middle link: it shows only a non-empty list and then always continues to loadOrderWorkCollects.
         model.getWorkSummary(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -263,7 +263,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                         getView().showWorkList(bean.getData());
                     }
                 }
-                loadReportData();
+                loadOrderWorkCollects();
             }
 
             @Override
@@ -272,14 +272,14 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                 if (getView() == null) {
                     return;
                 }
-                loadReportData();
+                loadOrderWorkCollects();
             }
         });
 
     }
 
-    public void loadOverdueWork() {
-        // Continues to loadPendingApprovals whether or not anything was shown.
+    public void loadTodayWorkSummary() {
+        // Continues to loadPatrolTodayWorkSummary whether or not anything was shown.
         model.getTodayWorkSummary(new ResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -293,7 +293,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                         getView().showWorkList(bean.getData());
                     }
                 }
-                loadPendingApprovals();
+                loadPatrolTodayWorkSummary();
             }
 
             @Override
@@ -302,12 +302,12 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                 if (getView() == null) {
                     return;
                 }
-                loadPendingApprovals();
+                loadPatrolTodayWorkSummary();
             }
         });
     }
 
-    public void loadPendingApprovals() {
+    public void loadPatrolTodayWorkSummary() {
         // Last link of the chain, so neither callback starts another request.
         model.getPatrolTodayWorkSummary(new ResponseCallback() {
 
@@ -341,9 +341,9 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
         });
     }
 
-    public void submitAndReload(String code,String type) {
-        // When this request fails, loadDetail still runs and the progress bar is hidden straight
-        // away. When the state is false, only the progress bar is hidden and loadDetail is
+    public void checkDutyThenUpload(String filePath, String fileName) {
+        // When this request fails, uploadImage still runs and the progress bar is hidden straight
+        // away. When the state is false, only the progress bar is hidden and uploadImage is
         // skipped.
         model.queryWgbUserDutyModule(new ResponseCallback() {
             @Override
@@ -352,7 +352,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                 if (getView() == null) {
                     return;
                 }
-                loadDetail(code,type);
+                uploadImage(filePath, fileName);
                 getView().hideProgressBar();
             }
 
@@ -364,7 +364,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
                 // The success check reads only the state flag of the parsed body.
                 JsonUtils result = JsonUtils.parseToT(response, JsonUtils.class);
                 if (result != null && result.isState()) {
-                    loadDetail(code,type);
+                    uploadImage(filePath, fileName);
                 } else {
                     getView().hideProgressBar();
                 }
@@ -373,10 +373,10 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
         });
     }
 
-    public void loadDetail(String code,String type) {
+    public void uploadImage(String filePath, String fileName) {
         // The progress bar is hidden here only on error. On success the view receives a URL or a
         // message instead.
-        model.uploadImage(code, type, new ResponseCallback() {
+        model.uploadImage(filePath, fileName, new ResponseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -525,7 +525,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeContract.View2> {
         });
     }
 
-    public void loadBannerList() {
+    public void loadPhotoModules() {
         // Errors are ignored here, so the view keeps whatever it showed before.
         model.queryPhotoModule(new ResponseCallback() {
             @Override
