@@ -27,7 +27,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
     private final LayoutInflater inflater;
     private final boolean editable;
     private OnAddPicClickListener addPicClickListener;
-    private OnAddPicClickListener2 itemClickListener;
+    private OnPictureClickListener itemClickListener;
     private List<LocalMedia> list = new ArrayList<>();
     private int selectMax = 9;
 
@@ -35,7 +35,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
         void onAddPicClick();
     }
 
-    public interface OnAddPicClickListener2 {
+    public interface OnPictureClickListener {
         void onItemClick(int position, View v);
     }
 
@@ -67,7 +67,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
         setSelectMax(maxCount);
     }
 
-    public void setOnItemClickListener(OnAddPicClickListener2 itemClickListener) {
+    public void setOnItemClickListener(OnPictureClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -75,7 +75,7 @@ public class AdaptersTest {
         });
         grid.setList(photos);
         grid.setSelectMax(3);
-        grid.setOnItemClickListener(new ImageGridAdapter.OnAddPicClickListener2() {
+        grid.setOnItemClickListener(new ImageGridAdapter.OnPictureClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 clicks.add("picture@" + position);

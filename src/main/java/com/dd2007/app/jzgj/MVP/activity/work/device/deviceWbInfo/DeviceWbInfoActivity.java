@@ -41,7 +41,7 @@ import java.util.List;
  * Screen for one maintenance (type 0) or acceptance (any other type) task passed in the intent;
  * task state 1 shows the saved record read-only, other states allow photographing and submitting.
  */
-public class DeviceWbInfoActivity extends BaseActivity implements DeviceWbContract.DeviceWbView, ImageGridAdapter.OnAddPicClickListener, ImageGridAdapter.OnAddPicClickListener2 {
+public class DeviceWbInfoActivity extends BaseActivity implements DeviceWbContract.DeviceWbView, ImageGridAdapter.OnAddPicClickListener, ImageGridAdapter.OnPictureClickListener {
     public static final String DEVICE_BEAN = "deviceBean";
     public static final String DEVICE_TASKID = "deviceTaskId";
     /**

@@ -43,7 +43,7 @@ import java.util.List;
  * setDeviceXjTask delivers one.
  */
 public class DeviceXjInfoActivity extends BaseActivity implements DeviceXjInfoContract.DeviceXjInfoView,
-        ImageGridAdapter.OnAddPicClickListener, ImageGridAdapter.OnAddPicClickListener2{
+        ImageGridAdapter.OnAddPicClickListener, ImageGridAdapter.OnPictureClickListener{
 
     @BindView(R.id.tv_device_name)
     TextView tvDeviceName;

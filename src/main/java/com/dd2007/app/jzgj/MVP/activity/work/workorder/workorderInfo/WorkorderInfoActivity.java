@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * screen or a web page depending on the current role, the order's banjiehtml value and network
  * state.
  */
-public class WorkorderInfoActivity extends BaseActivity implements WorkorderInfoContract.WorkorderInfoView, ImageGridAdapter.OnAddPicClickListener ,ImageGridAdapter.OnAddPicClickListener2{
+public class WorkorderInfoActivity extends BaseActivity implements WorkorderInfoContract.WorkorderInfoView, ImageGridAdapter.OnAddPicClickListener ,ImageGridAdapter.OnPictureClickListener{
 
     /**
      * Request code for the arrive-photo screen; onActivityResult only handles this code, so any

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter> implements WorkorderPutInContract.WorkorderPutInView, ImageGridAdapter.OnAddPicClickListener, ImageGridAdapter.OnAddPicClickListener2 {
+public class WorkorderPutInActivity extends BaseActivity<WorkorderPutInPresenter> implements WorkorderPutInContract.WorkorderPutInView, ImageGridAdapter.OnAddPicClickListener, ImageGridAdapter.OnPictureClickListener {
     @BindView(R.id.rv_dynamic_order)
     RecyclerView rvDynamicOrder;
 

@@ -48,7 +48,7 @@ import java.util.List;
  * Screen for recording one patrol checkpoint result, with photos, remark and report target, and
  * submitting it; the task bean is kept in sync with every edit so it can be saved locally.
  */
-public class PatrolPutInActivity extends BaseActivity implements PatrolPutInContract.PatrolPutInView, ImageGridAdapter.OnAddPicClickListener, ImageGridAdapter.OnAddPicClickListener2 {
+public class PatrolPutInActivity extends BaseActivity implements PatrolPutInContract.PatrolPutInView, ImageGridAdapter.OnAddPicClickListener, ImageGridAdapter.OnPictureClickListener {
     @BindView(R.id.tv_placeName)
     TextView tvPlaceName;
     @BindView(R.id.tv_placeNo)
