@@ -172,7 +172,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
                 }
             } else if (result.startsWith("http")) {    // 原生扫一扫
 
-                openWebPage(ApiUrls.getSuffixedUserUrl(result), "", "");
+                // The user's data is added only to links on the company's own server.
+                openWebPage(TextUtils.equals(Uri.parse(result).getAuthority(), Uri.parse(ApiUrls.getBaseUrl()).getAuthority())
+                        ? ApiUrls.getSuffixedUserUrl(result) : result, "", "");
 
             } else {
 

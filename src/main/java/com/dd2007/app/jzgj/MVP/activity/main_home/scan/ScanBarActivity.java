@@ -238,7 +238,9 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else if (result.startsWith("http")) { /*打开链接*/
-                String link = ApiUrls.getSuffixedUserUrl(result);
+                // The user's data is added only to links on the company's own server.
+                String link = TextUtils.equals(Uri.parse(result).getAuthority(), Uri.parse(ApiUrls.getBaseUrl()).getAuthority())
+                        ? ApiUrls.getSuffixedUserUrl(result) : result;
                 openWebPage(link, "", "");
             } else {
                 ScanBean scanBean = SharedInstance.getInstance().fromJson(result, ScanBean.class);

@@ -82,7 +82,7 @@ public class ScanBarActivityTest {
     }
 
     @Test
-    public void meterJsonAndOfflineCodesAreDispatchedByKind() {
+    public void meterJsonLinkAndOfflineCodesAreDispatchedByKind() {
         ScanBarActivity scan = open(new Intent());
         scan.mZBarView.deliverFrame(code("meter=M1001"));
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
@@ -94,6 +94,14 @@ public class ScanBarActivityTest {
         assertEquals(DDWeb.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("source_url").startsWith(server.wyUrl("wy1") + "1_4/patrol/mobile/h5/appScan.do?&userId=u1001"));
         assertTrue(web.getStringExtra("source_url").endsWith("&placeId=place7"));
+
+        // a link gets the user's data (token included) only on the company server
+        scan = open(new Intent());
+        scan.mZBarView.deliverFrame(code(server.wyUrl("wy1") + "h5/device.do?id=7"));
+        assertTrue(shadowOf(scan).getNextStartedActivity().getStringExtra("source_url").startsWith(server.wyUrl("wy1") + "h5/device.do?id=7&userId=u1001&"));
+        scan = open(new Intent());
+        scan.mZBarView.deliverFrame(code("http://qr.example/info?id=7"));
+        assertEquals("http://qr.example/info?id=7", shadowOf(scan).getNextStartedActivity().getStringExtra("source_url"));
 
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         scan = open(new Intent());
