@@ -3,7 +3,8 @@
  * A small HTTP server (JDK com.sun.net.httpserver) over an in-memory copy of stubs/server/data; each start loads a
  * fresh copy, changes stay in memory. Company servers ({WY}) live under /<companyPath>/ (e.g. /wy1/); the fixed hosts
  * (crm.backend.example, device-platform.example, ...) reach it through -Djdk.net.hosts.file and are routed by path:
- * started on port 80 it also serves https on 443 (api-gateway.example) with data/stub-tls.p12, which the test JVM trusts.
+ * started on port 80 it also serves https on 443 (api-gateway, device-platform and user-platform .example) with
+ * data/stub-tls.p12, which the test JVM trusts.
  */
 package stubserver;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
@@ -48,6 +50,7 @@ public final class StubServer {
     /** One request as it arrived (for tests). Header names are lower case. */
     public static final class Recorded {
         public final String method, host, path, body;
+        public final boolean secure;
         public final Map<String, String> params, headers;
         public final List<String> files;
         public int status;
@@ -55,6 +58,7 @@ public final class StubServer {
         Recorded(Req r) {
             method = r.method;
             host = r.host;
+            secure = r.secure;
             path = r.path;
             body = r.body;
             params = new LinkedHashMap<>();
@@ -77,6 +81,7 @@ public final class StubServer {
     static final class Req {
         final StubServer srv;
         final String method, host, path;
+        final boolean secure;
         final Map<String, List<String>> params = new LinkedHashMap<>();
         final Map<String, String> headers = new LinkedHashMap<>();
         final List<Part> parts = new ArrayList<>();
@@ -89,6 +94,7 @@ public final class StubServer {
             path = ex.getRequestURI().getPath();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
             host = headers.getOrDefault("host", "");
+            secure = ex instanceof HttpsExchange;
             form(ex.getRequestURI().getRawQuery());
             byte[] raw = ex.getRequestBody().readAllBytes();
             String type = headers.getOrDefault("content-type", "");
@@ -250,7 +256,7 @@ public final class StubServer {
             return t;
         });
         http = bind(HttpServer.create(), host, port);
-        // Fixed-host mode: the https hosts (api-gateway.example) on 443, certificate data/stub-tls.p12 (tests trust it)
+        // Fixed-host mode: the https hosts (api-gateway, device-platform, user-platform) on 443, certificate data/stub-tls.p12 (tests trust it)
         if (port == 80) {
             HttpsServer tls = HttpsServer.create();
             tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));

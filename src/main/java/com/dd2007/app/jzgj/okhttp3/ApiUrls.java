@@ -660,8 +660,8 @@ public class ApiUrls {
          * These are fixed absolute hosts outside the WY base URL; superScreenOpenGuardUrl holds
          * the same address as SuperScreenUrls.openGuardUrl.
          */
-        public static String guardOpenUrl = "http://device-platform.example/new/sg/guard/openGuard.dd";//开闸
-        public static String addOpenRecordUrl = "http://device-platform.example/new/sg/guard/addOpenRecord.dd";
+        public static String guardOpenUrl = "https://device-platform.example/new/sg/guard/openGuard.dd";//开闸
+        public static String addOpenRecordUrl = "https://device-platform.example/new/sg/guard/addOpenRecord.dd";
         public static String superScreenOpenGuardUrl = "https://api-gateway.example/superScreenMq/super/screen/send/openGuard";//超级大堂开闸，超级大堂通知设备
         public static String updateSuperScreenShareRecordUrl = "http://device-platform.example/app/visit/invite/updateSuperScreenShareRecord.dd";
     }
@@ -685,9 +685,9 @@ public class ApiUrls {
          * These are fixed absolute user-platform addresses; the last one goes through the screen
          * gateway instead.
          */
-        public static String queryWgbFaceUrl = "http://user-platform.example/userplat/userPlat/face/wgb/queryWGBFace.dd";
-        public static String deleteWgbFaceUrl = "http://user-platform.example/userplat/userPlat/face/wgb/deleteWGBFace.dd";
-        public static String addOrUpdateWgbFaceUrl = "http://user-platform.example/userplat/userPlat/face/wgb/addOrUpdateWGBAppFace.dd";
+        public static String queryWgbFaceUrl = "https://user-platform.example/userplat/userPlat/face/wgb/queryWGBFace.dd";
+        public static String deleteWgbFaceUrl = "https://user-platform.example/userplat/userPlat/face/wgb/deleteWGBFace.dd";
+        public static String addOrUpdateWgbFaceUrl = "https://user-platform.example/userplat/userPlat/face/wgb/addOrUpdateWGBAppFace.dd";
         public static String byWyUserMobileQueryHouseUrl = "https://api-gateway.example/superScreenMq/super/screen/app/byWYUserMobileQueryHouseAndBuildData";//根据楼栋、房屋Id查询内宅以及公区设备
     }
 

@@ -107,6 +107,7 @@ public class MyKeysListActivityTest {
         waitFor(() -> server.calls("openGuard.dd").size() == 1 && !sounds.isEmpty());
         StubServer.Recorded call = server.calls("openGuard.dd").get(0);
         assertEquals("device-platform.example", call.host);
+        assertTrue(call.secure);
         assertEquals("G1001", call.params.get("guardId"));
         assertEquals("h101", call.params.get("houseId"));
         assertEquals("6", call.params.get("userType"));
@@ -168,6 +169,7 @@ public class MyKeysListActivityTest {
         for (int i = 0; i < 14; i++) xor ^= frame[i];
         assertEquals(xor, frame[14]);
         StubServer.Recorded record = server.calls("addOpenRecord.dd").get(0);
+        assertTrue(record.secure);
         assertEquals("G1003", record.params.get("guardId"));
         assertEquals("2", record.params.get("openType"));
         assertEquals("蓝牙开门", server.data("doorRecords").get(server.data("doorRecords").size() - 1).get("openType").getAsString());
