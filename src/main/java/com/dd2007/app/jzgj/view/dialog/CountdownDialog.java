@@ -173,9 +173,10 @@ public class CountdownDialog extends Dialog {
         lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         dialogWindow.setAttributes(lp);
 
-        // Touching outside cannot close it, so the dialog ends only through a button or the
-        // countdown reaching zero.
+        // Touching outside cannot close it. Back cancels it, and then the countdown stops without
+        // answering, so no callback runs for a dialog the user has closed.
         this.setCanceledOnTouchOutside(false);
+        this.setOnCancelListener(dialog -> handler.removeMessages(1));
 
     }
 

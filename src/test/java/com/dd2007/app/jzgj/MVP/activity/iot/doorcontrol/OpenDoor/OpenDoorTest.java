@@ -4,10 +4,13 @@ import static com.dd2007.app.jzgj.TestSession.idle;
 import static com.dd2007.app.jzgj.TestSession.layout;
 import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,5 +115,16 @@ public class OpenDoorTest {
         retry.performClick();
         waitFor(() -> BluetoothClient.writtenFrames.size() == 1 && !sounds.isEmpty());
         assertTrue(!door.isFinishing());
+    }
+
+    @Test
+    public void backOnTheRetryDialogStopsItsCountdown() throws Exception {
+        BluetoothClient.setRunDevices();
+        OpenDoor door = open();
+        rows(door).get(2).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CountdownDialog);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(door.isFinishing());
     }
 }
