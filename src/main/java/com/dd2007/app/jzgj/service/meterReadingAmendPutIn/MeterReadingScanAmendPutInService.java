@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs one batch upload from onCreate; the unsynced rows are kept in a field so the result
- * callback can mark and count the same rows that were sent.
+ * Runs one batch upload from onCreate and stops when its result is in; the unsynced rows are kept
+ * in a field so the result callback can mark and count the same rows that were sent.
  */
 public class MeterReadingScanAmendPutInService extends Service implements AmendCallbacks.SaveListener {
     AmendSubmitter submitter;
@@ -87,6 +87,8 @@ public class MeterReadingScanAmendPutInService extends Service implements AmendC
         } else {
             showNotification("本次修改提交失败，共");
         }
+        // The batch is done, so a later start creates the service again and uploads anew.
+        stopSelf();
     }
 
     /**

@@ -18,6 +18,8 @@ import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadType.Meter
 import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.okhttp3.entity.dao.MeteQueryDataNoFinishBean;
+import com.dd2007.app.jzgj.okhttp3.entity.dao.MeteQueryOrderNoFinishBean;
+import com.dd2007.app.jzgj.service.meterReadingAmendPutIn.MeterReadingScanAmendPutInService;
 import com.dd2007.app.jzgj.tools.DbManager;
 import com.zhihuiyiju.appjzgj.R;
 
@@ -74,5 +76,19 @@ public class MeterReadingTaskPutInServiceTest {
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("本次共结束1个，结束成功1个，结束失败0个；请知悉；",
                 shadowOf(notices).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void amendServiceSendsItsBatchAndStops() throws Exception {
+        MeteQueryOrderNoFinishBean reading = new MeteQueryOrderNoFinishBean();
+        reading.setMeterregisterId("mr1");
+        reading.setLastTimeRead(125.5);
+        reading.setTheRead(130.5);
+        reading.setTaskState(1);
+        DbManager.getDatabase().save(reading);
+        MeterReadingScanAmendPutInService amend = Robolectric.buildService(MeterReadingScanAmendPutInService.class).create().get();
+        waitFor(() -> shadowOf(amend).isStoppedBySelf());
+        assertEquals(1, server.calls("queryMeterMobileUpdate.do").size());
+        assertTrue(DbManager.queryByEquals(MeteQueryOrderNoFinishBean.class, "taskState", "1").isEmpty());
     }
 }
