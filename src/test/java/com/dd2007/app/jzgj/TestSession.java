@@ -90,18 +90,9 @@ public final class TestSession {
         return u;
     }
 
-    /** ApiUrls fields keep the base of their first load and fixed outside hosts (port 80): point them at this server. */
+    /** ApiUrls fields for fixed outside hosts (port 80): point them at this server. */
     private static void repoint(StubServer server) {
-        String v1 = ApiUrls.getV1BaseUrl(), wy = ApiUrls.getBaseUrl(), base = server.baseUrl();
-        ApiUrls.MeterUrls.meterDataUrl = v1 + "mobile/meter/queryMobileMeterData.do";
-        ApiUrls.MeterUrls.findHouseUrl = v1 + "mobile/meter/findHouse.do";
-        ApiUrls.MeterUrls.readMeterUpdateUrl = v1 + "mobile/meter/readMeterMobileUpdate.do";
-        ApiUrls.MeterUrls.queryMeterUpdateUrl = v1 + "mobile/meter/queryMeterMobileUpdate.do";
-        ApiUrls.CompanyCardUrls.queryCompanyCardUrl = wy + "app/companyCard/queryCompanyCard.do";
-        ApiUrls.CompanyCardUrls.queryCardRecordUrl = wy + "app/companyCard/queryCardRecord.do";
-        ApiUrls.CompanyCardUrls.jyAndqyCardUrl = wy + "app/companyCard/jyAndqyCard.do";
-        ApiUrls.CompanyCardUrls.qxglCardAppUrl = wy + "app/companyCard/qxglCardAPP.do";
-        ApiUrls.CompanyCardUrls.findCompanyCardUrl = wy + "iot/companyCard/findCompanyCard.do";
+        String base = server.baseUrl();
         ApiUrls.VideoUrls.queryCameraByHidUrl = base + "videoplat/sg/cloud/video/queryCrameraByHid.dd";
         ApiUrls.VideoUrls.queryUrlByIdAndDateUrl = base + "videoplat/sg/cloudvideo/queryUrlByIdAndDate.dd";
         ApiUrls.VideoUrls.addLiveNumUrl = base + "smart/sg/common/video/addLiveNum.dd";

@@ -604,19 +604,27 @@ public class ApiUrls {
         /**
          * 获取抄表断的数据
          */
-        public static String meterDataUrl = ApiUrls.getV1BaseUrl() + "mobile/meter/queryMobileMeterData.do";
+        public static String meterDataUrl() {
+            return ApiUrls.getV1BaseUrl() + "mobile/meter/queryMobileMeterData.do";
+        }
         /**
          * 根据房间查询对应表的抄表信息
          */
-        public static String findHouseUrl = ApiUrls.getV1BaseUrl() + "mobile/meter/findHouse.do";
+        public static String findHouseUrl() {
+            return ApiUrls.getV1BaseUrl() + "mobile/meter/findHouse.do";
+        }
         /**
          * 修改手机读表维护表的数值
          */
-        public static String readMeterUpdateUrl = ApiUrls.getV1BaseUrl() + "mobile/meter/readMeterMobileUpdate.do";
+        public static String readMeterUpdateUrl() {
+            return ApiUrls.getV1BaseUrl() + "mobile/meter/readMeterMobileUpdate.do";
+        }
         /**
          * 根据周期组ID查询手机维护表
          */
-        public static String queryMeterUpdateUrl = ApiUrls.getV1BaseUrl() + "mobile/meter/queryMeterMobileUpdate.do";
+        public static String queryMeterUpdateUrl() {
+            return ApiUrls.getV1BaseUrl() + "mobile/meter/queryMeterMobileUpdate.do";
+        }
     }
 
     /**
@@ -642,14 +650,23 @@ public class ApiUrls {
      */
     public static class CompanyCardUrls {
         /**
-         * The static fields are built when the class is first loaded, so they keep the base URL in
-         * effect at that moment.
+         * Each address is built on every call, so it follows the base URL in effect at that moment.
          */
-        public static String queryCompanyCardUrl = ApiUrls.getBaseUrl() + "app/companyCard/queryCompanyCard.do";
-        public static String queryCardRecordUrl = ApiUrls.getBaseUrl() + "app/companyCard/queryCardRecord.do";
-        public static String jyAndqyCardUrl = ApiUrls.getBaseUrl() + "app/companyCard/jyAndqyCard.do";
-        public static String qxglCardAppUrl = ApiUrls.getBaseUrl() + "app/companyCard/qxglCardAPP.do";
-        public static String findCompanyCardUrl = ApiUrls.getBaseUrl() + "iot/companyCard/findCompanyCard.do";//查询单个
+        public static String queryCompanyCardUrl() {
+            return ApiUrls.getBaseUrl() + "app/companyCard/queryCompanyCard.do";
+        }
+        public static String queryCardRecordUrl() {
+            return ApiUrls.getBaseUrl() + "app/companyCard/queryCardRecord.do";
+        }
+        public static String jyAndqyCardUrl() {
+            return ApiUrls.getBaseUrl() + "app/companyCard/jyAndqyCard.do";
+        }
+        public static String qxglCardAppUrl() {
+            return ApiUrls.getBaseUrl() + "app/companyCard/qxglCardAPP.do";
+        }
+        public static String findCompanyCardUrl() {
+            return ApiUrls.getBaseUrl() + "iot/companyCard/findCompanyCard.do";//查询单个
+        }
     }
 
     /**

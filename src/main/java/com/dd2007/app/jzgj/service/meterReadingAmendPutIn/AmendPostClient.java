@@ -15,7 +15,7 @@ public class AmendPostClient {
     public void postJson(String json, StringCallback callback) {
         MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
         new PostStringBuilder()
-                .url(ApiUrls.MeterUrls.queryMeterUpdateUrl)
+                .url(ApiUrls.MeterUrls.queryMeterUpdateUrl())
                 .mediaType(mMediaType)
                 .content(json)
                 .build()

@@ -14,7 +14,7 @@ public class FinishPostClient {
     public void postJson(String periodId, String json, StringCallback callback) {
         MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
         new PostStringBuilder()
-                .url(ApiUrls.MeterUrls.readMeterUpdateUrl)
+                .url(ApiUrls.MeterUrls.readMeterUpdateUrl())
                 .mediaType(mMediaType)
                 .content(json)
                 .build()

@@ -16,7 +16,7 @@ public class IpassRecordModel extends BaseModel {
      */
     public void requestRecords(String cardNo, String deviceType, String pageNum, BasePresenter.ResponseCallback responseCallback) {
         initBaseOkHttpPOST()
-                .url(ApiUrls.CompanyCardUrls.queryCardRecordUrl)
+                .url(ApiUrls.CompanyCardUrls.queryCardRecordUrl())
                 .addParams("companyId", BaseApplication.userBean.getWyCompanyId())
                 .addParams("userId", BaseApplication.getUserId())
                 .addParams("cardNo", cardNo)

@@ -33,7 +33,7 @@ public class ScanModelImpl extends BaseModel implements ScanContract.ScanModel {
                 + BaseApplication.getUserBean().getWyCompanyName() + "===" + cardNo);
 
         initBaseOkHttpPOST()
-                .url(ApiUrls.CompanyCardUrls.findCompanyCardUrl)
+                .url(ApiUrls.CompanyCardUrls.findCompanyCardUrl())
                 .addParams("companyUserInfo", BaseApplication.getUserId())
                 .addParams("companyId", BaseApplication.getUserBean().getWyCompanyId())
                 .addParams("companyName", BaseApplication.getUserBean().getWyCompanyName())

@@ -18,7 +18,7 @@ public class IpassManageModel extends BaseModel implements IpassManageContract.I
         // Both requests identify the user by id and name from BaseApplication. A user bean must
         // exist, because getUserName is called on it.
         initBaseOkHttpPOST()
-                .url(ApiUrls.CompanyCardUrls.jyAndqyCardUrl)
+                .url(ApiUrls.CompanyCardUrls.jyAndqyCardUrl())
                 .addParams("userId", BaseApplication.getUserId())
                 .addParams("userName", BaseApplication.getUserBean().getUserName())
                 .addParams("cardNo",cardNo)
@@ -30,7 +30,7 @@ public class IpassManageModel extends BaseModel implements IpassManageContract.I
     public void disassociateCard(String cardNo, BasePresenter.ResponseCallback callback) {
         // Same user fields as updateCardStatus, but without sign.
         initBaseOkHttpPOST()
-                .url(ApiUrls.CompanyCardUrls.qxglCardAppUrl)
+                .url(ApiUrls.CompanyCardUrls.qxglCardAppUrl())
                 .addParams("userId", BaseApplication.getUserId())
                 .addParams("userName", BaseApplication.getUserBean().getUserName())
                 .addParams("cardNo",cardNo)

@@ -15,7 +15,7 @@ public class MyIpassModel extends BaseModel implements MyIpassContract.MyIpassMo
     public void loadCards(BasePresenter.ResponseCallback callback) {
         // The companyId parameter carries the user id from BaseApplication.
         initBaseOkHttpPOST()
-                .url(ApiUrls.CompanyCardUrls.queryCompanyCardUrl)
+                .url(ApiUrls.CompanyCardUrls.queryCompanyCardUrl())
                 .addParams("companyId", BaseApplication.getUserId())
                 .build().execute(callback);
         BaseApplication.getUserId();

@@ -20,13 +20,13 @@ public class MeterReadInfoModelImpl extends BaseModel implements MeterReadInfoCo
     @Override
     public void updateMeterRead(String interfacedata, String meteUpdateData, BasePresenter.ResponseCallback callback){
         MediaType mediaTypeJson = MediaType.parse("application/json; charset=utf-8");
-        new PostStringBuilder().url(ApiUrls.MeterUrls.readMeterUpdateUrl).mediaType(mediaTypeJson).content(meteUpdateData).build().execute(callback);
+        new PostStringBuilder().url(ApiUrls.MeterUrls.readMeterUpdateUrl()).mediaType(mediaTypeJson).content(meteUpdateData).build().execute(callback);
     }
 
     @Override
     public void postMeterUpdate(String meteUpdateData, BasePresenter.ResponseCallback callback) {
         MediaType mediaTypeJson = MediaType.parse("application/json; charset=utf-8");
         // This goes to the query-update address, not the read-update one used above.
-        new PostStringBuilder().url(ApiUrls.MeterUrls.queryMeterUpdateUrl).mediaType(mediaTypeJson).content(meteUpdateData).build().execute(callback);
+        new PostStringBuilder().url(ApiUrls.MeterUrls.queryMeterUpdateUrl()).mediaType(mediaTypeJson).content(meteUpdateData).build().execute(callback);
     }
 }

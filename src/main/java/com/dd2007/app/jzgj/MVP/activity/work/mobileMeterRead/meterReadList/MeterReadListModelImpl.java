@@ -13,7 +13,7 @@ public class MeterReadListModelImpl extends BaseModel implements MeterReadListCo
     @Override
     public void queryMeterList(String userId, String meterId, String projectIds, String startMonth,String endMonth, String meterType, String meterSpecification,String type,String fuzzyQuery, BasePresenter.ResponseCallback callback) {
         initBaseOkHttpPOST()
-                .url(ApiUrls.MeterUrls.meterDataUrl)
+                .url(ApiUrls.MeterUrls.meterDataUrl())
                 .addParams("userId", userId)
                 .addParams("meterId", meterId)
                 .addParams("hid", projectIds)

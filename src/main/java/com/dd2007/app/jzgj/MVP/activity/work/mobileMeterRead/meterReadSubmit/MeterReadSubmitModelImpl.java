@@ -21,7 +21,7 @@ public class MeterReadSubmitModelImpl extends BaseModel implements MeterReadSubm
         // Every filter is sent as a form parameter in this fixed set, with values passed through
         // unchanged, so the server sees each key even when the presenter has no value for it.
         initBaseOkHttpPOST()
-                .url(ApiUrls.MeterUrls.meterDataUrl)
+                .url(ApiUrls.MeterUrls.meterDataUrl())
                 .addParams("userId", userId)
                 .addParams("meterId", meterId)
                 .addParams("hid", hid)
@@ -42,7 +42,7 @@ public class MeterReadSubmitModelImpl extends BaseModel implements MeterReadSubm
         // Built directly instead of through initBaseOkHttpPOST, so whatever that base builder adds
         // is not applied to the update request.
         new PostStringBuilder()
-                .url(ApiUrls.MeterUrls.queryMeterUpdateUrl)
+                .url(ApiUrls.MeterUrls.queryMeterUpdateUrl())
                 .content(meterData)
                 .mediaType(mediaType)
                 .build()

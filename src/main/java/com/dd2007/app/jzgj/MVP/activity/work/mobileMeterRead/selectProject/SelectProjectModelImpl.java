@@ -19,7 +19,7 @@ public class SelectProjectModelImpl extends BaseModel implements SelectProjectCo
         // Sends a POST with userId and searchHouses. An empty houseName is sent as given, which
         // the initial load relies on to fetch every project.
         initBaseOkHttpPOST()
-                .url(ApiUrls.MeterUrls.findHouseUrl)
+                .url(ApiUrls.MeterUrls.findHouseUrl())
                 .addParams("userId", jzgjUserId)
                 .addParams("searchHouses", houseName)
                 .build()

@@ -106,4 +106,14 @@ public class MeterReadTypeActivityTest {
         assertEquals("0", last.params.get("endLogo"));
         assertEquals(Arrays.asList("mp3"), periods(activity, "frag2"));
     }
+
+    @Test
+    public void projectsComeFromTheCompanySignedInNow() throws Exception {
+        RecyclerView wy1 = Robolectric.buildActivity(SelectProjectActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> wy1.getAdapter().getItemCount() == 2);
+        TestSession.signIn(server, "wy2", "u2001");
+        RecyclerView wy2 = Robolectric.buildActivity(SelectProjectActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> wy2.getAdapter().getItemCount() == 1);
+        assertEquals("/wy2/1_0/mobile/meter/findHouse.do", server.calls("findHouse.do").get(1).path);
+    }
 }
