@@ -49,10 +49,10 @@ public class DelayedCallback {
             boolean messageOK = ((text != null) && (text.length() > 0));
 
             if (messageOK) {
-                handler.sendMessage(handler.obtainMessage(1));
                 if(handler.hasMessages(1)){
                     handler.removeMessages(1);
                 }
+                handler.sendMessage(handler.obtainMessage(1));
             }
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.dd2007.app.jzgj.MVP.activity.work.mobileMeterRead.meterReadFiltrate.MeterReadFiltrateActivity;
@@ -105,6 +106,14 @@ public class MeterReadTypeActivityTest {
         assertEquals("2", last.params.get("type"));
         assertEquals("0", last.params.get("endLogo"));
         assertEquals(Arrays.asList("mp3"), periods(activity, "frag2"));
+    }
+
+    @Test
+    public void typingSearchesTheOpenTabOnceTheTypingPauses() throws Exception {
+        MeterReadTypeActivity activity = Robolectric.buildActivity(MeterReadTypeActivity.class).setup().get();
+        waitFor(() -> periods(activity, "frag1").size() == 2);
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("mp2");
+        waitFor(() -> periods(activity, "frag1").equals(Arrays.asList("mp2")));
     }
 
     @Test
