@@ -214,8 +214,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
     private void showPermissionGuide() {
         // The dialog is looked up by its tag first, so an instance that is still attached, such as
-        // after recreation, is reused rather than duplicated. The next-click listener is only set
-        // on a newly created instance.
+        // after recreation, is reused rather than duplicated. The next-click listener is set on
+        // either, since a restored instance has lost it.
         PermsDialogFragment permsDialogFragment = (PermsDialogFragment) getSupportFragmentManager().findFragmentByTag("guide_prems");
         if (permsDialogFragment == null) {
             permsDialogFragment = PermsDialogFragment.newInstance("perms_store",
@@ -223,7 +223,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
             // The dialog is not cancelable, so the user can only leave it through its next button,
             // which starts the system permission request.
             permsDialogFragment.setCancelable(false);
-            permsDialogFragment.setNextClickListener(
+        }
+        permsDialogFragment.setNextClickListener(
                     new PermsDialogFragment.NextClickListener() {
                         @Override
                         public void onCLickNext() {
@@ -232,7 +233,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                             EasyPermissions.requestPermissions(LoginActivity.this, getResources().getString(R.string.lbs_permiss), 1001, PERMISSIONS);
                         }
                     });
-        }
         // The isAdded check keeps a second show() call from adding the same fragment twice while
         // it is already on screen.
         if (!permsDialogFragment.isAdded()) {

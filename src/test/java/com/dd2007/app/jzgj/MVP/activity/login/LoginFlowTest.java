@@ -19,6 +19,7 @@ import android.view.View;
 import com.dd2007.app.jzgj.MVP.activity.main.MainActivity;
 import com.dd2007.app.jzgj.MVP.activity.welcome.WelcomeActivity;
 import com.dd2007.app.jzgj.MVP.fragment.dialog.BottomSheetDialogWGB;
+import com.dd2007.app.jzgj.MVP.fragment.dialog.PermsDialogFragment;
 import com.dd2007.app.jzgj.TestSession;
 import com.dd2007.app.jzgj.base.BaseApplication;
 import com.dd2007.app.jzgj.tools.PrefsHelper;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -105,6 +107,15 @@ public class LoginFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    @Test
+    public void permissionGuideRestoredOnRotationStillAsksForThePermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup().recreate();
+        PermsDialogFragment guide = (PermsDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("guide_prems");
+        click(guide.getDialog().findViewById(R.id.tv_next));
+        assertEquals(1001, shadowOf(controller.get()).getLastRequestedPermission().requestCode);
     }
 
     @Test

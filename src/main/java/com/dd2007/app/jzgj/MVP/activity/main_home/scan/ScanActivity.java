@@ -105,9 +105,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
         PermsDialogFragment fragment = (PermsDialogFragment) getSupportFragmentManager().findFragmentByTag("guide_prems");
         if (fragment == null) {
             fragment = PermsDialogFragment.newInstance("perms_camera", "perms_store");
-            fragment.setNextClickListener(this);
             fragment.setCancelable(true);
         }
+        fragment.setNextClickListener(this);
 
         if (!fragment.isAdded()) {
             fragment.show(getSupportFragmentManager(), "guide_prems");

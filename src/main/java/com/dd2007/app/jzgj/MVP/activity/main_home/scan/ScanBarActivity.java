@@ -359,9 +359,9 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                 .findFragmentByTag("guide_prems");
         if (dialog == null) {
             dialog = PermsDialogFragment.newInstance("perms_camera", "perms_store");
-            dialog.setNextClickListener(this);
             dialog.setCancelable(true);
         }
+        dialog.setNextClickListener(this);
         if (!dialog.isAdded()) {
             dialog.show(getSupportFragmentManager(), "guide_prems");
         }
