@@ -83,14 +83,18 @@ public class PhotoGatherActivity extends BaseActivity implements Camera.AutoFocu
             super.handleMessage(msg);
             switch (msg.what) {
                 // Sent only after the JPEG has been written and flushed; upload is skipped when no
-                // user is logged in, since the model reads user fields from the user bean.
+                // user is logged in, since the model reads user fields from the user bean, and then
+                // the capture's progress is closed here as the upload's answer would have done.
                 case 1001:
                     if (BaseApplication.getUserBean() != null) {
                         ((PhotoGatherPresenter) mPresenter).uploadPhoto(photoPath);
+                    } else {
+                        hideProgressBar();
                     }
 
                     break;
                 case 1002:
+                    hideProgressBar();
                     ToastUtils.showLong("2");
                     break;
             }

@@ -5,6 +5,7 @@ import static com.dd2007.app.jzgj.TestSession.record;
 import static com.dd2007.app.jzgj.TestSession.toast;
 import static com.dd2007.app.jzgj.TestSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.dd2007.app.jzgj.MVP.activity.ShuiYinPackage.photograph.PhotographNativeActivityTest.FrameCamera;
 import com.dd2007.app.jzgj.MVP.activity.iot.faceCollect.photoGather.PhotoGatherActivity;
 import com.dd2007.app.jzgj.TestSession;
+import com.dd2007.app.jzgj.base.BaseApplication;
 import com.zhihuiyiju.appjzgj.R;
 
 import org.junit.After;
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
@@ -113,5 +116,12 @@ public class FaceGatherActivityTest {
         waitFor(() -> screen.findViewById(R.id.tv_pick_face).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_button).getVisibility());
         assertEquals(null, record(server, "faces", "userId", "u1001"));
+
+        // with no one signed in nothing is uploaded, and the capture's progress still closes
+        BaseApplication.setUserBean(null);
+        PhotoGatherActivity again = Robolectric.buildActivity(PhotoGatherActivity.class, take).setup().get();
+        again.surfaceChanged(((SurfaceView) again.findViewById(R.id.surfaceView)).getHolder(), PixelFormat.RGBA_8888, 720, 1280);
+        click(again.findViewById(R.id.takePhoto));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
