@@ -229,6 +229,14 @@ public class MainHomeFragmentTest {
             for (int c = 0; c < y.size(); c++)
                 assertEquals(y.get(c).getAsJsonObject().get("data").getAsFloat(), entries.get(d).getYVals()[c], 0f);
         }
+
+        // back to 当天: the day page's kept view shows the reloaded chart alone, not beside the old one
+        click(host.findViewById(R.id.tv_chart_time1));
+        periods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_chart_popup);
+        layout(periods);
+        click(periods.getChildAt(0));
+        waitFor(() -> chartIn(R.id.chart_home1, BarChart.class) != null && chartIn(R.id.chart_home1, BarChart.class) != bars);
+        assertEquals(1, ((ViewGroup) chartIn(R.id.chart_home1, BarChart.class).getParent()).getChildCount());
     }
 
     @Test

@@ -255,11 +255,12 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
     }
 
     /**
-     * Every call adds a new chart to mLlContainer without removing earlier ones, so repeated
-     * showChart calls stack charts. A title outside both case lists leaves chart unchanged, which
+     * Every call replaces the chart in mLlContainer with a new one, so a recreated view that loads
+     * again still shows one chart. A title outside both case lists leaves chart unchanged, which
      * is null on the first call and then makes configChart fail.
      */
     private void createChart(String chartType) {
+        mLlContainer.removeAllViews();
         mEmptyContainer.setVisibility(View.GONE);
         mLlContainer.setVisibility(View.VISIBLE);
         mImgLoading.setVisibility(View.GONE);
