@@ -673,9 +673,9 @@ public class FragChartLine extends BaseFragment implements ChartContract.View2 {
         // Bar width divides 0.7 of each group's width among the groups and keeps 90% of each
         // share, e.g. 2 groups give 0.7/2/10*9 = 0.315.
         groupBarData.setBarWidth((float) (0.7 / count / 10 * 9));
-        // Groups start at x=0 with 0.3 group spacing and no space between bars; with the width
-        // above this gives 0.3 + count*0.7*0.9 = 0.93 per group.
-        groupBarData.groupBars(0f, 0.3f, 0f);
+        // Groups start at x=0 with 0.3 group spacing and the other 10% of each share between bars,
+        // so each group is 0.3 + count*0.7/count = 1 wide and stays centred on its axis label.
+        groupBarData.groupBars(0f, 0.3f, (float) (0.7 / count / 10));
 
         mPieBarChart.setDrawGridBackground(false);
         mPieBarChart.setDrawBarShadow(false);
