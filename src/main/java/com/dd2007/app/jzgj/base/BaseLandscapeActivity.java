@@ -25,6 +25,8 @@ public abstract class BaseLandscapeActivity extends BaseActivity<BasePresenter> 
     protected void initContentView(int layoutResId) {
         setContentView(layoutResId);
         unbinder = ButterKnife.bind(this);
+        // The binding sets btnLeft and tvTitle but only listens on btnRight, so it is looked up here.
+        btnRight = findViewById(R.id.btnRight);
         initViews();
         initData();
     }
