@@ -52,7 +52,8 @@ public class CallSuperActivityTest {
         JsonObject intercom = server.data("intercoms").get(0);
 
         click(call.llAcceptCall);
-        waitFor(() -> "answered".equals(intercom.get("state").getAsString()));
+        waitFor(() -> !server.calls("callAnswer").isEmpty());
+        assertEquals("answered", intercom.get("state").getAsString());
         assertEquals("13800138001", server.calls("callAnswer").get(0).params.get("mobile"));
         assertEquals(View.GONE, call.llAcceptCall.getVisibility());
         assertEquals(View.VISIBLE, call.llMicmute.getVisibility());
@@ -61,7 +62,8 @@ public class CallSuperActivityTest {
         assertTrue(((AudioManager) call.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
 
         click(call.llOpenBtn);
-        waitFor(() -> "opened".equals(intercom.get("state").getAsString()));
+        waitFor(() -> !server.calls("/super/screen/send/openGuard").isEmpty());
+        assertEquals("opened", intercom.get("state").getAsString());
         StubServer.Recorded open = server.calls("/super/screen/send/openGuard").get(0);
         assertEquals("api-gateway.example", open.host);
         assertEquals("SS1001", open.params.get("deviceId"));

@@ -177,7 +177,8 @@ public class WorkorderPutInActivityTest {
         assertEquals("已签名", ((TextView) form.findViewById(R.id.tv_issignature)).getText().toString());
 
         click(form.findViewById(R.id.btn_submit));
-        waitFor(() -> record(server, "orders", "id", "wo1").get("orderState").getAsInt() == 4);
+        waitFor(() -> !server.calls("orderAppBanjie.do").isEmpty());
+        assertEquals(4, record(server, "orders", "id", "wo1").get("orderState").getAsInt());
         assertEquals("[signature=signature.jpg]", server.calls("orderAppBanjie.do").get(0).files.toString());
         JsonObject held = record(server, "orders", "id", "wo1");
         Map<String, String> fields = new HashMap<>();
